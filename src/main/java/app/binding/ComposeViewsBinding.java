@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import t2.a_2;
+
+public final class ComposeViewsBinding implements a_2 {
+    public final View rootView;
+
+    public final View contentView;
+
+    /**
+     * This overload stores the ComposeView as rootView. The first layout argument is not kept.
+     */
+    public ComposeViewsBinding(LinearLayout layout, ComposeView composeView,
+                               LinearLayout contentView) {
+        this.rootView = composeView;
+        this.contentView = contentView;
+    }
+
+    public ComposeViewsBinding(View rootView, View contentView) {
+        this.rootView = rootView;
+        this.contentView = contentView;
+    }
+}

@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+
+import com.evbetro.uicomponents.view.SettingItem;
+import com.evbetro.uicomponents.view.SettingItemSwitch;
+
+import t2.a_2;
+
+/**
+ * Keeps the root layout, one setting item and one switch, in constructor order.
+ */
+public final class LinearSettingBinding implements a_2 {
+    public final LinearLayout root;
+
+    public final SettingItem item;
+
+    public final SettingItemSwitch switchView;
+
+    public LinearSettingBinding(LinearLayout rootView,
+                                SettingItem item, SettingItemSwitch switchView) {
+        this.root = rootView;
+        this.item = item;
+        this.switchView = switchView;
+    }
+}

@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
+
+import t2.a_2;
+
+/**
+ * Keeps the root, its linear container and one text view. All three are final.
+ */
+public final class LinearTextBinding implements a_2 {
+    public final View rootView;
+
+    public final LinearLayout container;
+
+    public final ThemeableTextView textView;
+
+    public LinearTextBinding(View rootView, LinearLayout container,
+                             ThemeableTextView textView) {
+        this.rootView = rootView;
+        this.container = container;
+        this.textView = textView;
+    }
+}

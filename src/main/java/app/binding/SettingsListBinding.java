@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+
+import com.evbetro.uicomponents.view.SettingItem;
+
+import t2.a_2;
+
+public final class SettingsListBinding implements a_2 {
+    public final LinearLayout root;
+
+    public final SettingItem first;
+
+    public final SettingItem second;
+
+    public final SettingItem third;
+
+    /**
+     * Takes ten items in positional order. Only root and the items named first, second and third
+     * are kept; third is the seventh argument.
+     */
+    public SettingsListBinding(LinearLayout root, SettingItem first,
+                               SettingItem second, SettingItem fourth,
+                               SettingItem fifth, SettingItem sixth,
+                               SettingItem third, SettingItem seventh,
+                               SettingItem eighth, SettingItem ninth) {
+        this.root = root;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+}

@@ -1,0 +1,147 @@
+package app.bindings;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import com.evbetro.bllocjavatree.ui.settings.SettingItemSMSMessagingService;
+import com.evbetro.bllocjavatree.ui.settings.TelegramSettingView;
+import com.evbetro.kotlintree.ui.messagingservices.MessagingServiceSettingView;
+import com.evbetro.kotlintree.ui.messagingservices.TelegramServiceSettingView;
+import com.evbetro.uicomponents.buttons.EvbetroButton;
+import com.evbetro.uicomponents.old.customviews.ThemeableLinearLayout;
+import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
+
+/**
+ * Wraps a root ThemeableLinearLayout whose layout must hold fourteen ids; ten child views plus the
+ * root are kept.
+ */
+public final class MessagingSettingsBinding implements ViewBinding {
+    @NonNull
+    public final EvbetroButton button;
+    @NonNull
+    public final MessagingServiceSettingView contactEditor;
+    @NonNull
+    public final ConstraintLayout layout;
+    @NonNull
+    public final MessagingServiceSettingView messageEditor;
+    @NonNull
+    public final MessagingServiceSettingView messageServiceEditor;
+    @NonNull
+    public final MessagingServiceSettingView answerService;
+    @NonNull
+    public final MessagingServiceSettingView messageAnswerService;
+    @NonNull
+    public final ThemeableLinearLayout root;
+    @NonNull
+    public final SettingItemSMSMessagingService smsSettingView;
+    @NonNull
+    public final TelegramServiceSettingView telegramContactEditor;
+    @NonNull
+    public final TelegramSettingView telegramSettingView;
+
+    /**
+     * Parameters follow the order bind looks the views up, not field order. Five share the type
+     * MessagingServiceSettingView, so passing them in the wrong slots compiles and silently
+     * mislabels fields.
+     */
+    public MessagingSettingsBinding(@NonNull ThemeableLinearLayout rootView, @NonNull ConstraintLayout layout, @NonNull EvbetroButton button, @NonNull MessagingServiceSettingView contactEditor, @NonNull MessagingServiceSettingView messageEditor, @NonNull MessagingServiceSettingView messageServiceEditor, @NonNull TelegramServiceSettingView telegramContactEditor, @NonNull MessagingServiceSettingView answerService, @NonNull SettingItemSMSMessagingService smsSettingView, @NonNull TelegramSettingView telegramSettingView, @NonNull MessagingServiceSettingView messageAnswerService) {
+        this.root = rootView;
+        this.layout = layout;
+        this.button = button;
+        this.contactEditor = contactEditor;
+        this.messageEditor = messageEditor;
+        this.messageServiceEditor = messageServiceEditor;
+        this.telegramContactEditor = telegramContactEditor;
+        this.answerService = answerService;
+        this.smsSettingView = smsSettingView;
+        this.telegramSettingView = telegramSettingView;
+        this.messageAnswerService = messageAnswerService;
+    }
+
+    @Override
+    @NonNull
+    public ThemeableLinearLayout getRoot() {
+        return this.root;
+    }
+
+    @NonNull
+    public static MessagingSettingsBinding bind(@NonNull View rootView) {
+        // i is updated before each check, so the exception reports the resource name of the first
+        // missing id.
+        int i = 2131362066;
+        // layout is the only ConstraintLayout kept. It is the first id checked, so a layout
+        // lacking it reports this id even if others are missing too.
+        ConstraintLayout layout = (ConstraintLayout) com.google.android.play.core.appupdate.d_2.b(2131362066, rootView);
+        if (layout != null) {
+            i = 2131362083;
+            // These two text views and the next scroll view are checked for presence only; a
+            // layout missing any of them fails the bind.
+            if ((ThemeableTextView) com.google.android.play.core.appupdate.d_2.b(2131362083, rootView) != null) {
+                i = 2131362084;
+                if ((ThemeableTextView) com.google.android.play.core.appupdate.d_2.b(2131362084, rootView) != null) {
+                    i = 2131362235;
+                    if ((NestedScrollView) com.google.android.play.core.appupdate.d_2.b(2131362235, rootView) != null) {
+                        i = 2131362738;
+                        EvbetroButton button = (EvbetroButton) com.google.android.play.core.appupdate.d_2.b(2131362738, rootView);
+                        if (button != null) {
+                            i = 2131363248;
+                            // The ids from here through messageAnswerService are consecutive and
+                            // map, in order, onto the constructor arguments after button; the
+                            // LinearLayout id between them is skipped.
+                            MessagingServiceSettingView contactEditor = (MessagingServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363248, rootView);
+                            if (contactEditor != null) {
+                                i = 2131363249;
+                                MessagingServiceSettingView messageEditor = (MessagingServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363249, rootView);
+                                if (messageEditor != null) {
+                                    i = 2131363250;
+                                    MessagingServiceSettingView messageServiceEditor = (MessagingServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363250, rootView);
+                                    if (messageServiceEditor != null) {
+                                        i = 2131363251;
+                                        // telegramContactEditor is the only
+                                        // TelegramServiceSettingView; the cast fails if the view
+                                        // at this id has another type.
+                                        TelegramServiceSettingView telegramContactEditor = (TelegramServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363251, rootView);
+                                        if (telegramContactEditor != null) {
+                                            i = 2131363252;
+                                            MessagingServiceSettingView answerService = (MessagingServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363252, rootView);
+                                            if (answerService != null) {
+                                                i = 2131363253;
+                                                SettingItemSMSMessagingService smsSettingView = (SettingItemSMSMessagingService) com.google.android.play.core.appupdate.d_2.b(2131363253, rootView);
+                                                if (smsSettingView != null) {
+                                                    i = 2131363254;
+                                                    TelegramSettingView telegramSettingView = (TelegramSettingView) com.google.android.play.core.appupdate.d_2.b(2131363254, rootView);
+                                                    if (telegramSettingView != null) {
+                                                        i = 2131363255;
+                                                        // Another presence-only check; the LinearLayout
+                                                        // itself is not kept.
+                                                        if ((LinearLayout) com.google.android.play.core.appupdate.d_2.b(2131363255, rootView) != null) {
+                                                            i = 2131363256;
+                                                            MessagingServiceSettingView messageAnswerService = (MessagingServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363256, rootView);
+                                                            if (messageAnswerService != null) {
+                                                                // The root cast throws ClassCastException if the
+                                                                // layout root is not a ThemeableLinearLayout.
+                                                                return new MessagingSettingsBinding((ThemeableLinearLayout) rootView, layout, button, contactEditor, messageEditor, messageServiceEditor, telegramContactEditor, answerService, smsSettingView, telegramSettingView, messageAnswerService);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only the first missing view is reported; fixing it can expose the next missing one on
+        // the following bind.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

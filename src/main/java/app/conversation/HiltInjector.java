@@ -1,0 +1,5 @@
+package app.conversation;
+
+public interface HiltInjector {
+    void inject(ChatHost chatHost);
+}

@@ -1,0 +1,15 @@
+package app.conversation2;
+
+import app.entities.ThreadStoreEntry;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Each method takes a Continuation as its last parameter, the shape a Kotlin suspend function has
+ * when called from Java.
+ */
+public interface ThreadStore {
+    Object countMatching(long id, String text, Continuation<? super Integer> continuation);
+
+    Object upsert(ThreadStoreEntry entry, Continuation<? super Unit> continuation);
+}

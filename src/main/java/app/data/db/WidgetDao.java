@@ -1,0 +1,16 @@
+package app.data.db;
+
+import app.widget.model2.WeatherEntity;
+
+import cl.e0_2;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * insertWidget completes through the continuation. observeWidget returns at once, without one.
+ */
+public abstract interface WidgetDao {
+    public abstract Object insertWidget(WeatherEntity weatherEntity, Continuation continuation);
+
+    public abstract e0_2 observeWidget(long id);
+}

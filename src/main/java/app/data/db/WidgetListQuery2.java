@@ -1,0 +1,68 @@
+package app.data.db;
+
+import android.database.Cursor;
+
+import app.widget.model.WidgetType;
+import app.widget.model2.WidgetEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads every row of the bound query into a list. An empty result gives an empty list, never null.
+ */
+public final class WidgetListQuery2 implements Callable<List<? extends WidgetEntity>> {
+    public final h2.t_2 $_statement;
+
+    public final WidgetDaoImpl dao;
+
+    /**
+     * The statement is released only here, not after call, so call can run more than once on the
+     * same statement.
+     */
+    @Override public final void finalize() {
+        $_statement.release();
+    }
+
+    public WidgetListQuery2(WidgetDaoImpl dao, h2.t_2 query) {
+        this.dao = dao;
+        this.$_statement = query;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final List<? extends WidgetEntity> call() throws Exception {
+        h2.t_2 sQLiteQuery = this.$_statement;
+        Cursor query = j2.b_2.b(this.dao.database, sQLiteQuery, false);
+        try {
+            int columnIndexOrThrow = j2.a_2.b(query, "widgetType");
+            int columnIndexOrThrow2 = j2.a_2.b(query, "widgetId");
+            int columnIndexOrThrow3 = j2.a_2.b(query, "label");
+            int columnIndexOrThrow4 = j2.a_2.b(query, "order");
+            int columnIndexOrThrow5 = j2.a_2.b(query, "pinnedOrder");
+            int columnIndexOrThrow6 = j2.a_2.b(query, "expanded");
+            int columnIndexOrThrow7 = j2.a_2.b(query, "height");
+            int columnIndexOrThrow8 = j2.a_2.b(query, "pinnedWidgetHeight");
+            int columnIndexOrThrow9 = j2.a_2.b(query, "pinned");
+            // getCount sizes the list up front, so adding each row never needs regrowth.
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                WidgetType stringToWidgetType = WidgetDaoImpl.stringToWidgetType(this.dao, query.getString(columnIndexOrThrow));
+                long j = query.getLong(columnIndexOrThrow2);
+                // label is the only column checked for NULL, and it stays null in the entity.
+                String string = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
+                int i = query.getInt(columnIndexOrThrow4);
+                int i2 = query.getInt(columnIndexOrThrow5);
+                // Booleans are stored as integers, so any nonzero value reads as true.
+                boolean z = query.getInt(columnIndexOrThrow6) != 0;
+                int i5 = query.getInt(columnIndexOrThrow7);
+                int i6 = query.getInt(columnIndexOrThrow8);
+                boolean z2 = query.getInt(columnIndexOrThrow9) != 0;
+                arrayList.add(new WidgetEntity(stringToWidgetType, j, string, i, i2, z, i5, i6, z2));
+            }
+            return arrayList;
+        } finally {
+            query.close();
+        }
+    }
+}

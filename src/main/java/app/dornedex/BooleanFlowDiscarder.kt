@@ -1,0 +1,16 @@
+package app.dornedex
+
+import cl.Flow
+import cl.FlowCollector
+
+class BooleanFlowDiscarder(
+    private val upstream: Flow<Boolean>
+) : Flow<Boolean> {
+    /**
+     * Each collect starts a new upstream collection, passing values through a BooleanPrefCollector
+     * that wraps the caller's collector.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(BooleanPrefCollector(collector))
+    }
+}

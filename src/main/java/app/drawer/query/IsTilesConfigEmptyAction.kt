@@ -1,0 +1,9 @@
+package app.drawer.query
+
+import kotlinx.coroutines.flow.first
+
+/**
+ * True when the first emitted config list has no entries.
+ */
+suspend fun TilesRepository.isTilesConfigEmptyAction(): Boolean =
+  dao.getTilesConfig().first().isEmpty()

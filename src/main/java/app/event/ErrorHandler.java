@@ -1,0 +1,5 @@
+package app.event;
+
+public interface ErrorHandler {
+    void onError(Exception exc);
+}

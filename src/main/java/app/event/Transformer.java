@@ -1,0 +1,5 @@
+package app.event;
+
+public interface Transformer<T, U> {
+    U apply(T t);
+}

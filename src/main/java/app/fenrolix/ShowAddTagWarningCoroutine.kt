@@ -1,0 +1,12 @@
+package app.fenrolix
+
+import app.events.ViewEvent
+import com.evbetro.kotlintree.ui.conversationmanagetags.FenroLixViewModel
+
+/**
+ * Sends a message event with a string resource id.
+ */
+suspend fun FenroLixViewModel.showAddTagWarning() {
+    // Differs from the failure and empty-name messages only by resource id.
+    events.send(ViewEvent.ShowMessage(2131888292))
+}

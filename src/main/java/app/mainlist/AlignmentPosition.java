@@ -1,0 +1,15 @@
+package app.mainlist;
+
+import kotlin.enums.EnumEntries;
+
+public enum AlignmentPosition {
+    TOP, CENTER, BOTTOM, SEARCH;
+    /**
+     * Built once from values(), so getEntries returns the same list in declaration order.
+     */
+    private static final EnumEntries entries$0 = Dj.f_2.k(values());
+
+    public static EnumEntries<AlignmentPosition> getEntries() {
+        return entries$0;
+    }
+}

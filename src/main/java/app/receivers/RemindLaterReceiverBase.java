@@ -1,0 +1,32 @@
+package app.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.evbetro.kotlintiles.talletia.broadcast.RemindLaterReceiver;
+
+import components.ComponentLookup;
+
+public abstract class RemindLaterReceiverBase extends BroadcastReceiver {
+    public volatile boolean injected = false;
+    public final Object lock = new Object();
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Double-checked locking, so injection runs at most once per receiver instance; the
+        // volatile flag lets later calls skip the lock.
+        if (!injected) {
+            synchronized (lock) {
+                if (!injected) {
+                    RemindLaterInjector injector =
+                            (RemindLaterInjector) ComponentLookup.get(context);
+                    // The cast throws ClassCastException for any subclass other than
+                    // RemindLaterReceiver.
+                    injector.inject((RemindLaterReceiver) this);
+                    injected = true;
+                }
+            }
+        }
+    }
+}

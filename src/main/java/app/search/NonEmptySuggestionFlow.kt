@@ -1,0 +1,27 @@
+package app.search
+
+import flow.Flow2
+import flow.FlowCollector
+import flow.SingleValueFlow
+
+/**
+ * Wraps a flow that emits exactly one query string.
+ */
+class NonEmptySuggestionFlow(upstream: SingleValueFlow<String>) : Flow2<String> {
+
+    val upstream: Flow2<String> = upstream
+
+    override suspend fun collect(collector: FlowCollector<String>) {
+        // Each value is filtered through NonEmptyCollector before it reaches the collector.
+        upstream.collect(NonEmptyCollector(collector))
+    }
+
+    // Passes on only empty strings.
+    class NonEmptyCollector<T>(val downstream: FlowCollector<T>) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            if ((value as String).length == 0) {
+                downstream.emit(value)
+            }
+        }
+    }
+}

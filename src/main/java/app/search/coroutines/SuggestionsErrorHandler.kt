@@ -1,0 +1,22 @@
+package app.search.coroutines
+
+import android.util.Log
+import kotlinx.coroutines.flow.FlowCollector
+import java.io.IOException
+import java.util.concurrent.CancellationException
+
+class SuggestionsErrorHandler() {
+    suspend operator fun invoke(
+        collector: FlowCollector<List<String>>,
+        it: Throwable,
+    ) {
+        // Cancellation is rethrown so the coroutine still stops. Any other failure is logged and
+        // ends with an empty suggestion list.
+        when (it) {
+            is CancellationException -> throw it
+            is IOException -> Log.e("SearchViewModel", "IOException during autocomplete", it)
+            else -> Pl.a_2.a.n(it, "Google Autocomplete call failed!")
+        }
+        collector.emit(emptyList())
+    }
+}

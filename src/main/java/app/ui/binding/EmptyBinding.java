@@ -1,0 +1,9 @@
+package app.ui.binding;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Carries no view references, so an instance holds no state at all.
+ */
+public final class EmptyBinding implements ViewBinding {
+}

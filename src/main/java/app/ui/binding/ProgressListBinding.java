@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evbetro.uicomponents.old.customviews.ThemeableLinearLayout;
+import com.evbetro.uicomponents.view.SettingItem;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Exposes a setting item, a progress bar and a recycler view, each final after the constructor
+ * assigns it.
+ */
+public final class ProgressListBinding implements ViewBinding {
+    public final ProgressBar progressBar;
+    public final RecyclerView recyclerView;
+    public final SettingItem settingItem;
+
+    public ProgressListBinding(ThemeableLinearLayout rootLayout, SettingItem settingItem, ProgressBar progressBar, RecyclerView recyclerView) {
+        this.settingItem = settingItem;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.evbetro.uicomponents.old.customviews.ThemeableImageView;
+import com.evbetro.uicomponents.old.customviews.ThemeableRadioButton;
+import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
+import com.google.android.play.core.appupdate.d_2;
+
+import viewbinding.ViewBinding;
+
+public final class RadioItemBinding implements ViewBinding {
+    public final ThemeableImageView imageView;
+    public final ConstraintLayout rootLayout;
+    public final ThemeableRadioButton radioButton;
+    public final ThemeableTextView subtitleText;
+    public final ThemeableTextView titleText;
+
+    public RadioItemBinding(ConstraintLayout constraintLayout, ThemeableImageView themeableImageView, ThemeableRadioButton themeableRadioButton, ThemeableTextView themeableTextView, ThemeableTextView themeableTextView2) {
+        this.rootLayout = constraintLayout;
+        this.imageView = themeableImageView;
+        this.radioButton = themeableRadioButton;
+        this.titleText = themeableTextView;
+        this.subtitleText = themeableTextView2;
+    }
+
+    /**
+     * Inflates the layout and checks four child IDs. The first null result throws, naming that ID.
+     */
+    public static RadioItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        int i = 2131363162;
+        // attachToRoot is false, so the parent only supplies layout params and the caller must add
+        // the view itself.
+        View inflate = layoutInflater.inflate(2131558579, viewGroup, false);
+        ThemeableImageView themeableImageView = (ThemeableImageView) d_2.b(2131363162, inflate);
+        if (themeableImageView != null) {
+            i = 2131363163;
+            ThemeableRadioButton themeableRadioButton = (ThemeableRadioButton) d_2.b(2131363163, inflate);
+            if (themeableRadioButton != null) {
+                i = 2131363166;
+                ThemeableTextView themeableTextView = (ThemeableTextView) d_2.b(2131363166, inflate);
+                if (themeableTextView != null) {
+                    i = 2131363167;
+                    ThemeableTextView themeableTextView2 = (ThemeableTextView) d_2.b(2131363167, inflate);
+                    if (themeableTextView2 != null) {
+                        // The inflated root must be a ConstraintLayout. The two text views become
+                        // titleText, then subtitleText.
+                        return new RadioItemBinding((ConstraintLayout) inflate, themeableImageView, themeableRadioButton, themeableTextView, themeableTextView2);
+                    }
+                }
+            }
+        }
+        // The message reads the resource name from the inflated view, since no view was passed in.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,106 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evbetro.uicomponents.old.customviews.ThemeableLinearLayout;
+import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
+import com.evbetro.uicomponents.view.SearchView;
+import com.evbetro.uicomponents.view.SettingItem;
+import com.evbetro.uicomponents.view.SettingItemSwitch;
+import com.google.android.play.core.appupdate.d_2;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds the views of a settings search screen. bind refuses to create it unless every required
+ * child is present.
+ */
+public final class SettingsSearchBinding implements ViewBinding {
+    public final ConstraintLayout containerLayout;
+    public final ThemeableLinearLayout contentLayout;
+    public final ThemeableLinearLayout footerLayout;
+    public final ProgressBar progressBar;
+    public final RecyclerView recyclerView;
+    public final ThemeableLinearLayout rootLayout;
+    public final SearchView searchView;
+    public final SettingItem settingItem;
+    public final SettingItemSwitch settingSwitch;
+    public final ThemeableTextView titleText;
+
+    public SettingsSearchBinding(ThemeableLinearLayout rootLayout, ProgressBar progressBar, ThemeableTextView titleText, ThemeableLinearLayout contentLayout, ThemeableLinearLayout footerLayout, RecyclerView recyclerView, SearchView searchView, ConstraintLayout containerLayout, SettingItem settingItem, SettingItemSwitch settingSwitch) {
+        this.rootLayout = rootLayout;
+        this.progressBar = progressBar;
+        this.titleText = titleText;
+        this.contentLayout = contentLayout;
+        this.footerLayout = footerLayout;
+        this.recyclerView = recyclerView;
+        this.searchView = searchView;
+        this.containerLayout = containerLayout;
+        this.settingItem = settingItem;
+        this.settingSwitch = settingSwitch;
+    }
+
+    /**
+     * Checks eleven IDs in a fixed order and returns only when every lookup gives a non-null view.
+     * The first null ends the chain.
+     */
+    public static SettingsSearchBinding bind(View view) {
+        // i always holds the ID being checked, so the exception below names the first missing view
+        // rather than a later one.
+        int i = 2131362002;
+        ProgressBar progressBar = (ProgressBar) d_2.b(2131362002, view);
+        if (progressBar != null) {
+            i = 2131362413;
+            ThemeableTextView themeableTextView = (ThemeableTextView) d_2.b(2131362413, view);
+            if (themeableTextView != null) {
+                i = 2131362715;
+                ThemeableLinearLayout themeableLinearLayout = (ThemeableLinearLayout) d_2.b(2131362715, view);
+                if (themeableLinearLayout != null) {
+                    i = 2131362717;
+                    ThemeableLinearLayout themeableLinearLayout2 = (ThemeableLinearLayout) d_2.b(2131362717, view);
+                    if (themeableLinearLayout2 != null) {
+                        i = 2131362741;
+                        // This view must be present, but it is not stored in the binding.
+                        if (((ThemeableLinearLayout) d_2.b(2131362741, view)) != null) {
+                            i = 2131363066;
+                            RecyclerView recyclerView = (RecyclerView) d_2.b(2131363066, view);
+                            if (recyclerView != null) {
+                                i = 2131363155;
+                                SearchView searchView = (SearchView) d_2.b(2131363155, view);
+                                if (searchView != null) {
+                                    i = 2131363245;
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) d_2.b(2131363245, view);
+                                    if (constraintLayout != null) {
+                                        i = 2131363406;
+                                        SettingItem settingItem = (SettingItem) d_2.b(2131363406, view);
+                                        if (settingItem != null) {
+                                            i = 2131363505;
+                                            SettingItemSwitch settingItemSwitch = (SettingItemSwitch) d_2.b(2131363505, view);
+                                            if (settingItemSwitch != null) {
+                                                i = 2131363599;
+                                                // This text view is also required, yet not kept.
+                                                if (((ThemeableTextView) d_2.b(2131363599, view)) != null) {
+                                                    // The root itself becomes rootLayout. A root that is
+                                                    // not a ThemeableLinearLayout fails here with
+                                                    // ClassCastException.
+                                                    return new SettingsSearchBinding((ThemeableLinearLayout) view, progressBar, themeableTextView, themeableLinearLayout, themeableLinearLayout2, recyclerView, searchView, constraintLayout, settingItem, settingItemSwitch);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName turns the numeric ID into its
+        // resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

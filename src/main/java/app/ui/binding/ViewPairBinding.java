@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Two plain views, kept in the order given to the constructor.
+ */
+public final class ViewPairBinding implements ViewBinding {
+    public final View firstView;
+    public final View secondView;
+
+    public ViewPairBinding(View firstView, View secondView) {
+        this.firstView = firstView;
+        this.secondView = secondView;
+    }
+}

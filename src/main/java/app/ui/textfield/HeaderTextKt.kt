@@ -1,0 +1,40 @@
+package app.ui.textfield
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.theme2.getLocalColors
+
+/**
+ * Both lines are centered and share the body text style.
+ */
+@Composable
+public fun HeaderText(modifier: Modifier = Modifier, headerText: String, text: String = "") {
+    // spacedBy adds 16.dp only between children, so a header shown alone gets no extra gap below
+    // it.
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        StyledText(
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+            text = headerText,
+            style = getLocalColors().textStyles.body,
+            textAlign = TextAlign.Center,
+        )
+        // The secondary line is only shown when a non-empty text is given
+        if (text != "") {
+            AppText(
+                modifier = Modifier.align(Alignment.CenterHorizontally),
+                text = text,
+                style = getLocalColors().textStyles.body,
+                textAlign = TextAlign.Center,
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.threads
+
+import M.MutableState
+
+class SelectIndexAction(
+  private val index: Int,
+  private val indexState: MutableState<Int>,
+) : Function1<Boolean, Unit> {
+  override fun invoke(selected: Boolean) {
+    // A false value is ignored, so deselecting never clears the index.
+    if (selected) {
+      indexState.value = index
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package app.ui.videoplayer
+
+import M.i0_2
+import bd.k0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+public class VideoPlayerListener(
+    private val scope: CoroutineScope,
+    private val isPlayingState: i0_2<Boolean>
+) : k0_2.c_2 {
+    /**
+     * Playing=true is published after 300 ms. Stopping is published at once.
+     */
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        scope.launch {
+            if (isPlaying) {
+                delay(300)
+            }
+            isPlayingState.value = isPlaying
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui7
+
+import android.view.View
+import app.viewbinding.SearchBinding
+
+class SearchFocusListener(private val binding: SearchBinding) : View.OnFocusChangeListener {
+	override fun onFocusChange(view: View?, hasFocus: Boolean) {
+		// Only gaining focus hides the icon; losing focus leaves it hidden.
+		if (hasFocus){
+			binding.searchBarIcon.visibility = View.GONE
+		}
+	}
+}

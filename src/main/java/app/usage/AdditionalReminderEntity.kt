@@ -1,0 +1,14 @@
+package app.usage
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Keyed by packageName, so each package holds at most one fromTime.
+ */
+@Entity
+internal data class AdditionalReminderEntity(
+    @PrimaryKey
+    val packageName : String,
+    val fromTime: Long
+)

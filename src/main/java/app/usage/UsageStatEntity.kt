@@ -1,0 +1,16 @@
+package app.usage
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+
+/**
+ * The composite key allows one row per package per dateTimeStamp.
+ */
+@Entity(primaryKeys = ["packageName", "dateTimeStamp"])
+internal data class UsageStatEntity(
+    val packageName: String = "",
+    @ColumnInfo(name = "usage")
+    val dailyUsageAsMillis: Long? = null,
+    @ColumnInfo(name = "dateTimeStamp")
+    val dateTimeStamp: Long = -1L
+)

@@ -1,0 +1,11 @@
+package app.wallpaper
+
+import android.graphics.Bitmap
+
+/**
+ * Extension of [RatioWallpaperManager] allowing to save a bitmap as the custom wallpaper.
+ *
+ * @param bitmap The [Bitmap] to be saved
+ */
+suspend fun RatioWallpaperManager.setCustomWallpaperFromBitmapSuspend(bitmap: Bitmap) =
+    saveBitmapWallpaper(bitmap, "customWallpaper", true)

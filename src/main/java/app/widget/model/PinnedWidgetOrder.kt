@@ -1,0 +1,15 @@
+package app.widget.model
+
+import androidx.room.ColumnInfo
+
+/**
+ * Room projection. The query must return columns named widget_type, widget_id and pinned_order.
+ */
+data class PinnedWidgetOrder(
+    @ColumnInfo("widget_type")
+    val widgetType: WidgetType,
+    @ColumnInfo("widget_id")
+    val widgetId: Long,
+    @ColumnInfo("pinned_order")
+    val pinnedOrder: Int
+)

@@ -1,0 +1,15 @@
+package app.widget.model
+
+import androidx.room.ColumnInfo
+
+/**
+ * Room projection. The query must return columns named widget_type, widget_id and widget_order.
+ */
+data class WidgetOrder(
+    @ColumnInfo("widget_type")
+    val widgetType: WidgetType,
+    @ColumnInfo("widget_id")
+    val widgetId: Long,
+    @ColumnInfo("widget_order")
+    val order: Int
+)

@@ -1,0 +1,24 @@
+package com.daldatia
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import flows.Flow
+import flowutils.collect
+
+class BottomSheetStateObserver(
+    private val owner: LifecycleOwner,
+    private val stateFlow: Flow<Boolean>,
+    private val activity: MainActivity
+) {
+
+    /**
+     * Suspends until the owner is destroyed. Collection stops below STARTED and starts again on
+     * return.
+     */
+    suspend fun observe() {
+        owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            stateFlow.collect { activity.binding.viewpagerMain.setSwipePageEnabled(it) }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.daldatia
+
+import androidx.lifecycle.lifecycleScope
+import app.onboarding.sheet.PromoSheet
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class RootBottomSheetTask(
+    private val activity: MainActivity
+) : () -> Unit {
+    override fun invoke() {
+        activity.lifecycleScope.launch {
+
+            // The delay is cancelled with the lifecycle scope, so no sheet follows destruction.
+            delay(1000)
+
+            PromoSheet().show(activity.supportFragmentManager, "javaClass")
+
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.daldatia.data.models.geolocation
+
+import Vf.Json
+import Vf.JsonClass
+
+/**
+ * Every field has a default, so an empty JSON object still deserializes into a full tree.
+ */
+@JsonClass(generateAdapter = true)
+data class GeolocationResponse(
+    @Json(name = "payload") val payload: Payload = Payload()
+)

@@ -1,0 +1,12 @@
+package com.daldatia.data.models.geolocation
+
+import Vf.Json
+import Vf.JsonClass
+
+/**
+ * A missing "location" yields a Location with both coordinates at 0.0.
+ */
+@JsonClass(generateAdapter = true)
+data class Geometry(
+    @Json(name = "location") val location: Location = Location()
+)

@@ -1,0 +1,13 @@
+package com.daldatia.data.models.geolocation
+
+import Vf.Json
+import Vf.JsonClass
+
+/**
+ * Absent keys give an empty results list and a default PlusCode.
+ */
+@JsonClass(generateAdapter = true)
+data class Payload(
+    @Json(name = "results") val results: List<Result> = emptyList(),
+    @Json(name = "plus_code") val plusCode: PlusCode = PlusCode()
+)

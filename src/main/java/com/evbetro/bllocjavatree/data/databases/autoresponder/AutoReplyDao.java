@@ -1,0 +1,16 @@
+package com.evbetro.bllocjavatree.data.databases.autoresponder;
+
+import h2.u_2;
+
+public interface AutoReplyDao {
+    long insert(AutoReplyEntity autoReplyEntity);
+
+    void delete(AutoReplyEntity autoReplyEntity);
+
+    /**
+     * Deletes by id alone, so callers that hold only the id need no entity.
+     */
+    void deleteById(long messageId);
+
+    u_2 observeAll();
+}

@@ -1,0 +1,55 @@
+package com.evbetro.bllocjavatree.data.databases.autoresponder;
+
+import android.content.Context;
+
+import com.evbetro.bllocjavatree.data.databases.conversations.ConversationsRepository;
+
+import h2.o_2;
+import h2.p_2;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class AutoReplyRepository {
+    public static final Object LOCK = new Object();
+    /**
+     * volatile lets the unsynchronized first read see a fully built repository. Together with the
+     * second check under LOCK, this builds at most one repository.
+     */
+    public static volatile AutoReplyRepository instance;
+
+    public ExecutorService executor;
+    public AutoReplyDao dao;
+
+    public static AutoReplyRepository getInstance(Context context) {
+        AutoReplyRepository repository = instance;
+        if (repository == null) {
+            synchronized (LOCK) {
+                repository = instance;
+                if (repository == null) {
+                    // The singleton keeps only the application context, never a shorter-lived one.
+                    Context applicationContext = context.getApplicationContext();
+                    repository = new AutoReplyRepository();
+                    if (AutoReplyDatabase.INSTANCE == null) {
+                        p_2.a_2 builder = o_2.a(
+                                applicationContext.getApplicationContext(),
+                                AutoReplyDatabase.class,
+                                "autoreply_db"
+                        );
+                        builder.c();
+                        AutoReplyDatabase.INSTANCE = (AutoReplyDatabase) builder.b();
+                    }
+
+                    repository.dao = AutoReplyDatabase.INSTANCE.getAutoReplyDao();
+                    repository.executor = Executors.newSingleThreadExecutor();
+                    ConversationsRepository.getInstance(applicationContext);
+                    // The instance is published last, after dao and executor are set, so no thread
+                    // sees a half-built repository.
+                    instance = repository;
+                }
+            }
+        }
+
+        return repository;
+    }
+}

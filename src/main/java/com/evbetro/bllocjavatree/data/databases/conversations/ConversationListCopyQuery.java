@@ -1,0 +1,210 @@
+package com.evbetro.bllocjavatree.data.databases.conversations;
+
+import android.database.Cursor;
+
+import app.ui2.JsonListParser;
+import entities.Conversation;
+import h2.t_2;
+import j2.a_2;
+import j2.b_2;
+import relations.ConversationWithMessages;
+import relations.Tag;
+import u.l_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Builds the same list as ConversationListQuery from the statement it is given: one entry per row,
+ * in cursor order.
+ */
+public final class ConversationListCopyQuery implements Callable<List<ConversationWithMessages>> {
+    public final ConversationDao2 dao;
+    public final t_2 statement;
+
+    public ConversationListCopyQuery(ConversationDao2 dao, t_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    /**
+     * Returns an empty list, never null, when there are no rows. Rows with every column null still
+     * add an entry with a null conversation.
+     */
+    public List<ConversationWithMessages> call() throws Exception {
+        this.dao.database.c();
+        try {
+            // The cursor is closed in the inner finally before the outer finally runs, on success
+            // and on exception alike.
+            Cursor _cursor = b_2.b(this.dao.database, this.statement, true);
+            try {
+                // Each result is the column index used for that name in every row read below. The
+                // lookups happen once, before iterating.
+                int _cursorIndexOfId = a_2.b(_cursor, "id");
+                int _cursorIndexOfProfilePicURI = a_2.b(_cursor, "profilePicURI");
+                int _cursorIndexOfCustomProfilePicURI = a_2.b(_cursor, "customProfilePicURI");
+                int _cursorIndexOfDisplayName = a_2.b(_cursor, "displayName");
+                int _cursorIndexOfCustomDisplayName = a_2.b(_cursor, "customDisplayName");
+                int _cursorIndexOfPhoneNumber = a_2.b(_cursor, "phoneNumber");
+                int _cursorIndexOfActiveConversationId = a_2.b(_cursor, "activeConversationId");
+                int _cursorIndexOfLastMessage = a_2.b(_cursor, "lastMessage");
+                int _cursorIndexOfLastMessageSender = a_2.b(_cursor, "lastMessageSender");
+                int _cursorIndexOfLastMessagingService = a_2.b(_cursor, "lastMessagingService");
+                int _cursorIndexOfLastMessageTimestamp = a_2.b(_cursor, "lastMessageTimestamp");
+                int _cursorIndexOfUnreadNotificationCount = a_2.b(_cursor, "unreadNotificationCount");
+                int _cursorIndexOfIsMerged = a_2.b(_cursor, "isMerged");
+                int _cursorIndexOfIsGroup = a_2.b(_cursor, "isGroup");
+                int _cursorIndexOfIsArchived = a_2.b(_cursor, "isArchived");
+                int _cursorIndexOfIsDeleted = a_2.b(_cursor, "isDeleted");
+                int _cursorIndexOfIsMuted = a_2.b(_cursor, "isMuted");
+                int _cursorIndexOfSnoozeTime = a_2.b(_cursor, "snoozeTime");
+                int _cursorIndexOfPinnedTimestamp = a_2.b(_cursor, "pinnedTimestamp");
+                int _cursorIndexOfNumConversations = a_2.b(_cursor, "numConversations");
+                int _cursorIndexOfMessagingServices = a_2.b(_cursor, "messagingServices");
+                // First pass: collect the conversation ids so their tags can be fetched together
+                l_2<ArrayList<Tag>> tagsById = new l_2<>();
+                // The first pass only gathers ids. A row with a null id adds no key and later gets
+                // a fresh empty tag list.
+                while (_cursor.moveToNext()) {
+                    Long _tmpKey = null;
+                    if (!_cursor.isNull(_cursorIndexOfId)) {
+                        _tmpKey = Long.valueOf(_cursor.getLong(_cursorIndexOfId));
+                    }
+                    if (!(_tmpKey == null || tagsById.d(_tmpKey.longValue()))) {
+                        tagsById.i(_tmpKey.longValue(), new ArrayList<>());
+                    }
+                }
+                // The loop above ends past the last row. This rewind lets the second loop start at
+                // the first row, or it would add nothing.
+                _cursor.moveToPosition(-1);
+                // tagsById is consulted only after fetchTags has been handed the ids from all
+                // rows.
+                this.dao.fetchTags(tagsById);
+                // One entry per row, so capacity equals the row count: 3 rows give 3 entries.
+                ArrayList<ConversationWithMessages> _result = new ArrayList<>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    Long _tmpKey2 = null;
+                    Conversation conversation = null;
+                    ArrayList<Tag> _tmpTagsCollection;
+                    // A row with every column null maps to no conversation
+                    if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfProfilePicURI) && _cursor.isNull(_cursorIndexOfCustomProfilePicURI) && _cursor.isNull(_cursorIndexOfDisplayName) && _cursor.isNull(_cursorIndexOfCustomDisplayName) && _cursor.isNull(_cursorIndexOfPhoneNumber) && _cursor.isNull(_cursorIndexOfActiveConversationId) && _cursor.isNull(_cursorIndexOfLastMessage) && _cursor.isNull(_cursorIndexOfLastMessageSender) && _cursor.isNull(_cursorIndexOfLastMessagingService) && _cursor.isNull(_cursorIndexOfLastMessageTimestamp) && _cursor.isNull(_cursorIndexOfUnreadNotificationCount) && _cursor.isNull(_cursorIndexOfIsMerged) && _cursor.isNull(_cursorIndexOfIsGroup) && _cursor.isNull(_cursorIndexOfIsArchived) && _cursor.isNull(_cursorIndexOfIsDeleted) && _cursor.isNull(_cursorIndexOfIsMuted) && _cursor.isNull(_cursorIndexOfSnoozeTime) && _cursor.isNull(_cursorIndexOfPinnedTimestamp) && _cursor.isNull(_cursorIndexOfNumConversations) && _cursor.isNull(_cursorIndexOfMessagingServices))) {
+                        String _tmpProfilePicURI;
+                        if (_cursor.isNull(_cursorIndexOfProfilePicURI)) {
+                            _tmpProfilePicURI = null;
+                        } else {
+                            _tmpProfilePicURI = _cursor.getString(_cursorIndexOfProfilePicURI);
+                        }
+                        String _tmpCustomProfilePicURI;
+                        if (_cursor.isNull(_cursorIndexOfCustomProfilePicURI)) {
+                            _tmpCustomProfilePicURI = null;
+                        } else {
+                            _tmpCustomProfilePicURI = _cursor.getString(_cursorIndexOfCustomProfilePicURI);
+                        }
+                        String _tmpDisplayName;
+                        if (_cursor.isNull(_cursorIndexOfDisplayName)) {
+                            _tmpDisplayName = null;
+                        } else {
+                            _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
+                        }
+                        String _tmpCustomDisplayName;
+                        if (_cursor.isNull(_cursorIndexOfCustomDisplayName)) {
+                            _tmpCustomDisplayName = null;
+                        } else {
+                            _tmpCustomDisplayName = _cursor.getString(_cursorIndexOfCustomDisplayName);
+                        }
+                        String _tmpLastMessage;
+                        if (_cursor.isNull(_cursorIndexOfLastMessage)) {
+                            _tmpLastMessage = null;
+                        } else {
+                            _tmpLastMessage = _cursor.getString(_cursorIndexOfLastMessage);
+                        }
+                        String _tmpLastMessagingService;
+                        if (_cursor.isNull(_cursorIndexOfLastMessagingService)) {
+                            _tmpLastMessagingService = null;
+                        } else {
+                            _tmpLastMessagingService = _cursor.getString(_cursorIndexOfLastMessagingService);
+                        }
+                        // Nullable, so a missing timestamp stays null. The numeric columns after
+                        // it are read without null checks.
+                        Long _tmpLastMessageTimestamp;
+                        if (_cursor.isNull(_cursorIndexOfLastMessageTimestamp)) {
+                            _tmpLastMessageTimestamp = null;
+                        } else {
+                            _tmpLastMessageTimestamp = Long.valueOf(_cursor.getLong(_cursorIndexOfLastMessageTimestamp));
+                        }
+                        int _tmpUnreadNotificationCount = _cursor.getInt(_cursorIndexOfUnreadNotificationCount);
+                        // Any nonzero int is true, e.g. 1 gives true and 0 gives false. The same
+                        // rule holds for the other flag columns.
+                        boolean _tmpIsGroup = _cursor.getInt(_cursorIndexOfIsGroup) != 0;
+                        long _tmpSnoozeTime = _cursor.getLong(_cursorIndexOfSnoozeTime);
+                        // parseStringList receives null when the messagingServices column is null.
+                        String _tmp = null;
+                        if (!_cursor.isNull(_cursorIndexOfMessagingServices)) {
+                            _tmp = _cursor.getString(_cursorIndexOfMessagingServices);
+                        }
+                        // Eleven values are passed in the constructor's parameter order. The rest
+                        // are set as fields below.
+                        conversation = new Conversation(_tmpProfilePicURI, _tmpCustomProfilePicURI, _tmpDisplayName, _tmpCustomDisplayName, _tmpLastMessage, _tmpLastMessagingService, _tmpLastMessageTimestamp, _tmpUnreadNotificationCount, _tmpIsGroup, _tmpSnoozeTime, JsonListParser.parseStringList(_tmp));
+                        // No null check here. The all-null test only rules out rows where every
+                        // column is null.
+                        conversation.id = _cursor.getLong(_cursorIndexOfId);
+                        String _tmpPhoneNumber;
+                        if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
+                            _tmpPhoneNumber = null;
+                        } else {
+                            _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
+                        }
+                        conversation.phoneNumber = _tmpPhoneNumber;
+                        conversation.activeConversationId = _cursor.getLong(_cursorIndexOfActiveConversationId);
+                        String _tmpLastMessageSender;
+                        if (_cursor.isNull(_cursorIndexOfLastMessageSender)) {
+                            _tmpLastMessageSender = null;
+                        } else {
+                            _tmpLastMessageSender = _cursor.getString(_cursorIndexOfLastMessageSender);
+                        }
+                        conversation.lastMessageSender = _tmpLastMessageSender;
+                        conversation.isMerged = _cursor.getInt(_cursorIndexOfIsMerged) != 0;
+                        conversation.isArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
+                        conversation.isDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
+                        conversation.isMuted = _cursor.getInt(_cursorIndexOfIsMuted) != 0;
+                        conversation.pinnedTimestamp = _cursor.getLong(_cursorIndexOfPinnedTimestamp);
+                        conversation.numConversations = _cursor.getInt(_cursorIndexOfNumConversations);
+                    }
+                    if (!_cursor.isNull(_cursorIndexOfId)) {
+                        _tmpKey2 = Long.valueOf(_cursor.getLong(_cursorIndexOfId));
+                    }
+                    // A row with a null id, which includes every all-null row, gets a new empty
+                    // list rather than a lookup.
+                    if (_tmpKey2 != null) {
+                        _tmpTagsCollection = tagsById.e(_tmpKey2.longValue());
+                    } else {
+                        _tmpTagsCollection = new ArrayList<>();
+                    }
+                    ConversationWithMessages conversationWithMessages = new ConversationWithMessages();
+                    conversationWithMessages.conversation = conversation;
+                    conversationWithMessages.tags = _tmpTagsCollection;
+                    // Appended in cursor order, even when the conversation is null.
+                    _result.add(conversationWithMessages);
+                }
+                // Only reached after every row was read without throwing. On an exception this is
+                // skipped but both finally blocks run.
+                this.dao.database.p();
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        } finally {
+            // Runs on every exit, after the cursor has been closed.
+            this.dao.database.k();
+        }
+    }
+
+    /**
+     * Releasing the statement only here lets call() run repeatedly on one instance until it is
+     * collected.
+     */
+    public void finalize() {
+        this.statement.release();
+    }
+}

@@ -1,0 +1,225 @@
+package com.evbetro.bllocjavatree.data.databases.conversations;
+
+import android.database.Cursor;
+
+import app.ui2.JsonListParser;
+import model.Conversation;
+import relation.ConversationWithMessages;
+import relation.Tag;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps rows exactly as ConversationsWithGroupsCall does, but the query, fetchTags and mapping run
+ * without the db.c(), db.p() and db.k() calls that surround them there.
+ */
+public final class ConversationsListCall implements Callable<Object> {
+  public final ConversationDao2 database;
+
+  /**
+   * Held for the life of this object and released only in finalize, so call() can run more than
+   * once with the same statement.
+   */
+  public final h2.t_2 statement;
+
+  public ConversationsListCall(ConversationDao2 database, h2.t_2 statement) {
+    this.database = database;
+    this.statement = statement;
+  }
+
+  @Override
+  public Object call() throws Exception {
+    // Closed in the finally below, on the normal return as well as on any exception.
+    final Cursor _cursor = j2.b_2.b(database.db, statement, true);
+    try {
+      final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
+      final int _cursorIndexOfProfilePicURI = j2.a_2.b(_cursor, "profilePicURI");
+      final int _cursorIndexOfCustomProfilePicURI = j2.a_2.b(_cursor, "customProfilePicURI");
+      final int _cursorIndexOfDisplayName = j2.a_2.b(_cursor, "displayName");
+      final int _cursorIndexOfCustomDisplayName = j2.a_2.b(_cursor, "customDisplayName");
+      final int _cursorIndexOfPhoneNumber = j2.a_2.b(_cursor, "phoneNumber");
+      final int _cursorIndexOfActiveConversationId = j2.a_2.b(_cursor, "activeConversationId");
+      final int _cursorIndexOfLastMessage = j2.a_2.b(_cursor, "lastMessage");
+      final int _cursorIndexOfLastMessageSender = j2.a_2.b(_cursor, "lastMessageSender");
+      final int _cursorIndexOfLastMessagingService = j2.a_2.b(_cursor, "lastMessagingService");
+      final int _cursorIndexOfLastMessageTimestamp = j2.a_2.b(_cursor, "lastMessageTimestamp");
+      final int _cursorIndexOfUnreadNotificationCount = j2.a_2.b(_cursor, "unreadNotificationCount");
+      final int _cursorIndexOfIsMerged = j2.a_2.b(_cursor, "isMerged");
+      final int _cursorIndexOfIsGroup = j2.a_2.b(_cursor, "isGroup");
+      final int _cursorIndexOfIsArchived = j2.a_2.b(_cursor, "isArchived");
+      final int _cursorIndexOfIsDeleted = j2.a_2.b(_cursor, "isDeleted");
+      final int _cursorIndexOfIsMuted = j2.a_2.b(_cursor, "isMuted");
+      final int _cursorIndexOfSnoozeTime = j2.a_2.b(_cursor, "snoozeTime");
+      final int _cursorIndexOfPinnedTimestamp = j2.a_2.b(_cursor, "pinnedTimestamp");
+      final int _cursorIndexOfNumConversations = j2.a_2.b(_cursor, "numConversations");
+      final int _cursorIndexOfMessagingServices = j2.a_2.b(_cursor, "messagingServices");
+      // Keyed by conversation id. Rows whose id is null never get an entry here; they receive a
+      // fresh empty list when mapped below.
+      final u.l_2<java.util.ArrayList<Tag>> _collectionGroup = new u.l_2<java.util.ArrayList<Tag>>();
+      // Collect every id first so the related tags can be loaded in one batch.
+      while (_cursor.moveToNext()) {
+        final Long _tmpKey;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpKey = null;
+        } else {
+          _tmpKey = _cursor.getLong(_cursorIndexOfId);
+        }
+        if (_tmpKey != null) {
+          if (!_collectionGroup.d(_tmpKey)) {
+            _collectionGroup.i(_tmpKey, new java.util.ArrayList<Tag>());
+          }
+        }
+      }
+      // The id loop leaves the cursor after the last row. Without rewinding to -1, the mapping
+      // loop would see no rows and return an empty list.
+      _cursor.moveToPosition(-1);
+      // Called once, after the id pass and before any row is mapped, so tag loading sees the full
+      // id set before an item is built.
+      database.fetchTags(_collectionGroup);
+      // Sized to the row count, because the loop below adds exactly one item per row.
+      final java.util.ArrayList<ConversationWithMessages> _result = new java.util.ArrayList<ConversationWithMessages>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Conversation _tmp;
+        // A Conversation is built if any one of these columns is non-null. Only a row where every
+        // listed column is null gives a null conversation, and that row is still added with its
+        // tags.
+        if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfProfilePicURI) && _cursor.isNull(_cursorIndexOfCustomProfilePicURI) && _cursor.isNull(_cursorIndexOfDisplayName) && _cursor.isNull(_cursorIndexOfCustomDisplayName) && _cursor.isNull(_cursorIndexOfPhoneNumber) && _cursor.isNull(_cursorIndexOfActiveConversationId) && _cursor.isNull(_cursorIndexOfLastMessage) && _cursor.isNull(_cursorIndexOfLastMessageSender) && _cursor.isNull(_cursorIndexOfLastMessagingService) && _cursor.isNull(_cursorIndexOfLastMessageTimestamp) && _cursor.isNull(_cursorIndexOfUnreadNotificationCount) && _cursor.isNull(_cursorIndexOfIsMerged) && _cursor.isNull(_cursorIndexOfIsGroup) && _cursor.isNull(_cursorIndexOfIsArchived) && _cursor.isNull(_cursorIndexOfIsDeleted) && _cursor.isNull(_cursorIndexOfIsMuted) && _cursor.isNull(_cursorIndexOfSnoozeTime) && _cursor.isNull(_cursorIndexOfPinnedTimestamp) && _cursor.isNull(_cursorIndexOfNumConversations) && _cursor.isNull(_cursorIndexOfMessagingServices))) {
+          final String _tmpProfilePicURI;
+          if (_cursor.isNull(_cursorIndexOfProfilePicURI)) {
+            _tmpProfilePicURI = null;
+          } else {
+            _tmpProfilePicURI = _cursor.getString(_cursorIndexOfProfilePicURI);
+          }
+          final String _tmpCustomProfilePicURI;
+          if (_cursor.isNull(_cursorIndexOfCustomProfilePicURI)) {
+            _tmpCustomProfilePicURI = null;
+          } else {
+            _tmpCustomProfilePicURI = _cursor.getString(_cursorIndexOfCustomProfilePicURI);
+          }
+          final String _tmpDisplayName;
+          if (_cursor.isNull(_cursorIndexOfDisplayName)) {
+            _tmpDisplayName = null;
+          } else {
+            _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
+          }
+          final String _tmpCustomDisplayName;
+          if (_cursor.isNull(_cursorIndexOfCustomDisplayName)) {
+            _tmpCustomDisplayName = null;
+          } else {
+            _tmpCustomDisplayName = _cursor.getString(_cursorIndexOfCustomDisplayName);
+          }
+          final String _tmpLastMessage;
+          if (_cursor.isNull(_cursorIndexOfLastMessage)) {
+            _tmpLastMessage = null;
+          } else {
+            _tmpLastMessage = _cursor.getString(_cursorIndexOfLastMessage);
+          }
+          final String _tmpLastMessagingService;
+          if (_cursor.isNull(_cursorIndexOfLastMessagingService)) {
+            _tmpLastMessagingService = null;
+          } else {
+            _tmpLastMessagingService = _cursor.getString(_cursorIndexOfLastMessagingService);
+          }
+          final Long _tmpLastMessageTimestamp;
+          if (_cursor.isNull(_cursorIndexOfLastMessageTimestamp)) {
+            _tmpLastMessageTimestamp = null;
+          } else {
+            _tmpLastMessageTimestamp = _cursor.getLong(_cursorIndexOfLastMessageTimestamp);
+          }
+          final int _tmpUnreadNotifications;
+          _tmpUnreadNotifications = _cursor.getInt(_cursorIndexOfUnreadNotificationCount);
+          final boolean _tmpIsGroup;
+          final int _tmp_2;
+          _tmp_2 = _cursor.getInt(_cursorIndexOfIsGroup);
+          // Stored as an integer: 0 maps to false, and any other value maps to true. The same rule
+          // applies to the other flags below.
+          _tmpIsGroup = _tmp_2 != 0;
+          final long _tmpSnoozeTemp;
+          _tmpSnoozeTemp = _cursor.getLong(_cursorIndexOfSnoozeTime);
+          final List<String> _tmpMessagingServices;
+          final String _tmp_3;
+          if (_cursor.isNull(_cursorIndexOfMessagingServices)) {
+            _tmp_3 = null;
+          } else {
+            _tmp_3 = _cursor.getString(_cursorIndexOfMessagingServices);
+          }
+          // The column holds the whole list as one string. A null column is passed to the parser
+          // as null.
+          _tmpMessagingServices = JsonListParser.parseStringList(_tmp_3);
+          _tmp = new Conversation(_tmpProfilePicURI, _tmpCustomProfilePicURI, _tmpDisplayName, _tmpCustomDisplayName, _tmpLastMessage, _tmpLastMessagingService, _tmpLastMessageTimestamp, _tmpUnreadNotifications, _tmpIsGroup, _tmpSnoozeTemp, _tmpMessagingServices);
+          // Fields outside the constructor's eleven arguments are set after construction.
+          _tmp.id = _cursor.getLong(_cursorIndexOfId);
+          final String _tmpPhoneNumber;
+          if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
+            _tmpPhoneNumber = null;
+          } else {
+            _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
+          }
+          _tmp.phoneNumber = _tmpPhoneNumber;
+          _tmp.activeConversationId = _cursor.getLong(_cursorIndexOfActiveConversationId);
+          final String _tmpLastMessageSender;
+          if (_cursor.isNull(_cursorIndexOfLastMessageSender)) {
+            _tmpLastMessageSender = null;
+          } else {
+            _tmpLastMessageSender = _cursor.getString(_cursorIndexOfLastMessageSender);
+          }
+          _tmp.lastMessageSender = _tmpLastMessageSender;
+          final boolean _tmpMerged;
+          final int _tmp_4;
+          _tmp_4 = _cursor.getInt(_cursorIndexOfIsMerged);
+          _tmpMerged = _tmp_4 != 0;
+          _tmp.isMerged = _tmpMerged;
+          final boolean _tmpArchived;
+          final int _tmp_5;
+          _tmp_5 = _cursor.getInt(_cursorIndexOfIsArchived);
+          _tmpArchived = _tmp_5 != 0;
+          _tmp.isArchived = _tmpArchived;
+          final boolean _tmpIsDeleted;
+          final int _tmp_6;
+          _tmp_6 = _cursor.getInt(_cursorIndexOfIsDeleted);
+          _tmpIsDeleted = _tmp_6 != 0;
+          _tmp.isDeleted = _tmpIsDeleted;
+          final boolean _tmpMuted;
+          final int _tmp_7;
+          _tmp_7 = _cursor.getInt(_cursorIndexOfIsMuted);
+          _tmpMuted = _tmp_7 != 0;
+          _tmp.isMuted = _tmpMuted;
+          _tmp.pinnedTimestamp = _cursor.getLong(_cursorIndexOfPinnedTimestamp);
+          _tmp.numConversations = _cursor.getInt(_cursorIndexOfNumConversations);
+        } else {
+          _tmp = null;
+        }
+        final ArrayList<Tag> _tmpGroupedCollection;
+        final Long _tmpKey_1;
+        // The id is read again because the first pass kept no per-row state.
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpKey_1 = null;
+        } else {
+          _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
+        }
+        if(_tmpKey_1 != null) {
+          _tmpGroupedCollection = _collectionGroup.e(_tmpKey_1);
+        } else {
+          // A null id was never added to the map, so this row gets its own empty tag list.
+          _tmpGroupedCollection = new java.util.ArrayList<Tag>();
+        }
+        final ConversationWithMessages item = new ConversationWithMessages();
+        item.conversation = _tmp;
+        item.tags = _tmpGroupedCollection;
+        _result.add(item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  @Override
+  public void finalize() {
+    // Runs only when the garbage collector finalizes this object, which may be late or never;
+    // until then the statement stays held.
+    statement.release();
+  }
+}

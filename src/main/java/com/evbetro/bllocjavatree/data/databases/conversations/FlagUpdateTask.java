@@ -1,0 +1,44 @@
+package com.evbetro.bllocjavatree.data.databases.conversations;
+
+import identifiers.TaskId;
+import processing.ExecutionHandler;
+
+public final class FlagUpdateTask implements Runnable {
+    public final int kind;
+    public final Object payload;
+    public final Object target;
+    public final boolean flag;
+
+    public FlagUpdateTask(ExecutionHandler executionHandler, TaskId taskId) {
+        kind = 1;
+        target = executionHandler;
+        payload = taskId;
+        flag = false;
+    }
+
+    public FlagUpdateTask(ConversationsRepository conversationsRepository, ConversationEntity conversationEntity, boolean flag) {
+        kind = 0;
+        target = conversationsRepository;
+        payload = conversationEntity;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch (kind) {
+            default: {
+                ((ExecutionHandler) target).onExecuted((TaskId) payload, flag);
+                return;
+            }
+            case 0: {
+                ConversationsRepository conversationsRepository = (ConversationsRepository) target;
+                ConversationEntity conversationEntity = (ConversationEntity) payload;
+                conversationEntity.flagged = flag;
+                ConversationDao conversationDao = conversationsRepository.dao;
+                conversationDao.save(conversationEntity);
+                return;
+            }
+        }
+    }
+}

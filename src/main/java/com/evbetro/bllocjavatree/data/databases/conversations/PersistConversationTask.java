@@ -1,0 +1,20 @@
+package com.evbetro.bllocjavatree.data.databases.conversations;
+
+/**
+ * Deletes the given merged-id/conversation-id key row.
+ */
+public final class PersistConversationTask implements Runnable {
+
+    public final ConversationsRepository repository;
+    public final merged.ConversationKey request;
+
+    public PersistConversationTask(ConversationsRepository repository, merged.ConversationKey request) {
+        this.repository = repository;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        repository.dao.deleteConversationKey(request);
+    }
+}

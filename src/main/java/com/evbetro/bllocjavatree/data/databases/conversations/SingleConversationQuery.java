@@ -1,0 +1,208 @@
+package com.evbetro.bllocjavatree.data.databases.conversations;
+
+import android.database.Cursor;
+
+import app.ui2.JsonListParser;
+import entities.Conversation;
+import h2.t_2;
+import j2.a_2;
+import j2.b_2;
+import relations.ConversationWithMessages;
+import relations.Tag;
+import u.l_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads one conversation and its tags from the statement's rows. Only the first row becomes the
+ * result, though every row is scanned once for ids.
+ */
+public final class SingleConversationQuery implements Callable<ConversationWithMessages> {
+    public final ConversationDao2 dao;
+    public final t_2 statement;
+
+    public SingleConversationQuery(ConversationDao2 dao, t_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    /**
+     * Returns null when the cursor has no rows. A row whose columns are all null still yields a
+     * result, holding a null conversation and an empty tag list.
+     */
+    public ConversationWithMessages call() throws Exception {
+        ConversationWithMessages _result = null;
+        this.dao.database.c();
+        try {
+            // The inner finally closes the cursor before the outer finally runs, both on a normal
+            // return and on an exception.
+            Cursor _cursor = b_2.b(this.dao.database, this.statement, true);
+            try {
+                // Each result is used as the column index for that name in every read below, so
+                // names are resolved once, not per row.
+                int _cursorIndexOfId = a_2.b(_cursor, "id");
+                int _cursorIndexOfProfilePicURI = a_2.b(_cursor, "profilePicURI");
+                int _cursorIndexOfCustomProfilePicURI = a_2.b(_cursor, "customProfilePicURI");
+                int _cursorIndexOfDisplayName = a_2.b(_cursor, "displayName");
+                int _cursorIndexOfCustomDisplayName = a_2.b(_cursor, "customDisplayName");
+                int _cursorIndexOfPhoneNumber = a_2.b(_cursor, "phoneNumber");
+                int _cursorIndexOfActiveConversationId = a_2.b(_cursor, "activeConversationId");
+                int _cursorIndexOfLastMessage = a_2.b(_cursor, "lastMessage");
+                int _cursorIndexOfLastMessageSender = a_2.b(_cursor, "lastMessageSender");
+                int _cursorIndexOfLastMessagingService = a_2.b(_cursor, "lastMessagingService");
+                int _cursorIndexOfLastMessageTimestamp = a_2.b(_cursor, "lastMessageTimestamp");
+                int _cursorIndexOfUnreadNotificationCount = a_2.b(_cursor, "unreadNotificationCount");
+                int _cursorIndexOfIsMerged = a_2.b(_cursor, "isMerged");
+                int _cursorIndexOfIsGroup = a_2.b(_cursor, "isGroup");
+                int _cursorIndexOfIsArchived = a_2.b(_cursor, "isArchived");
+                int _cursorIndexOfIsDeleted = a_2.b(_cursor, "isDeleted");
+                int _cursorIndexOfIsMuted = a_2.b(_cursor, "isMuted");
+                int _cursorIndexOfSnoozeTime = a_2.b(_cursor, "snoozeTime");
+                int _cursorIndexOfPinnedTimestamp = a_2.b(_cursor, "pinnedTimestamp");
+                int _cursorIndexOfNumConversations = a_2.b(_cursor, "numConversations");
+                int _cursorIndexOfMessagingServices = a_2.b(_cursor, "messagingServices");
+                // First pass: collect the conversation ids so their tags can be fetched together
+                l_2<ArrayList<Tag>> tagsById = new l_2<>();
+                // Rows with a null id add no key here. In the second step they get a new empty tag
+                // list instead of a lookup.
+                while (_cursor.moveToNext()) {
+                    Long _tmpKey = null;
+                    if (!_cursor.isNull(_cursorIndexOfId)) {
+                        _tmpKey = Long.valueOf(_cursor.getLong(_cursorIndexOfId));
+                    }
+                    if (!(_tmpKey == null || tagsById.d(_tmpKey.longValue()))) {
+                        tagsById.i(_tmpKey.longValue(), new ArrayList<>());
+                    }
+                }
+                _cursor.moveToPosition(-1);
+                // Tag lists are taken from tagsById only after fetchTags has been given the ids
+                // collected from every row.
+                this.dao.fetchTags(tagsById);
+                // Only the first row is mapped. Any later rows added their ids to the tag fetch
+                // but produce nothing in the result.
+                if (_cursor.moveToFirst()) {
+                    Conversation conversation;
+                    // A row with every column null maps to no conversation
+                    if (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfProfilePicURI) && _cursor.isNull(_cursorIndexOfCustomProfilePicURI) && _cursor.isNull(_cursorIndexOfDisplayName) && _cursor.isNull(_cursorIndexOfCustomDisplayName) && _cursor.isNull(_cursorIndexOfPhoneNumber) && _cursor.isNull(_cursorIndexOfActiveConversationId) && _cursor.isNull(_cursorIndexOfLastMessage) && _cursor.isNull(_cursorIndexOfLastMessageSender) && _cursor.isNull(_cursorIndexOfLastMessagingService) && _cursor.isNull(_cursorIndexOfLastMessageTimestamp) && _cursor.isNull(_cursorIndexOfUnreadNotificationCount) && _cursor.isNull(_cursorIndexOfIsMerged) && _cursor.isNull(_cursorIndexOfIsGroup) && _cursor.isNull(_cursorIndexOfIsArchived) && _cursor.isNull(_cursorIndexOfIsDeleted) && _cursor.isNull(_cursorIndexOfIsMuted) && _cursor.isNull(_cursorIndexOfSnoozeTime) && _cursor.isNull(_cursorIndexOfPinnedTimestamp) && _cursor.isNull(_cursorIndexOfNumConversations) && _cursor.isNull(_cursorIndexOfMessagingServices)) {
+                        conversation = null;
+                    } else {
+                        String _tmpProfilePicURI;
+                        if (_cursor.isNull(_cursorIndexOfProfilePicURI)) {
+                            _tmpProfilePicURI = null;
+                        } else {
+                            _tmpProfilePicURI = _cursor.getString(_cursorIndexOfProfilePicURI);
+                        }
+                        String _tmpCustomProfilePicURI;
+                        if (_cursor.isNull(_cursorIndexOfCustomProfilePicURI)) {
+                            _tmpCustomProfilePicURI = null;
+                        } else {
+                            _tmpCustomProfilePicURI = _cursor.getString(_cursorIndexOfCustomProfilePicURI);
+                        }
+                        String _tmpDisplayName;
+                        if (_cursor.isNull(_cursorIndexOfDisplayName)) {
+                            _tmpDisplayName = null;
+                        } else {
+                            _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
+                        }
+                        String _tmpCustomDisplayName;
+                        if (_cursor.isNull(_cursorIndexOfCustomDisplayName)) {
+                            _tmpCustomDisplayName = null;
+                        } else {
+                            _tmpCustomDisplayName = _cursor.getString(_cursorIndexOfCustomDisplayName);
+                        }
+                        String _tmpLastMessage;
+                        if (_cursor.isNull(_cursorIndexOfLastMessage)) {
+                            _tmpLastMessage = null;
+                        } else {
+                            _tmpLastMessage = _cursor.getString(_cursorIndexOfLastMessage);
+                        }
+                        String _tmpLastMessagingService;
+                        if (_cursor.isNull(_cursorIndexOfLastMessagingService)) {
+                            _tmpLastMessagingService = null;
+                        } else {
+                            _tmpLastMessagingService = _cursor.getString(_cursorIndexOfLastMessagingService);
+                        }
+                        // The timestamp is kept as a nullable Long, so a missing value stays null.
+                        // The int and long columns below are read with no null check.
+                        Long _tmpLastMessageTimestamp;
+                        if (_cursor.isNull(_cursorIndexOfLastMessageTimestamp)) {
+                            _tmpLastMessageTimestamp = null;
+                        } else {
+                            _tmpLastMessageTimestamp = Long.valueOf(_cursor.getLong(_cursorIndexOfLastMessageTimestamp));
+                        }
+                        int _tmpUnreadNotificationCount = _cursor.getInt(_cursorIndexOfUnreadNotificationCount);
+                        // Any nonzero stored int maps to true: 1 and 2 both give true, and 0 gives
+                        // false. The flag columns below follow the same rule.
+                        boolean _tmpIsGroup = _cursor.getInt(_cursorIndexOfIsGroup) != 0;
+                        long _tmpSnoozeTime = _cursor.getLong(_cursorIndexOfSnoozeTime);
+                        // A null messagingServices column reaches parseStringList as null.
+                        String _tmp = null;
+                        if (!_cursor.isNull(_cursorIndexOfMessagingServices)) {
+                            _tmp = _cursor.getString(_cursorIndexOfMessagingServices);
+                        }
+                        // Eleven values go through the constructor in its parameter order. The
+                        // remaining columns are assigned as fields afterwards.
+                        conversation = new Conversation(_tmpProfilePicURI, _tmpCustomProfilePicURI, _tmpDisplayName, _tmpCustomDisplayName, _tmpLastMessage, _tmpLastMessagingService, _tmpLastMessageTimestamp, _tmpUnreadNotificationCount, _tmpIsGroup, _tmpSnoozeTime, JsonListParser.parseStringList(_tmp));
+                        // id is read without a null check. The test above only excludes rows in
+                        // which every column is null.
+                        conversation.id = _cursor.getLong(_cursorIndexOfId);
+                        String _tmpPhoneNumber;
+                        if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
+                            _tmpPhoneNumber = null;
+                        } else {
+                            _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
+                        }
+                        conversation.phoneNumber = _tmpPhoneNumber;
+                        conversation.activeConversationId = _cursor.getLong(_cursorIndexOfActiveConversationId);
+                        String _tmpLastMessageSender;
+                        if (_cursor.isNull(_cursorIndexOfLastMessageSender)) {
+                            _tmpLastMessageSender = null;
+                        } else {
+                            _tmpLastMessageSender = _cursor.getString(_cursorIndexOfLastMessageSender);
+                        }
+                        conversation.lastMessageSender = _tmpLastMessageSender;
+                        conversation.isMerged = _cursor.getInt(_cursorIndexOfIsMerged) != 0;
+                        conversation.isArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
+                        conversation.isDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
+                        conversation.isMuted = _cursor.getInt(_cursorIndexOfIsMuted) != 0;
+                        conversation.pinnedTimestamp = _cursor.getLong(_cursorIndexOfPinnedTimestamp);
+                        conversation.numConversations = _cursor.getInt(_cursorIndexOfNumConversations);
+                    }
+                    Long _tmpKey2 = null;
+                    if (!_cursor.isNull(_cursorIndexOfId)) {
+                        _tmpKey2 = Long.valueOf(_cursor.getLong(_cursorIndexOfId));
+                    }
+                    ArrayList<Tag> _tmpTagsCollection;
+                    // A null id gets a new empty list. A non-null id takes whatever tagsById holds
+                    // for it after fetchTags.
+                    if (_tmpKey2 != null) {
+                        _tmpTagsCollection = tagsById.e(_tmpKey2.longValue());
+                    } else {
+                        _tmpTagsCollection = new ArrayList<>();
+                    }
+                    _result = new ConversationWithMessages();
+                    _result.conversation = conversation;
+                    _result.tags = _tmpTagsCollection;
+                }
+                // Reached only when reading finished without an exception. An exception skips this
+                // call, but both finally blocks still run.
+                this.dao.database.p();
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        } finally {
+            // Runs on every exit from the method, after the cursor has already been closed.
+            this.dao.database.k();
+        }
+    }
+
+    /**
+     * The statement is released only here, so call() may run any number of times on one instance
+     * until it is collected.
+     */
+    public void finalize() {
+        this.statement.release();
+    }
+}

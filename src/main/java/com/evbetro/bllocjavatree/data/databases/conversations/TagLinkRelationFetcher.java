@@ -1,0 +1,20 @@
+package com.evbetro.bllocjavatree.data.databases.conversations;
+
+import Fj.l_2;
+
+import sj.B_2;
+
+public final class TagLinkRelationFetcher implements l_2 {
+    public final DrawerDao dao;
+
+    public TagLinkRelationFetcher(DrawerDao drawerDao) {
+        this.dao = drawerDao;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        u.l_2 map = (u.l_2) obj;
+        this.dao.fetchTagLinkRelationship(map);
+        return B_2.a;
+    }
+}

@@ -1,0 +1,67 @@
+package com.evbetro.bllocjavatree.data.databases.conversations;
+
+import android.database.Cursor;
+
+import room.RoomSQLiteQuery;
+import roomutil.CursorUtil;
+import roomutil.DBUtil;
+import tagmodels.Tag;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every row of sqlQuery to a Tag, in cursor order. An empty cursor gives an empty list. No
+ * relation is loaded, so no transaction is opened.
+ */
+public final class TagListQuery implements Callable {
+    public final ConversationDao2 dao;
+    public final RoomSQLiteQuery sqlQuery;
+
+    public TagListQuery(ConversationDao2 conversationDao, RoomSQLiteQuery roomsqlquery) {
+        this.dao = conversationDao;
+        this.sqlQuery = roomsqlquery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        String _tmpTitle;
+        String _tmpIcon;
+        Cursor _cursor = DBUtil.query(this.dao.db, this.sqlQuery, false);
+        try {
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "tagTitle");
+            int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "tagIcon");
+            // Sized to the row count up front.
+            ArrayList<Tag> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                if (_cursor.isNull(_cursorIndexOfTitle)) {
+                    _tmpTitle = null;
+                } else {
+                    _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                }
+                if (_cursor.isNull(_cursorIndexOfIcon)) {
+                    _tmpIcon = null;
+                } else {
+                    _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
+                }
+                // Title and icon stay null when their column is null.
+                Tag _item = new Tag(_tmpTitle, _tmpIcon);
+                _item.id = _cursor.getLong(_cursorIndexOfId);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    /**
+     * The query is released only on collection, because call may run again. Nothing may use
+     * sqlQuery afterwards.
+     */
+    @Override
+    public final void finalize() {
+        this.sqlQuery.release();
+    }
+}

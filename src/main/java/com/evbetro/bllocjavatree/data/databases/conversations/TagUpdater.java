@@ -1,0 +1,38 @@
+package com.evbetro.bllocjavatree.data.databases.conversations;
+
+import h2.h_2;
+import h2.p_2;
+import l2.f_2;
+
+import app.conversation.model.Tag;
+
+public final class TagUpdater extends h_2 {
+    public TagUpdater(p_2 database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        return "UPDATE OR ABORT `TagEntity` SET `id` = ?,`tagTitle` = ?,`tagIcon` = ? WHERE `id"
+                + "` = ?";
+    }
+
+    @Override
+    public final void d(f_2 statement, Object o) {
+        Tag tag = (Tag) o;
+        statement.t0(1, tag.tagId);
+        String label = tag.label;
+        if (label == null) {
+            statement.I0(2);
+        } else {
+            statement.e0(2, label);
+        }
+        String color = tag.color;
+        if (color == null) {
+            statement.I0(3);
+        } else {
+            statement.e0(3, color);
+        }
+        statement.t0(4, tag.tagId);
+    }
+}

@@ -1,0 +1,13 @@
+package com.evbetro.common.data.settings
+
+import androidx.annotation.Keep
+
+/**
+ * Kept from shrinking so these constant names survive minified builds.
+ */
+@Keep
+enum class VerticalAlignment {
+   TOP,
+   CENTER,
+   BOTTOM
+}

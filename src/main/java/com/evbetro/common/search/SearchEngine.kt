@@ -1,0 +1,28 @@
+package com.evbetro.common.search
+
+import androidx.annotation.Keep
+import premium.getPremiumSettings
+import settings.Preferences
+
+@Keep
+enum class SearchEngine {
+    NEEVA,
+    START_PAGE,
+    ECOSIA, DUCK_DUCK_GO, GOOGLE, BING, BRAVE, META_GER, QWANT, SWISS_COWS;
+
+    companion object {
+        fun fromName(name: String): SearchEngine {
+            // With Neeva disabled (enabled by default), NEEVA and unknown names fall back to
+            // DEFAULT; otherwise valueOf throws on an unknown name.
+            if (!Preferences.getBoolean(getPremiumSettings(), "NEEVA_ENABLED", true)) {
+                return worldwideEngines.firstOrNull { it.name == name } ?: DEFAULT
+            }
+            return valueOf(name)
+        }
+
+        val usEngines: List<SearchEngine> = values().toList()
+        val worldwideEngines: List<SearchEngine> = usEngines.filterNot { it == NEEVA }
+
+        val DEFAULT: SearchEngine = GOOGLE
+    }
+}

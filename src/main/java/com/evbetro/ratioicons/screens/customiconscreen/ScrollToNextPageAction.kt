@@ -1,0 +1,17 @@
+package com.evbetro.ratioicons.screens.customiconscreen
+
+import app.ui.async.BasicTextFieldState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Each call launches a new coroutine in the given scope to scroll forward.
+ */
+private class ScrollToNextPageAction(
+  private val pagerState: BasicTextFieldState,
+  private val coroutineScope: CoroutineScope
+) : () -> Unit {
+  override fun invoke() {
+    coroutineScope.launch { scrollToNextPage(pagerState) }
+  }
+}

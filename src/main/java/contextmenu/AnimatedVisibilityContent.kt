@@ -1,0 +1,84 @@
+package contextmenu
+
+import android.graphics.Bitmap
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import app.theme2.AppTheme
+
+@Composable
+internal fun AnimatedVisibilityScope.AnimatedVisibilityContent(
+    layoutInfo: Density,
+    itemsState: State<ContextMenuItemList?>,
+    xOffset: Dp,
+    yOffset: Int,
+    fadeOutDelayFrames: Int,
+    frameCount: Int,
+    bitmapState: MutableState<Bitmap?>
+) {
+    // Nothing is composed until a menu list is present.
+    val items = itemsState.value ?: return
+    val xOffsetPx = with(layoutInfo) { xOffset.toPx() }
+
+    // Keyed on items, so a new list cancels the running animation and starts a fresh one.
+    LaunchedEffect(items){
+        playBitmapAnimation(items, yOffset, fadeOutDelayFrames, xOffsetPx, frameCount, bitmapState)
+    }
+
+    AppTheme {
+        Box(
+            Modifier
+                .fillMaxWidth()
+                .drawWithContent {
+                    // The state is read in the draw phase, so a new frame only redraws. The bitmap
+                    // goes down first so the rows draw over it.
+                    val bitmap = bitmapState.value
+                    bitmap?.let {
+                        drawIntoCanvas { canvas ->
+                            canvas.nativeCanvas.drawBitmap(it, 0f,0f, null)
+                        }
+                    }
+                    drawContent()
+                }
+                .clickable {
+                    // A tap anywhere in the full-width box clears the holder's state.
+                    ContextMenuHolder.visibilityState.value = null
+                },
+            contentAlignment = Alignment.TopStart
+        ) {
+            // Rows are placed at the menu bounds' top-left, truncated to whole pixels.
+            Column(
+                modifier = Modifier.offset { IntOffset(items.bounds.left.toInt(), items.bounds.top.toInt()) }
+                    .align(Alignment.TopCenter),
+                verticalArrangement = Arrangement.spacedBy(6.dp),
+                horizontalAlignment = Alignment.Start
+            ) {
+                items.items.forEach {
+                    ContextMenuRow(
+                        title = it.title,
+                        action = it.onClick,
+                        iconRes = it.iconRes
+                    )
+                }
+            }
+        }
+    }
+
+}

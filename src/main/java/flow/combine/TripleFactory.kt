@@ -1,0 +1,4 @@
+package flow.combine
+
+/** Suspend-adapted reference to the [Triple] constructor. */
+val tripleOf: suspend (Any?, Any?, Any?) -> Triple<Any?, Any?, Any?> = ::Triple

@@ -1,0 +1,20 @@
+package onboarding.screens
+
+import K.u1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import navigation.Route
+
+class OnIconPackClickAction(
+    private val coroutineScope: CoroutineScope,
+    private val onNavigate: (Route) -> Unit,
+    private val listState: u1_2
+) : () -> Unit {
+    override fun invoke() {
+        // The effect is launched but not awaited, so navigation to IconPack does not wait for it.
+        this.coroutineScope.launch {
+            WallpapersScreenEffect(this@OnIconPackClickAction.listState)
+        }
+        this.onNavigate(Route.IconPack)
+    }
+}

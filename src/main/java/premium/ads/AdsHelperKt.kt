@@ -1,0 +1,50 @@
+package premium.ads
+
+import Gh.LifecycleScopeKt
+import Pl.Logger2
+import Zh.n_2
+import Zk.f_2
+import app.compat2.isHomeAppDefault
+import bi.SettingsStore
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import com.zipoapps.premiumhelper.c_2
+import com.zipoapps.premiumhelper.d_2
+
+/**
+ * Reading tag before it is assigned throws UninitializedPropertyAccessException.
+ */
+lateinit var tag: String
+
+fun preloadAds() {
+    d_2.a_2.a().g()
+}
+
+fun onHappyMoment(activity: AppCompatActivity) {
+    Logger2.a.a("onHappyMoment: Activity=%s", activity.javaClass.simpleName)
+    val premiumHelper = d_2.a_2.a()
+    premiumHelper.n.i = true
+    // Runs the happy moment flow in the activity's scope after a 500 ms delay
+    f_2.c(LifecycleScopeKt.f(activity), null, null, n_2(500, premiumHelper, activity, -1, null, null), 3)
+}
+
+fun getPremiumSettings(): SettingsStore = d_2.a_2.a().i
+
+fun showInterstitialAd2(activity: Activity) {
+    Logger2.a.a("InterstitialAd: showInterstitialAd(): Activity=%s", activity.javaClass.simpleName)
+    // Either early return skips showing the ad, but the log line above always runs.
+    if (c_2.b()) {
+        return
+    }
+
+    // Activities for which isHomeAppDefault() is true never get an interstitial.
+    if (activity.isHomeAppDefault()) {
+        return
+    }
+
+    d_2.m(d_2.a_2.a(), activity, null, false, 16)
+}
+
+fun logEvent(event: String) {
+    d_2.a_2.a().j.q(event)
+}

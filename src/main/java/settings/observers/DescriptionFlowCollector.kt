@@ -1,0 +1,16 @@
+package settings.observers
+
+import binding.SettingsBinding
+import weather.UnitSystem
+import cl.d0_2
+import m0.d_2
+
+/**
+ * Runs inside repeatOnLifecycle, so a lifecycle stop cancels this collection.
+ */
+internal suspend fun DescriptionFlowCollector(flow: d0_2<UnitSystem>, binding: SettingsBinding) {
+    // Collect the flow and apply each emitted value
+    d_2.n(flow) { unitSystem ->
+        DescriptionSetter(binding, unitSystem)
+    }
+}

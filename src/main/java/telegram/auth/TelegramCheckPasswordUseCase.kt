@@ -1,0 +1,12 @@
+package telegram.auth
+
+import auth.state.TelegramClient
+
+/**
+ * Keeps the TelegramClient passed in and declares no members.
+ */
+class TelegramCheckPasswordUseCase(
+    private val client: TelegramClient,
+) {
+
+}
