@@ -39,6 +39,8 @@ public final class Client {
     private final ExceptionHandler updateExceptionHandler;
     private final ExceptionHandler defaultExceptionHandler;
     private TdApi.AuthorizationState state = new TdApi.AuthorizationStateWaitTdlibParameters();
+    // Updates that a query causes, sent right after its result.
+    private final List<Runnable> updates = new ArrayList<>();
 
     private Client(ResultHandler updateHandler, ExceptionHandler updateExceptionHandler,
             ExceptionHandler defaultExceptionHandler) {
@@ -61,10 +63,14 @@ public final class Client {
     public void send(TdApi.Function query, ResultHandler resultHandler, ExceptionHandler exceptionHandler) {
         THREAD.execute(() -> {
             TdApi.Object result;
+            List<Runnable> caused;
             synchronized (Client.class) {
                 result = answer(query);
+                caused = new ArrayList<>(updates);
+                updates.clear();
             }
             deliver(resultHandler, result, exceptionHandler != null ? exceptionHandler : defaultExceptionHandler);
+            caused.forEach(Runnable::run);
         });
     }
 
@@ -87,7 +93,7 @@ public final class Client {
 
     private void setState(TdApi.AuthorizationState newState) {
         state = newState;
-        THREAD.execute(() -> update(new TdApi.UpdateAuthorizationState(newState)));
+        updates.add(() -> update(new TdApi.UpdateAuthorizationState(newState)));
     }
 
     private static TdApi.Error error(int code, String message) {
@@ -250,7 +256,7 @@ public final class Client {
         message.sendingState = new TdApi.MessageSendingStatePending();
         messages.get(chat.id).add(message);
         chat.lastMessage = message;
-        THREAD.execute(() -> {
+        updates.add(() -> {
             message.sendingState = null;
             update(new TdApi.UpdateMessageSendSucceeded(message, message.id));
         });

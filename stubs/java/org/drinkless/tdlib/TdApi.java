@@ -21,7 +21,8 @@ public class TdApi {
                 try {
                     java.lang.Object value = field.get(this);
                     text.append(" ").append(field.getName()).append(" = ")
-                            .append(value instanceof java.lang.Object[] ? java.util.Arrays.deepToString((java.lang.Object[]) value) : value);
+                            .append(value != null && value.getClass().isArray()
+                                    ? java.util.Arrays.deepToString(new java.lang.Object[] {value}) : value);
                 } catch (IllegalAccessException ignored) {
                 }
             }
