@@ -1,12 +1,14 @@
 package pool
 
+import androidx.core.util.Pools
+
 /**
- * A [ObjectPool] implementation that holds a limited number of instances inside its internal
+ * A [Pools.Pool] implementation that holds a limited number of instances inside its internal
  * buffer. Based on [androidx.core.util.Pools.SimplePool].
  *
  * @see [androidx.core.util.Pools.SimplePool]
  */
-open class BoundedPool<T : Any>(maxSize: Int) : ObjectPool<T> {
+open class BoundedPool<T : Any>(maxSize: Int) : Pools.Pool<T> {
   init {
     require(maxSize > 0) { "The max pool size must be > 0" }
   }

@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import executors.SerialExecutor;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -19,10 +19,10 @@ public final class MainThreadDispatcher implements MainThreadExecutor {
     public final HandlerExecutor executorAdapter = new HandlerExecutor(this);
 
     // Cache the serial executor
-    public final SerialExecutor serialExecutor;
+    public final SerialExecutorImpl serialExecutor;
 
     public MainThreadDispatcher(Executor delegate) {
-        this.serialExecutor = new SerialExecutor(delegate);
+        this.serialExecutor = new SerialExecutorImpl(delegate);
     }
 
     public final class HandlerExecutor implements Executor {

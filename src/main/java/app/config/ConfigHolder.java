@@ -2,7 +2,7 @@ package app.config;
 
 import java.util.Map;
 
-import app.collections.DefaultMap;
+import kotlin.collections.MapsKt;
 
 public final class ConfigHolder {
     public final Map<String, String> values;
@@ -10,6 +10,6 @@ public final class ConfigHolder {
 
     public ConfigHolder(int i) {
         // Every holder shares the same DefaultMap.INSTANCE as its values map.
-        values = DefaultMap.INSTANCE;
+        values = MapsKt.emptyMap();
     }
 }

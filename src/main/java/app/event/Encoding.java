@@ -1,6 +1,5 @@
 package app.event;
 
-import Ih.p0_2;
 
 public final class Encoding {
     public final String name;
@@ -28,6 +27,6 @@ public final class Encoding {
     }
 
     public String toString() {
-        return p0_2.c(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return "Encoding{name=\"" + this.name + "\"}";
     }
 }

@@ -1,7 +1,7 @@
 package app.event;
 
-import Qc.u_2;
+import com.google.android.datatransport.Transport;
 
 public interface TransportFactory {
-    u_2 create(String str, Encoding encoding, Transformer transformer);
+    Transport create(String str, Encoding encoding, Transformer transformer);
 }

@@ -2,16 +2,17 @@ package app.loader;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 public abstract class LoaderHelper {
-    public static LoaderManagerImpl getInstance(C_2 owner) {
+    public static LoaderManager getInstance(LifecycleOwner owner) {
         // Each call builds a new manager from the owner's view model store. The owner must also
         // implement ViewModelStoreOwner, or the cast throws ClassCastException; a null owner fails
         // with NullPointerException.
-        return new LoaderManagerImpl(owner, ((ViewModelStoreOwner) owner).getViewModelStore());
+        return LoaderManager.getInstance((LifecycleOwner & ViewModelStoreOwner) owner);
     }
 
     /**

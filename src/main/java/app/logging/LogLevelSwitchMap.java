@@ -1,7 +1,7 @@
 package app.logging;
 
-import i3.LogFormat;
-import i3.LogLevel;
+import app.logging2.LogLevel;
+import app.logging2.LogStyle;
 
 /**
  * Ordinal-indexed tables that give each enum constant a fixed case number for switch statements.
@@ -12,17 +12,17 @@ public final class LogLevelSwitchMap {
     public static final int[] $SwitchMap$i3$LogLevel;
 
     static {
-        int[] formatMap = new int[LogFormat.values().length];
+        int[] formatMap = new int[LogStyle.values().length];
         // NoSuchFieldError is ignored so that a constant absent from the enum at runtime leaves
         // its slot 0 instead of failing class initialization.
         try {
-            formatMap[LogFormat.Default.ordinal()] = 1;
+            formatMap[LogStyle.Default.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            formatMap[LogFormat.Simple.ordinal()] = 2;
+            formatMap[LogStyle.Simple.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            formatMap[LogFormat.Empty.ordinal()] = 3;
+            formatMap[LogStyle.Empty.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$i3$LogFormat = formatMap;
         int[] levelMap = new int[LogLevel.values().length];

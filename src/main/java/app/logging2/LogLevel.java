@@ -1,7 +1,7 @@
 package app.logging2;
 
-import app.ui.unit.UnitPanels;
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LogLevel {
     All,
@@ -13,9 +13,9 @@ public enum LogLevel {
     /**
      * Built once from values() and returned by every getEntries call.
      */
-    private static final EntryList $ENTRIES = UnitPanels.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList<LogLevel> getEntries() {
+    public static EnumEntries<LogLevel> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package app.logging2;
 
-import app.ui.unit.UnitPanels;
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LogStyle {
     Default,
@@ -11,9 +11,9 @@ public enum LogStyle {
     /**
      * Built once from values() and returned by every getEntries call.
      */
-    private static final EntryList $ENTRIES = UnitPanels.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList<LogStyle> getEntries() {
+    public static EnumEntries<LogStyle> getEntries() {
         return $ENTRIES;
     }
 }

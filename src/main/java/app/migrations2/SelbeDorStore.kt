@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import m0.d_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class SelbeDorStore(private val context: Context) {
 
@@ -37,5 +37,5 @@ class SelbeDorStore(private val context: Context) {
     }
 
     val migrationCompleted =
-        d_2.s(MigrationFlow(context.dataStore.data, this))
+        MigrationFlow(context.dataStore.data, this).distinctUntilChanged()
 }

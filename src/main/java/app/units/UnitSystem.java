@@ -10,7 +10,7 @@ public enum UnitSystem {
     /**
      * Built once from values() and shared.
      */
-    private static final zj.a_2<UnitSystem> entries = Dj.f_2.k(values());
+    private static final kotlin.enums.EnumEntries<UnitSystem> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int descRes;
     private final int titleRes;
 
@@ -19,7 +19,7 @@ public enum UnitSystem {
         this.descRes = descRes;
     }
 
-    public static zj.a_2<UnitSystem> getEntries() {
+    public static kotlin.enums.EnumEntries<UnitSystem> getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package app.vectorcache
 
 import android.content.res.Resources
-import i0.d_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import java.lang.ref.WeakReference
 
 internal class ImageVectorCache {
@@ -16,7 +16,7 @@ internal class ImageVectorCache {
     )
 
     data class ImageVectorEntry(
-        val imageVector: d_2,
+        val imageVector: ImageVector,
         val configFlags: Int
     )
 }

@@ -1,6 +1,6 @@
 package app.worker
 
-import androidx.work.o_2
+import androidx.work.Logger
 
 /**
  * Tag built once from tagWithPrefix and shared as a static field.
@@ -8,5 +8,5 @@ import androidx.work.o_2
 internal object WorkerTags {
     @JvmField
     val tag: String =
-        o_2.tagWithPrefix("ConstraintTrkngWrkr")
+        Logger.tagWithPrefix("ConstraintTrkngWrkr")
 }

@@ -1,15 +1,15 @@
 package flow.combine
 
 import android.view.View
-import app.json.JsonUtils2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
 class AttachedViewScope : CoroutineScope, View.OnAttachStateChangeListener {
 
-    private val scope: CoroutineContext = JsonUtils2.newEmptyPlaceholder().plus(Dispatchers.Main)
+    private val scope: CoroutineContext = SupervisorJob().plus(Dispatchers.Main)
 
     override val coroutineContext: CoroutineContext
         get() = scope

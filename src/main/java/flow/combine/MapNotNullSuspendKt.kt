@@ -1,6 +1,6 @@
 package flow.combine
 
-import Pl.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.Deferred
 
 /**
@@ -13,7 +13,7 @@ suspend fun mapNotNullSuspend(tag: String, items: ArrayList<Deferred<Any?>>): Li
         val mapped = try {
             provider.await()
         } catch (e: Exception) {
-            Logger2.logger.error(e, tag)
+            Timber.e(e, tag)
             null
         }
         if (mapped != null) result.add(mapped)

@@ -25,7 +25,7 @@ class MergedLiveData<R>(
         override fun invoke(value: Any?) {
             // Every change from any source runs the combiner on the shared list, not on a copy.
             values[index] = value
-            k(combiner(values))
+            setValue(combiner(values))
         }
     }
 

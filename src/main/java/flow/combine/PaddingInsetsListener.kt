@@ -9,12 +9,12 @@ class PaddingInsetsListener(
     private val bottomView: View
 ) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val bars = windowInsets.a.f(135)
+        val bars = windowInsets.getInsets(135)
         // Only topView's top padding and bottomView's bottom padding change. The other sides keep
         // their current values.
         topView.setPadding(
             topView.paddingLeft,
-            bars.b,
+            bars.top,
             topView.paddingRight,
             topView.paddingBottom
         )
@@ -22,7 +22,7 @@ class PaddingInsetsListener(
             bottomView.paddingLeft,
             bottomView.paddingTop,
             bottomView.paddingRight,
-            bars.d
+            bars.bottom
         )
         // Returning CONSUMED stops these insets from being passed on to child views.
         return WindowInsetsCompat.CONSUMED

@@ -1,11 +1,11 @@
 package log.tree
 
 /** Collects messages logged with the Tiles-Tree tag. */
-class MessageCollector : Pl.a_2.c_2() {
+class MessageCollector : timber.log.Timber.Tree() {
 
     val messages = ArrayList<String>()
 
-    override fun i(tag: String?, priority: Int, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Messages under any other tag are ignored, so only Tiles-Tree output collects.
         if (tag != "Tiles-Tree") {
             return

@@ -1,6 +1,6 @@
 package app.data.mapper;
 
-import loader.LoaderContext;
+import coil.request.Options;
 
 import java.nio.ByteBuffer;
 
@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
  */
 public final class ByteBufferMapper implements Mapper<byte[], ByteBuffer> {
     @Override
-    public final ByteBuffer map(byte[] byteArray, LoaderContext context) {
+    public final ByteBuffer map(byte[] byteArray, Options context) {
         return ByteBuffer.wrap(byteArray);
     }
 }

@@ -1,6 +1,6 @@
 package app.data.mapper;
 
-import loader.LoaderContext;
+import coil.request.Options;
 
 import okhttp3.HttpUrl;
 
@@ -9,7 +9,7 @@ import okhttp3.HttpUrl;
  */
 public final class HttpUrlToStringMapper implements Mapper<okhttp3.HttpUrl, java.lang.String> {
     @Override
-    public final String map(HttpUrl data, LoaderContext context) {
+    public final String map(HttpUrl data, Options context) {
         return data.toString();
     }
 }

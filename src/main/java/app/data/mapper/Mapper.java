@@ -1,10 +1,10 @@
 package app.data.mapper;
 
-import loader.LoaderContext;
+import coil.request.Options;
 
 /**
  * Converts T to V. Implementations may return null, as UriToFileMapper does.
  */
 public interface Mapper<T, V> {
-    V map(T data, LoaderContext context);
+    V map(T data, Options context);
 }

@@ -1,12 +1,12 @@
 package app.data.mapper
 
-import loader.LoaderContext
+import coil.request.Options
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
 
-class ResourceIdUriMapper : Mapper {
-    override fun map(`object`: Any, loaderContext: LoaderContext): Any? {
+class ResourceIdUriMapper : Mapper<Any, Any?> {
+    override fun map(`object`: Any, loaderContext: Options): Any? {
         val context: Context = loaderContext.context
         // Throws ClassCastException unless the input is a Number.
         val resId = (`object` as Number).toInt()

@@ -1,11 +1,11 @@
 package app.data.mapper
 
-import loader.LoaderContext
+import coil.request.Options
 import android.content.ContentResolver
 import android.net.Uri
 
-class ResourceUriValidator : Mapper {
-    override fun map(`object`: Any, loaderContext: LoaderContext): Any? {
+class ResourceUriValidator : Mapper<Any, Any?> {
+    override fun map(`object`: Any, loaderContext: Options): Any? {
         val uri = `object` as Uri
 
         // Eg android.resource://[package]/[res type]/[res name]

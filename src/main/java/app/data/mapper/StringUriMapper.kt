@@ -1,10 +1,10 @@
 package app.data.mapper
 
-import loader.LoaderContext
+import coil.request.Options
 import android.net.Uri
 
-class StringUriMapper : Mapper {
-    override fun map(`object`: Any, loaderContext: LoaderContext): Any? {
+class StringUriMapper : Mapper<Any, Any?> {
+    override fun map(`object`: Any, loaderContext: Options): Any? {
         // Throws ClassCastException for non-String input.
         return Uri.parse(`object` as String)
     }

@@ -1,21 +1,21 @@
 package app.data.mapper;
 
-import loader.LoaderContext;
+import coil.request.Options;
 
-import text.RegexSplitter;
 
 import android.net.Uri;
 
 import java.io.File;
 
-import collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Returns a File only for scheme-less or "file" URIs. Every other case yields null.
  */
 public final class UriToFileMapper implements Mapper<Uri, File> {
     @Override
-    public final File map(Uri uri, LoaderContext context) {
+    public final File map(Uri uri, Options context) {
         File file;
         if (util.BitmapConfigHolder.isExcludedUri(uri)) {
             return null;
@@ -27,7 +27,7 @@ public final class UriToFileMapper implements Mapper<Uri, File> {
                 path = "";
             }
             // Needs a leading '/' and at least one path segment, so a bare "/" gives null.
-            if (RegexSplitter.startsWith(path, '/') && CollectionUtilsKt.firstOrNull(uri.getPathSegments()) != null) {
+            if (StringsKt.startsWith(path, '/', false) && CollectionsKt.firstOrNull(uri.getPathSegments()) != null) {
                 // Drop the scheme so the string form is a plain path
                 if (uri.getScheme() != null) {
                     uri = uri.buildUpon().scheme(null).build();

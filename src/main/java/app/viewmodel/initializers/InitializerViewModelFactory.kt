@@ -2,6 +2,7 @@ package app.viewmodel.initializers
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Looks up an initializer by the exact requested class when a ViewModel is created.

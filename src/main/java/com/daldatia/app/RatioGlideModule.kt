@@ -1,8 +1,8 @@
 package com.daldatia.app
 
-import tc.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Adds no behaviour of its own; all of it comes from a_2.
  */
-class RatioGlideModule : a_2()
+class RatioGlideModule : AppGlideModule()
