@@ -1,0 +1,8 @@
+package app.logsink
+
+/**
+ * Takes one line of log output.
+ */
+interface LogSink {
+    fun log(message: String)
+}

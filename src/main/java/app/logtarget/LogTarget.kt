@@ -1,0 +1,6 @@
+package app.logtarget
+
+/**
+ * Names the logger that window-insets dispatch writes to.
+ */
+class LogTarget
