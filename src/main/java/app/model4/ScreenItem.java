@@ -1,8 +1,5 @@
 package app.model4;
 
-import hashing.BoolHashKt;
-import text.ToStringHelper;
-
 /**
  * Screen entries of four kinds; each kind is a final class with the same three fields.
  */
@@ -75,7 +72,7 @@ public abstract class ScreenItem {
         public final int hashCode() {
             // hashCode combines the same three fields that equals compares, so equal items get
             // equal hash codes.
-            int result = BoolHashKt.combine(Integer.hashCode(title) * 31, 31, isFinished);
+            int result = (Integer.hashCode(title) * 31 + Boolean.hashCode(isFinished)) * 31;
             return Integer.hashCode(order) + result;
         }
 
@@ -83,9 +80,7 @@ public abstract class ScreenItem {
         public final String toString() {
             StringBuilder builder = new StringBuilder("Conversations(title=").append(title).append(", isFinished=")
                     .append(isFinished).append(", order=");
-            // ToStringHelper.finish receives the order value and the closing ")" to complete the
-            // text begun in the builder.
-            return ToStringHelper.finish(order, ")", builder);
+            return builder.append(order).append(")").toString();
         }
     }
 
@@ -139,7 +134,7 @@ public abstract class ScreenItem {
 
         @Override
         public final int hashCode() {
-            int result = BoolHashKt.combine(Integer.hashCode(title) * 31, 31, isFinished);
+            int result = (Integer.hashCode(title) * 31 + Boolean.hashCode(isFinished)) * 31;
             return Integer.hashCode(order) + result;
         }
 
@@ -147,7 +142,7 @@ public abstract class ScreenItem {
         public final String toString() {
             StringBuilder builder = new StringBuilder("Drawer(title=").append(title).append(", isFinished=")
                     .append(isFinished).append(", order=");
-            return ToStringHelper.finish(order, ")", builder);
+            return builder.append(order).append(")").toString();
         }
     }
 
@@ -201,7 +196,7 @@ public abstract class ScreenItem {
 
         @Override
         public final int hashCode() {
-            int result = BoolHashKt.combine(Integer.hashCode(title) * 31, 31, isFinished);
+            int result = (Integer.hashCode(title) * 31 + Boolean.hashCode(isFinished)) * 31;
             return Integer.hashCode(order) + result;
         }
 
@@ -209,7 +204,7 @@ public abstract class ScreenItem {
         public final String toString() {
             StringBuilder builder = new StringBuilder("Widget(title=").append(title).append(", isFinished=")
                     .append(isFinished).append(", order=");
-            return ToStringHelper.finish(order, ")", builder);
+            return builder.append(order).append(")").toString();
         }
     }
 
@@ -263,7 +258,7 @@ public abstract class ScreenItem {
 
         @Override
         public final int hashCode() {
-            int result = BoolHashKt.combine(Integer.hashCode(title) * 31, 31, isFinished);
+            int result = (Integer.hashCode(title) * 31 + Boolean.hashCode(isFinished)) * 31;
             return Integer.hashCode(order) + result;
         }
 
@@ -271,7 +266,7 @@ public abstract class ScreenItem {
         public final String toString() {
             StringBuilder builder = new StringBuilder("UsageGoal(title=").append(title).append(", isFinished=")
                     .append(isFinished).append(", order=");
-            return ToStringHelper.finish(order, ")", builder);
+            return builder.append(order).append(")").toString();
         }
     }
 }
