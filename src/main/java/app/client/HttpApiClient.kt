@@ -1,16 +1,18 @@
 package app.client
 
-import Pi.j0_2
+import com.aallam.openai.api.exception.AuthenticationException
+import com.aallam.openai.api.exception.GenericIOException
+import com.aallam.openai.api.exception.InvalidRequestException
 import com.aallam.openai.api.exception.OpenAIError
-import openai.error.a_2
-import openai.error.b_2
-import openai.error.c_2
-import openai.error.h_2
-import openai.error.i_2
-import openai.error.j_2
-import openai.error.k_2
-import openai.error.l_2
-import openai.error.m_2
+import com.aallam.openai.api.exception.OpenAIHttpException
+import com.aallam.openai.api.exception.OpenAIServerException
+import com.aallam.openai.api.exception.OpenAITimeoutException
+import com.aallam.openai.api.exception.PermissionException
+import com.aallam.openai.api.exception.RateLimitException
+import com.aallam.openai.api.exception.UnknownAPIException
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.network.sockets.SocketTimeoutException
+import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
@@ -26,16 +28,17 @@ internal class HttpApiClient(
 
   /**
    * The error body is read as OpenAIError before mapping. Statuses 400, 404, 415 and 409 share one
-   * mapping, and any status not listed falls through to m_2.
+   * mapping, and any status not listed falls through to UnknownAPIException.
    */
   suspend fun mapHttpError(e: ResponseException): Throwable {
     val apiError = e.response.body<OpenAIError>()
-    return when (e.response.status.value) {
-      400, 404, 415, 409 -> c_2(apiError, e)
-      401 -> a_2(apiError, e)
-      403 -> k_2(apiError, e)
-      429 -> l_2(apiError, e)
-      else  -> m_2(apiError, e)
+    val status = e.response.status.value
+    return when (status) {
+      400, 404, 415, 409 -> InvalidRequestException(status, apiError, e)
+      401 -> AuthenticationException(status, apiError, e)
+      403 -> PermissionException(status, apiError, e)
+      429 -> RateLimitException(status, apiError, e)
+      else  -> UnknownAPIException(status, apiError, e)
     }
   }
 
@@ -53,10 +56,10 @@ internal class HttpApiClient(
     // branch.
     throw when (e) {
       is ResponseException -> mapHttpError(e)
-      is j0_2 -> i_2(e.d, e)
-      is HttpRequestTimeoutException, is Oi.b_2, is Oi.a_2 -> j_2(e)
-      is IOException -> b_2(e)
-      else -> h_2(e.message, e)
+      is ServerResponseException -> OpenAIServerException(e)
+      is HttpRequestTimeoutException, is SocketTimeoutException, is ConnectTimeoutException -> OpenAITimeoutException(e)
+      is IOException -> GenericIOException(e)
+      else -> OpenAIHttpException(e)
     }
   }
 

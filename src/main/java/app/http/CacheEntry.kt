@@ -1,12 +1,10 @@
 package app.http
 
-import android.graphics.Bitmap
-import c3.BitmapConfigHolder
 import java.io.IOException
 import okhttp3.Headers
 import okhttp3.Response
-import vl.BufferedSink
-import vl.BufferedSource
+import okio.BufferedSink
+import okio.BufferedSource
 
 /**
  * Holds one cached response's metadata; writeTo emits the exact line layout the BufferedSource
@@ -36,7 +34,6 @@ class CacheEntry {
         val assembler = Headers.Builder()
         for (i in 0 until size) {
             val line = source.readUtf8LineStrict(Long.MAX_VALUE)
-            val BC: Array<Bitmap.Config> = BitmapConfigHolder.configs
             val colonIndex = line.indexOf(':')
             // The name is split at the first colon, so "Content-Type: text/html" gives name
             // "Content-Type" and the rest as value.
