@@ -74,8 +74,8 @@ fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = Bundle(pairs.size).appl
             }
             is Serializable -> putSerializable(k, v)
             is IBinder -> putBinder(k, v)
-            is Size -> BundleSizes.putSize(this, k, v)
-            is SizeF -> BundleSizes.putSizeF(this, k, v)
+            is Size -> putSize(k, v)
+            is SizeF -> putSizeF(k, v)
             else -> {
                 val valueType = v.javaClass.canonicalName
                 throw IllegalArgumentException("Illegal value type $valueType for key \"$k\"")

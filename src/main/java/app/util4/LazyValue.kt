@@ -1,6 +1,6 @@
 package app.util4
 
-import inject.Provider
+import javax.inject.Provider
 
 class LazyValue<T>(
     init: () -> T

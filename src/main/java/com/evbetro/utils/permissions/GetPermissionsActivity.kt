@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import permissionrequests.PermissionRequester
+import androidx.core.app.ActivityCompat
 
 class GetPermissionsActivity : AppCompatActivity() {
 
@@ -15,7 +15,7 @@ class GetPermissionsActivity : AppCompatActivity() {
         // here.
         val permissions = intent.getStringArrayExtra("permissions")
         permissions?.let {
-            PermissionRequester.requestPermissions(this, it, 0)
+            ActivityCompat.requestPermissions(this, it, 0)
         }
     }
 
