@@ -46,7 +46,7 @@ class ThemeManager(private val context: Context) {
             {
                 statusBarThemeState.value = newColor
                 for (eachListener in listeners){
-                    eachListener.onColorRefresh()
+                    eachListener.onRefresh()
                 }
             }
 
@@ -97,7 +97,7 @@ class ThemeManager(private val context: Context) {
             4 -> ThemeMode.SUN
             else -> ThemeMode.DARK
         }
-        ThemeMode.selectedTheme = selectedTheme
+        ThemeMode.`selectedTheme$delegate`.value = selectedTheme
         themeState.value = theme
         for (eachListener in listeners){
             eachListener.onRefresh()
@@ -113,7 +113,7 @@ class ThemeManager(private val context: Context) {
         private var previousTheme: Int = 0
 
         @Volatile
-        private var instance: ThemeManager? = null
+        var instance: ThemeManager? = null
 
         /**
          * Holds only the application context, so the singleton never keeps an Activity alive.
