@@ -1,5 +1,7 @@
 package app.attrids;
 
+import com.daldatia.R;
+
 /**
  * Fixed tables of attribute ids, one array per kind of view. Every array is in ascending numeric
  * order, and an inserted value shifts the position of every later entry.
@@ -34,49 +36,49 @@ public final class StyleAttrIds {
         // The static block runs once, when the class is first initialised, so all arrays exist
         // before any field is read.
         themeAttrs = new int[]{
-                2130969299, 2130969300, 2130969306, 2130969307, 2130969308, 2130969309, 2130969310, 2130969311, 2130969312, 2130969313,
-                2130969390, 2130969391, 2130969392, 2130969393, 2130969394, 2130969395, 2130969396, 2130969397, 2130969399, 2130969400
+                R.attr.themeAttr0, R.attr.themeAttr1, R.attr.themeAttr2, R.attr.themeAttr3, R.attr.themeAttr4, R.attr.themeAttr5, R.attr.themeAttr6, R.attr.themeAttr7, R.attr.themeAttr8, R.attr.themeAttr9,
+                R.attr.themeAttr10, R.attr.themeAttr11, R.attr.themeAttr12, R.attr.themeAttr13, R.attr.themeAttr14, R.attr.themeAttr15, R.attr.themeAttr16, R.attr.themeAttr17, R.attr.themeAttr18, R.attr.themeAttr19
         };
-        listAttrs = new int[]{2130969503, 2130969504, 2130969505, 2130969506, 2130970131, 2130970132, 2130970133, 2130970134};
-        cardAttrs = new int[]{2130969879, 2130969880, 2130969881, 2130969882, 2130970248, 2130970249, 2130970250, 2130970251};
+        listAttrs = new int[]{R.attr.linkColorDark, R.attr.linkColorFocus, R.attr.linkColorLight, R.attr.linkColorSun, R.attr.textColorDark, R.attr.textColorFocus, R.attr.textColorLight, R.attr.textColorSun};
+        cardAttrs = new int[]{R.attr.selectedTextOnColorDark, R.attr.selectedTextOnColorFocus, R.attr.selectedTextOnColorLight, R.attr.selectedTextOnColorSun, R.attr.selectableTextColorDark, R.attr.selectableTextColorFocus, R.attr.selectableTextColorLight, R.attr.selectableTextColorSun};
         editAttrs = new int[]{
-                2130969298, 2130969314, 2130969315, 2130969316, 2130969317, 2130969875, 2130969876, 2130969877, 2130969878,
-                2130970244, 2130970245, 2130970246, 2130970247
+                R.attr.iconBackgroundAttr0, R.attr.iconBackgroundColorDark, R.attr.iconBackgroundColorFocus, R.attr.iconBackgroundColorLight, R.attr.iconBackgroundColorSun, R.attr.iconSelectedOnColorDark, R.attr.iconSelectedOnColorFocus, R.attr.iconSelectedOnColorLight, R.attr.iconSelectedOnColorSun,
+                R.attr.iconSelectedColorDark, R.attr.iconSelectedColorFocus, R.attr.iconSelectedColorLight, R.attr.iconSelectedColorSun
         };
-        menuAttrs = new int[]{2130969868, 2130969871, 2130969872, 2130969873, 2130969874, 2130970240, 2130970241, 2130970242, 2130970243};
+        menuAttrs = new int[]{R.attr.selectableCornerRadius, R.attr.selectedOnColorDark, R.attr.selectedOnColorFocus, R.attr.selectedOnColorLight, R.attr.selectedOnColorSun, R.attr.selectableColorDark, R.attr.selectableColorFocus, R.attr.selectableColorLight, R.attr.selectableColorSun};
         emojiAttrs = new int[]{
-                2130969800, 2130969801, 2130969802, 2130969803, 2130969808, 2130969809, 2130969810, 2130969811,
-                2130970174, 2130970175, 2130970176, 2130970177
+                R.attr.progressBackgroundColorDark, R.attr.progressBackgroundColorFocus, R.attr.progressBackgroundColorLight, R.attr.progressBackgroundColorSun, R.attr.progressColorDark, R.attr.progressColorFocus, R.attr.progressColorLight, R.attr.progressColorSun,
+                R.attr.thumbColorDark, R.attr.thumbColorFocus, R.attr.thumbColorLight, R.attr.thumbColorSun
         };
-        badgeAttrs = new int[]{2130969715, 2130969716};
+        badgeAttrs = new int[]{R.attr.badgeAttr0, R.attr.badgeAttr1};
         spinnerAttrs = new int[]{
-                2130969493, 2130969494, 2130969495, 2130969496, 2130969497, 2130969498, 2130969499, 2130969500, 2130969501
+                R.attr.layoutColorDark, R.attr.layoutColorFocus, R.attr.layoutColorLight, R.attr.layoutColorSun, R.attr.layoutCornerRadius, R.attr.layoutCornerRadiusBottom, R.attr.layoutCornerRadiusLeft, R.attr.layoutCornerRadiusRight, R.attr.layoutCornerRadiusTop
         };
-        weekdayAttrs = new int[]{2130968703, 2130968704, 2130968705, 2130968706, 2130969332, 2130969333, 2130969334, 2130969335};
-        tabAttrs = new int[]{2130969324, 2130969325, 2130969326, 2130969327};
+        weekdayAttrs = new int[]{R.attr.imageBackgroundColorDark, R.attr.imageBackgroundColorFocus, R.attr.imageBackgroundColorLight, R.attr.imageBackgroundColorSun, R.attr.imageFilterColorDark, R.attr.imageFilterColorFocus, R.attr.imageFilterColorLight, R.attr.imageFilterColorSun};
+        tabAttrs = new int[]{R.attr.roundedBackgroundColorDark, R.attr.roundedBackgroundColorFocus, R.attr.roundedBackgroundColorLight, R.attr.roundedBackgroundColorSun};
         chipAttrs = new int[]{
-                2130969261, 2130969262, 2130969263, 2130969264, 2130969265, 2130969266, 2130969267, 2130969268
+                R.attr.chipAttr0, R.attr.chipAttr1, R.attr.chipAttr2, R.attr.chipAttr3, R.attr.chipAttr4, R.attr.chipAttr5, R.attr.chipAttr6, R.attr.chipAttr7
         };
-        dialogAttrs = new int[]{2130969110, 2130969111, 2130969112, 2130969113};
+        dialogAttrs = new int[]{R.attr.dialogAttr0, R.attr.dialogAttr1, R.attr.dialogAttr2, R.attr.dialogAttr3};
         rowAttrs = new int[]{
-                2130968783, 2130968785, 2130968786, 2130968787, 2130968788, 2130968791, 2130968792, 2130968793, 2130968794,
-                2130968795, 2130968800, 2130968803
+                R.attr.rowAttr0, R.attr.rowAttr1, R.attr.rowAttr2, R.attr.rowAttr3, R.attr.rowAttr4, R.attr.rowAttr5, R.attr.rowAttr6, R.attr.rowAttr7, R.attr.rowAttr8,
+                R.attr.rowAttr9, R.attr.rowAttr10, R.attr.rowAttr11
         };
-        pickerAttrs = new int[]{2130968750, 2130968751, 2130968752, 2130968753, 2130968754};
-        buttonAttrs = new int[]{2130968716, 2130968717, 2130968718, 2130968719};
-        colorAttrs = new int[]{2130970151, 2130970152, 2130970153, 2130970154, 2130970155, 2130970156, 2130970157, 2130970158};
+        pickerAttrs = new int[]{R.attr.pickerAttr0, R.attr.pickerAttr1, R.attr.pickerAttr2, R.attr.pickerAttr3, R.attr.pickerAttr4};
+        buttonAttrs = new int[]{R.attr.themeBackgroundColorDark, R.attr.themeBackgroundColorFocus, R.attr.themeBackgroundColorLight, R.attr.themeBackgroundColorSun};
+        colorAttrs = new int[]{R.attr.colorAttr0, R.attr.colorAttr1, R.attr.colorAttr2, R.attr.colorAttr3, R.attr.colorAttr4, R.attr.colorAttr5, R.attr.colorAttr6, R.attr.colorAttr7};
         focusAttrs = new int[]{
-                2130968957, 2130968958, 2130968959, 2130968960, 2130968961, 2130968962, 2130968963, 2130968964, 2130969885
+                R.attr.focusAttr0, R.attr.focusAttr1, R.attr.focusAttr2, R.attr.focusAttr3, R.attr.focusAttr4, R.attr.focusAttr5, R.attr.focusAttr6, R.attr.focusAttr7, R.attr.focusAttr8
         };
-        toolbarAttrs = new int[]{2130969189, 2130969191, 2130969192, 2130969193, 2130969194};
+        toolbarAttrs = new int[]{R.attr.fadingEdgeFlags, R.attr.fadingEdgeLengthBottom, R.attr.fadingEdgeLengthLeft, R.attr.fadingEdgeLengthRight, R.attr.fadingEdgeLengthTop};
         // A single-entry table, so position 0 is its only index.
-        switchAttrs = new int[]{2130968850};
+        switchAttrs = new int[]{R.attr.switchChecked};
         // The largest table. Its values are not contiguous, so each position has to be looked up
         // in the table rather than computed from the first id.
         styleAttrs = new int[]{
-                2130968677, 2130968782, 2130968805, 2130968806, 2130968807, 2130968808, 2130968809, 2130968810, 2130968811,
-                2130968812, 2130968813, 2130968814, 2130968815, 2130968816, 2130968817, 2130968818, 2130968819, 2130968820,
-                2130968821, 2130968822, 2130968823
+                R.attr.evbButtonAttr0, R.attr.evbButtonAttr1, R.attr.evbButtonAttr2, R.attr.evbButtonAttr3, R.attr.evbButtonAttr4, R.attr.evbButtonAttr5, R.attr.evbButtonAttr6, R.attr.evbButtonAttr7, R.attr.evbButtonAttr8,
+                R.attr.evbButtonAttr9, R.attr.evbButtonAttr10, R.attr.evbButtonAttr11, R.attr.evbButtonAttr12, R.attr.evbButtonAttr13, R.attr.evbButtonAttr14, R.attr.evbButtonAttr15, R.attr.evbButtonAttr16, R.attr.evbButtonAttr17,
+                R.attr.evbButtonAttr18, R.attr.evbButtonAttr19, R.attr.evbButtonAttr20
         };
     }
 

@@ -1,5 +1,7 @@
 package app.theme3;
 
+import com.daldatia.R;
+
 /**
  * Styleable attribute id arrays.
  */
@@ -9,19 +11,19 @@ public final class ThemeAttrs {
      * Each list is in ascending numeric order and has no duplicates.
      */
     public static final int[] styleAttrs = {
-            2130969189,
-            2130969191,
-            2130969192,
-            2130969193,
-            2130969194
+            R.attr.fadingEdgeFlags,
+            R.attr.fadingEdgeLengthBottom,
+            R.attr.fadingEdgeLengthLeft,
+            R.attr.fadingEdgeLengthRight,
+            R.attr.fadingEdgeLengthTop
     };
     public static final int[] layoutAttrs = {
-            2130968824,
-            2130969178,
-            2130969179,
-            2130969180,
-            2130969181,
-            2130969184,
-            2130969185
+            R.attr.layoutAttr0,
+            R.attr.layoutAttr1,
+            R.attr.layoutAttr2,
+            R.attr.layoutAttr3,
+            R.attr.layoutAttr4,
+            R.attr.layoutAttr5,
+            R.attr.layoutAttr6
     };
 }

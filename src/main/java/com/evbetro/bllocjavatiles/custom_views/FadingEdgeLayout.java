@@ -71,7 +71,7 @@ public class FadingEdgeLayout extends FrameLayout {
         // uses it.
         int length = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getResources().getDisplayMetrics());
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.FADING_EDGE_LAYOUT, 0, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.attrSetD, 0, 0);
             // This is the bit mask of edges to fade. An unset attribute gives 0, so no edge fades.
             int faded = a.getInt(0, 0);
             fadeTop = (faded & TOP) == TOP;
@@ -79,7 +79,7 @@ public class FadingEdgeLayout extends FrameLayout {
             fadeLeft = (faded & LEFT) == LEFT;
             fadeRight = (faded & RIGHT) == RIGHT;
 
-            // These indices are positions in StyleableAttrs.FADING_EDGE_LAYOUT. Index 0 holds the
+            // These indices are positions in StyleableAttrs.attrSetD. Index 0 holds the
             // edge mask, so the top length sits at 4.
             topLength = a.getDimensionPixelSize(4, length);
             bottomLength = a.getDimensionPixelSize(1, length);

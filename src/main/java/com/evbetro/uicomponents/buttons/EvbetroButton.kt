@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import com.evbetro.common.managers.theme.ThemeManager
 import com.evbetro.common.managers.theme.ThemeSelectionListener
 import com.evbetro.uicomponents.R
-import styles.StyleableAttrs
+import ui.attrs.StyleableAttrs
 import app.ui.touch.ButtonPressFeedbackListener
 
 /**
@@ -58,12 +58,12 @@ class EvbetroButton constructor(
     init {
         val attrsArray = this.context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.EvbetroButton,
+            StyleableAttrs.attrSetA,
             0,
             0
         )
         try {
-            // These indexes are positions in StyleableAttrs.EvbetroButton and must match its
+            // These indexes are positions in StyleableAttrs.attrSetA and must match its
             // declaration order.
             buttonText = attrsArray.getResourceId(
                 15,

@@ -2,7 +2,7 @@ package com.evbetro.uicomponents.old;
 
 import app.ui.unit.DensityUtils;
 
-import uiattrs.StyleableAttrs;
+import ui.attrs.StyleableAttrs;
 
 import interpolation.SwitchInterpolator;
 
@@ -64,7 +64,7 @@ public class EvbetroSwitch extends View {
     public EvbetroSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray attributes = getContext().obtainStyledAttributes(attrs, StyleableAttrs.EvbetroSwitch, 0, 2131951942);
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, StyleableAttrs.attrSetC, 0, 2131951942);
         checked = attributes.getBoolean(0, checked);
         attributes.recycle();
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.evbetro.uicomponents.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import ui.attrs.StyleableAttrs
 
 class StoryProgressView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -27,8 +27,8 @@ class StoryProgressView(context: Context, attrs: AttributeSet?) : LinearLayout(c
     private val spacerLayoutParams: LayoutParams = LayoutParams(8, LayoutParams.WRAP_CONTENT)
 
     /** colours of the filled and the empty part of each bar */
-    private var filledColor = ContextColors.getColor(context, R.color.progress_segment_active_fill)
-    private var emptyColor = ContextColors.getColor(context, R.color.progress_segment_fill)
+    private var filledColor = ContextCompat.getColor(context, R.color.progress_segment_active_fill)
+    private var emptyColor = ContextCompat.getColor(context, R.color.progress_segment_fill)
 
     internal val storyViews = mutableListOf<StoryItemView>()
 
@@ -91,7 +91,7 @@ class StoryProgressView(context: Context, attrs: AttributeSet?) : LinearLayout(c
     init {
         orientation = HORIZONTAL
         val ta = context.obtainStyledAttributes(
-            attrs, StyleableAttrs.storyProgressView
+            attrs, StyleableAttrs.attrSetG
         )
         // Count comes from the layout attribute. The default of 0 means no bars until a count is
         // set.

@@ -21,7 +21,7 @@ class ThemeableNumberPicker(context: Context?, attrs: AttributeSet?) : NumberPic
 
     init {
 
-        val styledAttrs = getContext().obtainStyledAttributes(attrs, StyleableAttrs.numberPickerAttrs, 0, 0)
+        val styledAttrs = getContext().obtainStyledAttributes(attrs, StyleableAttrs.attrSetO, 0, 0)
         try {
 
             // Attribute indices: 2 light, 0 dark, 1 focus, 3 sun. Any attribute left unset falls

@@ -67,7 +67,7 @@ class ThemeableTimePicker(context: Context, attrs: AttributeSet?) : ConstraintLa
 
         binding = TimePickerBinding(this, hoursPicker, minutesPicker)
 
-        val styledAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.timePickerAttrs, 0, 0)
+        val styledAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetU, 0, 0)
         try {
 
             // Index 1 is the minute step (default 5). Index 0 is the largest selectable hour

@@ -22,7 +22,7 @@ class BulletPointText(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
     init {
 
-        val styledAttrs = getContext().obtainStyledAttributes(attrs, StyleableAttrs.bulletPointTextAttrs, 0, 0)
+        val styledAttrs = getContext().obtainStyledAttributes(attrs, StyleableAttrs.attrSetV, 0, 0)
         try {
 
             text = styledAttrs.getString(7)

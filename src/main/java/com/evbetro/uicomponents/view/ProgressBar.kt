@@ -87,7 +87,7 @@ class ProgressBar(context: Context, attrs: AttributeSet?)
      * read is swallowed and the array is always recycled.
      */
     init {
-        val array = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.progressBar, 0, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.attrSetF, 0, 0)
         try {
             theme = array.getInt(2, 1)
             usageTime = array.getInt(4, 0)

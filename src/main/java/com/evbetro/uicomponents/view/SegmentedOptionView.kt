@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.evbetro.common.managers.theme.ThemeManager
 import com.evbetro.common.managers.theme.ThemeSelectionListener
 import com.evbetro.uicomponents.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import ui.attrs.StyleableAttrs
 
 open class SegmentedOptionView(context: Context, attrs: AttributeSet?) :
@@ -37,7 +37,7 @@ open class SegmentedOptionView(context: Context, attrs: AttributeSet?) :
     init {
         // Indices 0 and 1 hold the two option labels. Theme_DefaultTheme supplies values that
         // neither the attributes nor the theme set.
-        context.obtainStyledAttributes(attrs, StyleableAttrs.SegmentedOptionView, 0, R.style.Theme_DefaultTheme)
+        context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetB, 0, R.style.Theme_DefaultTheme)
             .apply {
                 option1Text = getString(0)
                 option2Text = getString(1)
@@ -74,22 +74,22 @@ open class SegmentedOptionView(context: Context, attrs: AttributeSet?) :
     open fun setTheme(theme: Int) {
         when (theme) {
             1, 3 -> {
-                backgroundView.background = ContextColors.getDrawable(context, R.drawable.segmented_option_view_background_light)
-                sliderView.background = ContextColors.getDrawable(context, R.drawable.segmented_option_view_slider_light)
+                backgroundView.background = ContextCompat.getDrawable(context, R.drawable.segmented_option_view_background_light)
+                sliderView.background = ContextCompat.getDrawable(context, R.drawable.segmented_option_view_slider_light)
                 option1Label.setTextColor(context.getColor(R.color.gray_dark))
                 option2Label.setTextColor(context.getColor(R.color.gray_dark))
             }
 
             2 -> {
-                backgroundView.background = ContextColors.getDrawable(context, R.drawable.segmented_option_view_background_dark)
-                sliderView.background = ContextColors.getDrawable(context, R.drawable.segmented_option_view_slider_dark)
+                backgroundView.background = ContextCompat.getDrawable(context, R.drawable.segmented_option_view_background_dark)
+                sliderView.background = ContextCompat.getDrawable(context, R.drawable.segmented_option_view_slider_dark)
                 option1Label.setTextColor(context.getColor(R.color.gray_light))
                 option2Label.setTextColor(context.getColor(R.color.gray_light))
             }
 
             4 -> {
-                backgroundView.background = ContextColors.getDrawable(context, R.drawable.segmented_option_view_background_dark_hc)
-                sliderView.background = ContextColors.getDrawable(context, R.drawable.segmented_option_view_slider_dark_hc)
+                backgroundView.background = ContextCompat.getDrawable(context, R.drawable.segmented_option_view_background_dark_hc)
+                sliderView.background = ContextCompat.getDrawable(context, R.drawable.segmented_option_view_slider_dark_hc)
                 option1Label.setTextColor(context.getColor(R.color.gray_light))
                 option2Label.setTextColor(context.getColor(R.color.gray_light))
             }

@@ -52,7 +52,7 @@ class SettingItem : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
 
         // The array is recycled even when reading fails.
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.settingItem, 0, 0)
+        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetV, 0, 0)
         try {
             disabled = array.getBoolean(6, false)
             icon = array.getDrawable(5)

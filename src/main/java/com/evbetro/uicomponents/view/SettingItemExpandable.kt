@@ -51,7 +51,7 @@ class SettingItemExpandable : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
 
         // Unlike SettingItem, there is no bold or clickable attribute here.
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.settingItem, 0, 0)
+        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetV, 0, 0)
         try {
             disabled = array.getBoolean(6, false)
             icon = array.getDrawable(5)

@@ -17,7 +17,7 @@ import com.evbetro.uicomponents.old.customviews.ThemeableImageView
 import com.evbetro.uicomponents.old.customviews.ThemeableRadioButton
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView
 import com.google.android.play.core.appupdate.d_2
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import ui.attrs.StyleableAttrs
 
 class SettingItemRadio(context: Context, attrs: AttributeSet? = null) :
@@ -49,10 +49,10 @@ class SettingItemRadio(context: Context, attrs: AttributeSet? = null) :
     val descriptionAlpha: Float
 
     init {
-        // The indices are positions in StyleableAttrs.SettingItem. These values only reach the
+        // The indices are positions in StyleableAttrs.attrSetV. These values only reach the
         // fields here; the child views show them once onAttachedToWindow runs. An absent string
         // attribute reads as null, which the attach step turns into empty text.
-        context.obtainStyledAttributes(attrs, StyleableAttrs.SettingItem).apply {
+        context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetV).apply {
             try {
                 disabled = getBoolean(6, false)
                 icon = getDrawable(5)
@@ -112,7 +112,7 @@ class SettingItemRadio(context: Context, attrs: AttributeSet? = null) :
      * A null id gives a null drawable, which hides the icon view.
      */
     fun setIcon(iconId: Int?) {
-        this.setIcon(iconId?.let { ContextColors.getDrawable(context, iconId) })
+        this.setIcon(iconId?.let { ContextCompat.getDrawable(context, iconId) })
     }
 
     fun setText(textId: Int) {

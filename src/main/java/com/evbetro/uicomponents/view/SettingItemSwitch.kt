@@ -18,7 +18,7 @@ import com.evbetro.uicomponents.old.EvbetroSwitch
 import com.evbetro.uicomponents.old.customviews.ThemeableImageView
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView
 import com.google.android.play.core.appupdate.d_2
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import ui.attrs.StyleableAttrs
 
 class SettingItemSwitch(context: Context, attrs: AttributeSet?) :
@@ -50,9 +50,9 @@ class SettingItemSwitch(context: Context, attrs: AttributeSet?) :
     val descriptionAlpha: Float
 
     init {
-        // The indices are positions in StyleableAttrs.SettingItem. Values only reach the fields
+        // The indices are positions in StyleableAttrs.attrSetV. Values only reach the fields
         // here and are shown on attach; an absent string attribute reads as null.
-        context.obtainStyledAttributes(attrs, StyleableAttrs.SettingItem).apply {
+        context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetV).apply {
             try {
                 disabled = getBoolean(6, false)
                 icon = getDrawable(5)
@@ -112,7 +112,7 @@ class SettingItemSwitch(context: Context, attrs: AttributeSet?) :
      * Unlike the radio item, the id here is not nullable, so this overload cannot hide the icon.
      */
     fun setIcon(iconId: Int) {
-        this.setIcon(ContextColors.getDrawable(context, iconId))
+        this.setIcon(ContextCompat.getDrawable(context, iconId))
     }
 
     fun setText(textId: Int) {

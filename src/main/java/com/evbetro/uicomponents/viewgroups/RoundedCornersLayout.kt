@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import styles.StyleableAttrs
+import ui.attrs.StyleableAttrs
 
 open class RoundedCornersLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
@@ -18,7 +18,7 @@ open class RoundedCornersLayout @JvmOverloads constructor(
     // The default style attribute is not applied
     init {
         val attributes =
-            getContext().obtainStyledAttributes(attrs, StyleableAttrs.roundedCornersLayout, 0, 0)
+            getContext().obtainStyledAttributes(attrs, StyleableAttrs.attrSetE, 0, 0)
         // Reads the radius from index 0. A missing value gives 0, which means square corners.
         cornerRadius = attributes.getDimensionPixelSize(0, 0)
         attributes.recycle()

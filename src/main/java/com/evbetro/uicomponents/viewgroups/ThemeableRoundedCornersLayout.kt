@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import com.evbetro.common.managers.theme.ThemeManager
 import com.evbetro.common.managers.theme.ThemeSelectionListener
-import styles.StyleableAttrs
+import ui.attrs.StyleableAttrs
 
 class ThemeableRoundedCornersLayout(context: Context, attrs: AttributeSet?) :
     RoundedCornersLayout(context, attrs), ThemeSelectionListener {
@@ -22,7 +22,7 @@ class ThemeableRoundedCornersLayout(context: Context, attrs: AttributeSet?) :
      * default of 0.
      */
     init {
-        getContext().obtainStyledAttributes(attrs, StyleableAttrs.themeableRoundedCornersLayout, 0, 0).run {
+        getContext().obtainStyledAttributes(attrs, StyleableAttrs.attrSetJ, 0, 0).run {
             try {
                 backgroundColor_DARK =
                     getColor(0, Color.BLACK)

@@ -33,9 +33,9 @@ open class ThemeableBlurView(context: Context, attrs: AttributeSet) : BlurView(c
 
     init {
 
-        // Indices are positions in StyleableAttrs.blurViewAttrs, not theme numbers: theme1 reads
+        // Indices are positions in StyleableAttrs.attrSetI, not theme numbers: theme1 reads
         // index 10 and theme2 reads index 8.
-        context.obtainStyledAttributes(attrs, StyleableAttrs.blurViewAttrs, 0, 0).apply { //for custom xml attributes
+        context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetI, 0, 0).apply { //for custom xml attributes
             try {
                 theme1Color = getColor(10, Color.BLACK)
                 theme2Color = getColor(8, Color.BLACK)

@@ -24,7 +24,7 @@ open class ThemeableBottomSheet(context: Context, attrs: AttributeSet) : LinearL
     init {
         // In linearLayoutAttrs, index 4 is the corner radius and indices 0 to 3 are the theme
         // colors.
-        context.obtainStyledAttributes(attrs, StyleableAttrs.linearLayoutAttrs, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetL, 0, 0).apply {
             try {
                 val radius = getDimension(4, 0.0f)
                 theme4Color = getColor(2, context.getColor(R.color.grey))

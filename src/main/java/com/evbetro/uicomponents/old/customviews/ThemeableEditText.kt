@@ -22,7 +22,7 @@ class ThemeableEditText(context: Context, attrs: AttributeSet) : EditText(contex
     init {
 
         // LIGHT reads index 6, DARK index 4, FOCUS index 5 and SUN index 7.
-        context.obtainStyledAttributes(attrs, StyleableAttrs.editTextAttrs, 0, 0).apply { //for custom xml attributes
+        context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetT, 0, 0).apply { //for custom xml attributes
             try {
                 textColor_LIGHT = getColor(6, Color.BLACK)
                 textColor_DARK = getColor(4, Color.BLACK)

@@ -21,7 +21,7 @@ open class ThemeableFrameLayout(context: Context, attrs: AttributeSet) : FrameLa
 
     init {
 
-        context.obtainStyledAttributes(attrs, StyleableAttrs.frameLayoutAttrs, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetH, 0, 0).apply {
             try {
 
                 // The order is not sequential: theme2 reads index 2 and theme3 reads index 1.

@@ -20,7 +20,7 @@ open class ThemeableImageView : AppCompatImageView, ThemeSelectionListener {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     fun readAttributes(attrs: AttributeSet, defStyleAttr: Int) {
-        context.obtainStyledAttributes(attrs, StyleableAttrs.imageViewAttrs, defStyleAttr, 0).apply {
+        context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetN, defStyleAttr, 0).apply {
             try {
                 theme1TintColor = getColor(2, Color.BLACK)
                 theme2TintColor = getColor(0, Color.BLACK)

@@ -27,7 +27,7 @@ open class ThemeableImageViewBackground(context: Context, attrs: AttributeSet) :
 
         // Indices 4 to 7 hold filter colors and 0 to 3 hold background colors; theme1 reads
         // indices 6 and 2.
-        context.obtainStyledAttributes(attrs, StyleableAttrs.imageViewBackgroundAttrs, 0, 0).apply { //for custom xml attributes
+        context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetK, 0, 0).apply { //for custom xml attributes
             try {
                 filterTheme1Color = getColor(6, Color.BLACK)
                 filterTheme2Color = getColor(4, Color.BLACK)

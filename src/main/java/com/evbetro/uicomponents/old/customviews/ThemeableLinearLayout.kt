@@ -22,7 +22,7 @@ open class ThemeableLinearLayout(context: Context, attrs: AttributeSet) : Linear
     private var currentTheme = 0
 
     init {
-        context.obtainStyledAttributes(attrs, StyleableAttrs.linearLayoutAttrs, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetL, 0, 0).apply {
             try {
                 // -1 marks an unset uniform radius. In that case the four per-side radii apply,
                 // each defaulting to 0.

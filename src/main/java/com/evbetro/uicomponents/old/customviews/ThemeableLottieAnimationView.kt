@@ -21,7 +21,7 @@ class ThemeableLottieAnimationView(context: Context, attrs: AttributeSet) : Lott
 
     init {
         // theme1 reads index 4 and theme2 reads index 6.
-        context.obtainStyledAttributes(attrs, StyleableAttrs.lottieAnimationViewAttrs, 0, 0).apply { //for custom xml attributes
+        context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetM, 0, 0).apply { //for custom xml attributes
             try {
                 theme2Color = getColor(6, Color.BLACK)
                 theme1Color = getColor(4, Color.BLACK)

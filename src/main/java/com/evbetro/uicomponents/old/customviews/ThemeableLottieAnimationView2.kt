@@ -38,7 +38,7 @@ class ThemeableLottieAnimationView2(context: Context, attrs: AttributeSet?) : Lo
     init {
         // Indices are positions in the styleable array: 0–3 base and 4–7 accent, each group in
         // dark, focus, light, sun order. Unset attributes fall back to black.
-        val array = this.context.obtainStyledAttributes(attrs, StyleableAttrs.themeableLottieAnimationView2, 0, 0)
+        val array = this.context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetM, 0, 0)
         try {
             baseLight = array.getColor(2, Color.BLACK)
             baseDark = array.getColor(0, Color.BLACK)

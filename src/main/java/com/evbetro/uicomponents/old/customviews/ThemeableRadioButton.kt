@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
-import androidx.appcompat.widget.r_2
+import androidx.appcompat.widget.AppCompatRadioButton
 import ui.attrs.StyleableAttrs
 import com.evbetro.common.managers.theme.ThemeManager
 import com.evbetro.common.managers.theme.ThemeSelectionListener
@@ -24,7 +24,7 @@ open class ThemeableRadioButton(context: Context, attrs: AttributeSet?) : r_2(co
     init {
         // Indices 0–3 hold the unchecked tint in dark, focus, light, sun order. Unset ones fall
         // back to black.
-        val array = this.context.obtainStyledAttributes(attrs, StyleableAttrs.themeableRadioButton, 0, 0)
+        val array = this.context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetN, 0, 0)
         try {
             tintLight = array.getColor(2, Color.BLACK)
             tintDark = array.getColor(0, Color.BLACK)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
-import androidx.appcompat.widget.t_2
+import androidx.appcompat.widget.AppCompatSeekBar
 import ui.attrs.StyleableAttrs
 import com.evbetro.common.managers.theme.ThemeManager
 import com.evbetro.common.managers.theme.ThemeSelectionListener
@@ -31,7 +31,7 @@ open class ThemeableSeekBar(context: Context, attrs: AttributeSet?) : t_2(contex
     init {
         // Indices 0–3 track background, 4–7 progress, 8–11 thumb, each group in dark, focus,
         // light, sun order. Unset attributes fall back to black.
-        val array = this.context.obtainStyledAttributes(attrs, StyleableAttrs.themeableSeekBar, 0, 0)
+        val array = this.context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetP, 0, 0)
         try {
             progressBgDark = array.getColor(0, Color.BLACK)
             progressBgLight = array.getColor(2, Color.BLACK)

@@ -36,7 +36,7 @@ open class ThemeableSelectableIconBackground(context: Context, attrs: AttributeS
     init {
         // Indices 1–4 image tint, 5–8 selected background, 9–12 unselected background, each group
         // in dark, focus, light, sun order. Index 0 is not read. Unset ones fall back to black.
-        val array = this.context.obtainStyledAttributes(attrs, StyleableAttrs.themeableSelectableIconBackground, 0, 0)
+        val array = this.context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetR, 0, 0)
         try {
             bgDark = array.getColor(1, Color.BLACK)
             bgLight = array.getColor(3, Color.BLACK)

@@ -27,7 +27,7 @@ open class ThemeableSelectableLinearLayout(context: Context, attrs: AttributeSet
     private val backgroundDrawable: GradientDrawable
 
     init {
-        val array = this.context.obtainStyledAttributes(attrs, StyleableAttrs.themeableSelectableLinearLayout, 0, 0)
+        val array = this.context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetQ, 0, 0)
         try {
             // Index 0 is the corner radius in pixels, default 0 for square corners. Indices 1–4
             // are selected colors and 5–8 unselected, each in dark, focus, light, sun order.

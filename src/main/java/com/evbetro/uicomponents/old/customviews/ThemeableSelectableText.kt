@@ -26,7 +26,7 @@ open class ThemeableSelectableText(context: Context, attrs: AttributeSet?) :
     init {
         // Indices 0–3 are selected colors and 4–7 unselected, each in dark, focus, light, sun
         // order. Unset ones fall back to black.
-        val array = this.context.obtainStyledAttributes(attrs, StyleableAttrs.themeableSelectableText, 0, 0)
+        val array = this.context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetS, 0, 0)
         try {
             selLightOn = array.getColor(2, Color.BLACK)
             selDarkOn = array.getColor(0, Color.BLACK)

@@ -30,10 +30,10 @@ open class ThemeableTextView(
         // read the text and link colour of each theme
         val style = this.context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.themeableTextView, 0, 0
+            StyleableAttrs.attrSetT, 0, 0
         )
         try {
-            // Indices are positions in StyleableAttrs.themeableTextView, not theme order. The sun
+            // Indices are positions in StyleableAttrs.attrSetT, not theme order. The sun
             // text colour defaults to white and the other text colours default to black.
             textColorLight = style.getColor(6, Color.BLACK)
             textColorDark = style.getColor(4, Color.BLACK)

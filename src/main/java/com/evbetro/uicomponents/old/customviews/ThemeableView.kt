@@ -27,7 +27,7 @@ class ThemeableView(
         // read the background colour of each theme
         val style = this.context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.themeableView, 0, 0
+            StyleableAttrs.attrSetH, 0, 0
         )
         try {
             // Indices 0 to 3 are dark, focus, light and sun. Every theme defaults to black.

@@ -32,7 +32,7 @@ open class ThemeableBlurView(
 
   init {
 
-    val array = context.obtainStyledAttributes(attrs, StyleableAttrs.themeableBlurView, 0, 0)
+    val array = context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetI, 0, 0)
 
     try {
       // Attribute indices within the styleable array
@@ -87,7 +87,7 @@ open class ThemeableBlurView(
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
 
-    val currentTheme = ThemeProvider.get(context).currentTheme()
+    val currentTheme = ThemeProvider.getInstance(context).getCurrentTheme()
     applyTheme(currentTheme)
   }
 

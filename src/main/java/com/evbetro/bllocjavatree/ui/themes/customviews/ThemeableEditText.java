@@ -3,7 +3,7 @@ package com.evbetro.bllocjavatree.ui.themes.customviews;
 import theme.ThemeListener;
 import theme.ThemeProvider;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -15,7 +15,7 @@ import com.evbetro.bllocjavatree.R;
 /**
  * Text colour follows the theme level, and level n uses colorLevel(n-1).
  */
-public class ThemeableEditText extends androidx.appcompat.widget.j_2 implements ThemeListener {
+public class ThemeableEditText extends androidx.appcompat.widget.AppCompatEditText implements ThemeListener {
     public final int colorLevel0, colorLevel1, colorLevel2, colorLevel3;
 
     public ThemeableEditText(Context context, AttributeSet attrs) {
@@ -26,10 +26,10 @@ public class ThemeableEditText extends androidx.appcompat.widget.j_2 implements 
         try {
             // Defaults come from the text_color_0..3 resources, so unset attributes still follow
             // the app palette rather than turning black.
-            this.colorLevel1 = a.getColor(R.styleable.ThemedDialog_thmDlgColorLevel1, ContextColors.getColor(getContext(), R.color.text_color_1));
-            this.colorLevel0 = a.getColor(R.styleable.ThemedDialog_thmDlgColorLevel0, ContextColors.getColor(getContext(), R.color.text_color_0));
-            this.colorLevel2 = a.getColor(R.styleable.ThemedDialog_thmDlgColorLevel2, ContextColors.getColor(getContext(), R.color.text_color_2));
-            this.colorLevel3 = a.getColor(R.styleable.ThemedDialog_thmDlgColorLevel3, ContextColors.getColor(getContext(), R.color.text_color_3));
+            this.colorLevel1 = a.getColor(R.styleable.ThemedDialog_thmDlgColorLevel1, ContextCompat.getColor(getContext(), R.color.text_color_1));
+            this.colorLevel0 = a.getColor(R.styleable.ThemedDialog_thmDlgColorLevel0, ContextCompat.getColor(getContext(), R.color.text_color_0));
+            this.colorLevel2 = a.getColor(R.styleable.ThemedDialog_thmDlgColorLevel2, ContextCompat.getColor(getContext(), R.color.text_color_2));
+            this.colorLevel3 = a.getColor(R.styleable.ThemedDialog_thmDlgColorLevel3, ContextCompat.getColor(getContext(), R.color.text_color_3));
 
             applyTheme(ThemeProvider.getInstance(getContext()).getTheme());
         } finally {

@@ -8,14 +8,14 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.evbetro.bllocjavatree.R;
 
 /**
  * Text colour follows the theme level, and level n uses colorLevel(n-1).
  */
-public class ThemeableEditableTextView extends j_2 implements ThemeListener {
+public class ThemeableEditableTextView extends androidx.appcompat.widget.AppCompatEditText implements ThemeListener {
     public final int colorLevel0, colorLevel1, colorLevel2, colorLevel3;
 
     public ThemeableEditableTextView(Context context, AttributeSet attrs) {

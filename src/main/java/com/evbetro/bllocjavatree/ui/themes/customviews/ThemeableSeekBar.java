@@ -14,7 +14,7 @@ import com.evbetro.bllocjavatree.R;
 /**
  * Seek bar with separate track, progress and thumb tints per theme level.
  */
-public class ThemeableSeekBar extends androidx.appcompat.widget.t_2 implements ThemeListener {
+public class ThemeableSeekBar extends androidx.appcompat.widget.AppCompatSeekBar implements ThemeListener {
     public final int progressColor1, progressColor2, progressColor3, progressColor4;
     public final int trackColor1, trackColor2, trackColor3, trackColor4;
     public final int thumbColor1, thumbColor2, thumbColor3, thumbColor4;
