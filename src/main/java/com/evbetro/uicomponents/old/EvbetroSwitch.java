@@ -4,7 +4,7 @@ import app.ui.unit.DensityUtils;
 
 import ui.attrs.StyleableAttrs;
 
-import interpolation.SwitchInterpolator;
+import animation.SwitchInterpolator;
 
 import android.animation.Animator;
 import android.animation.ArgbEvaluator;

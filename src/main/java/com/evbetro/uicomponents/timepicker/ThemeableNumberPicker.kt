@@ -37,7 +37,7 @@ class ThemeableNumberPicker(context: Context?, attrs: AttributeSet?) : NumberPic
                 ThemeManager.instance = ThemeManager(getContext().applicationContext)
             }
 
-            ThemeManager.instance!!.themeProvider.theme.apply {
+            ThemeManager.instance!!.evbetroThemeManager.theme.apply {
                 onSelected(this)
             }
         }
@@ -86,7 +86,7 @@ class ThemeableNumberPicker(context: Context?, attrs: AttributeSet?) : NumberPic
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
 
-        ThemeManager.instance!!.themeProvider.theme.apply {
+        ThemeManager.instance!!.evbetroThemeManager.theme.apply {
             onSelected(this)
         }
     }

@@ -51,7 +51,7 @@ class BlurTileView(context: Context, attrs: AttributeSet?) : BlurView(context, a
         if (ThemeManager.instance == null) {
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
-        val theme = ThemeManager.instance!!.themeProvider.theme
+        val theme = ThemeManager.instance!!.evbetroThemeManager.theme
         val backgroundColor = Ref.IntRef()
         val fillColor = Ref.IntRef()
         // Theme ids outside 1..4 leave both IntRefs at 0, which as a colour int is fully
@@ -135,7 +135,7 @@ class BlurTileView(context: Context, attrs: AttributeSet?) : BlurView(context, a
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
 
-        ThemeManager.instance!!.themeProvider.theme.apply {
+        ThemeManager.instance!!.evbetroThemeManager.theme.apply {
             onSelected(this)
         }
 

@@ -95,8 +95,8 @@ class ThemeableLottieAnimationView(context: Context, attrs: AttributeSet) : Lott
         onSelected(themeManager.evbetroThemeManager.theme)
     }
 
-    override fun o() {
-        super.o()
+    override fun playAnimation() {
+        super.playAnimation()
 
         // The theme is re-read from the manager after the parent's call.
         onSelected(themeManager.evbetroThemeManager.theme)

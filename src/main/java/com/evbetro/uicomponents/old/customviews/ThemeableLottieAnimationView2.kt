@@ -50,7 +50,7 @@ class ThemeableLottieAnimationView2(context: Context, attrs: AttributeSet?) : Lo
             accentSun = array.getColor(7, Color.BLACK)
 
             val themeManager = this@ThemeableLottieAnimationView2.themeManager
-            onSelected(themeManager.themeProvider.theme)
+            onSelected(themeManager.evbetroThemeManager.theme)
         } finally {
             // Recycled in finally so the TypedArray is released even if reading colors or applying
             // the theme throws.
@@ -99,7 +99,7 @@ class ThemeableLottieAnimationView2(context: Context, attrs: AttributeSet?) : Lo
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        onSelected(themeManager.themeProvider.theme)
+        onSelected(themeManager.evbetroThemeManager.theme)
     }
 
     override fun setAnimation(rawRes: Int) {
@@ -108,6 +108,6 @@ class ThemeableLottieAnimationView2(context: Context, attrs: AttributeSet?) : Lo
         }
         currentRawRes = rawRes
         super.setAnimation(rawRes)
-        onSelected(themeManager.themeProvider.theme)
+        onSelected(themeManager.evbetroThemeManager.theme)
     }
 }

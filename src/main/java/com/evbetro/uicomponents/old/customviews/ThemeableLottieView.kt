@@ -45,7 +45,7 @@ class ThemeableLottieView(context: Context, attrs: AttributeSet?) :
         if (ThemeManager.instance == null) {
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
-        val theme = ThemeManager.instance!!.themeProvider.theme
+        val theme = ThemeManager.instance!!.evbetroThemeManager.theme
 
         // For a theme outside 1–4 no callback is added, so any filter set earlier stays in place.
         colorEntries.map { entry ->

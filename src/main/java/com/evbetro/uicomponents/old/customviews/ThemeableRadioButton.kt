@@ -14,7 +14,7 @@ import com.evbetro.common.managers.theme.ThemeSelectionListener
  * Radio button whose unchecked tint follows the theme; the checked tint comes from fixed color
  * resources.
  */
-open class ThemeableRadioButton(context: Context, attrs: AttributeSet?) : r_2(context, attrs),
+open class ThemeableRadioButton(context: Context, attrs: AttributeSet?) : androidx.appcompat.widget.AppCompatRadioButton(context, attrs),
     ThemeSelectionListener {
     private val tintLight: Int
     private val tintDark: Int
@@ -35,7 +35,7 @@ open class ThemeableRadioButton(context: Context, attrs: AttributeSet?) : r_2(co
                 ThemeManager.instance = ThemeManager(this.context.applicationContext)
             }
             val themeManager = ThemeManager.instance!!
-            onSelected(themeManager.themeProvider.theme)
+            onSelected(themeManager.evbetroThemeManager.theme)
         } finally {
             array.recycle()
         }
@@ -76,6 +76,6 @@ open class ThemeableRadioButton(context: Context, attrs: AttributeSet?) : r_2(co
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
         val themeManager = ThemeManager.instance!!
-        onSelected(themeManager.themeProvider.theme)
+        onSelected(themeManager.evbetroThemeManager.theme)
     }
 }

@@ -12,7 +12,7 @@ import com.evbetro.common.managers.theme.ThemeSelectionListener
 /**
  * Seek bar that tints its track background, progress and thumb with one solid color per theme.
  */
-open class ThemeableSeekBar(context: Context, attrs: AttributeSet?) : t_2(context, attrs),
+open class ThemeableSeekBar(context: Context, attrs: AttributeSet?) : androidx.appcompat.widget.AppCompatSeekBar(context, attrs),
     ThemeSelectionListener {
     private var currentTheme = 0
     private val progressBgLight: Int
@@ -50,7 +50,7 @@ open class ThemeableSeekBar(context: Context, attrs: AttributeSet?) : t_2(contex
                 ThemeManager.instance = ThemeManager(this.context.applicationContext)
             }
             val themeManager = ThemeManager.instance!!
-            onSelected(themeManager.themeProvider.theme)
+            onSelected(themeManager.evbetroThemeManager.theme)
         } finally {
             array.recycle()
         }
@@ -94,6 +94,6 @@ open class ThemeableSeekBar(context: Context, attrs: AttributeSet?) : t_2(contex
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
         val themeManager = ThemeManager.instance!!
-        onSelected(themeManager.themeProvider.theme)
+        onSelected(themeManager.evbetroThemeManager.theme)
     }
 }

@@ -55,7 +55,7 @@ open class ThemeableSelectableIconBackground(context: Context, attrs: AttributeS
                 ThemeManager.instance = ThemeManager(this.context.applicationContext)
             }
             val themeManager = ThemeManager.instance!!
-            onSelected(themeManager.themeProvider.theme)
+            onSelected(themeManager.evbetroThemeManager.theme)
         } finally {
             array.recycle()
         }
@@ -124,7 +124,7 @@ open class ThemeableSelectableIconBackground(context: Context, attrs: AttributeS
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
         val themeManager = ThemeManager.instance!!
-        onSelected(themeManager.themeProvider.theme)
+        onSelected(themeManager.evbetroThemeManager.theme)
     }
 
     override fun setImageDrawable(drawable: Drawable?) {
@@ -141,6 +141,6 @@ open class ThemeableSelectableIconBackground(context: Context, attrs: AttributeS
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
         val themeManager = ThemeManager.instance!!
-        onSelected(themeManager.themeProvider.theme)
+        onSelected(themeManager.evbetroThemeManager.theme)
     }
 }

@@ -55,7 +55,7 @@ open class ThemeableSelectableLinearLayout(context: Context, attrs: AttributeSet
                 ThemeManager.instance = ThemeManager(this.context.applicationContext)
             }
             val themeManager = ThemeManager.instance!!
-            onSelected(themeManager.themeProvider.theme)
+            onSelected(themeManager.evbetroThemeManager.theme)
         } finally {
             array.recycle()
         }
@@ -102,7 +102,7 @@ open class ThemeableSelectableLinearLayout(context: Context, attrs: AttributeSet
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
         val themeManager = ThemeManager.instance!!
-        onSelected(themeManager.themeProvider.theme)
+        onSelected(themeManager.evbetroThemeManager.theme)
     }
 
     override fun setSelected(selected: Boolean) {
@@ -112,6 +112,6 @@ open class ThemeableSelectableLinearLayout(context: Context, attrs: AttributeSet
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
         val themeManager = ThemeManager.instance!!
-        onSelected(themeManager.themeProvider.theme)
+        onSelected(themeManager.evbetroThemeManager.theme)
     }
 }

@@ -41,7 +41,7 @@ open class ThemeableSelectableText(context: Context, attrs: AttributeSet?) :
                 ThemeManager.instance = ThemeManager(this.context.applicationContext)
             }
             val themeManager = ThemeManager.instance!!
-            onSelected(themeManager.themeProvider.theme)
+            onSelected(themeManager.evbetroThemeManager.theme)
         } finally {
             array.recycle()
         }
@@ -78,7 +78,7 @@ open class ThemeableSelectableText(context: Context, attrs: AttributeSet?) :
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
         val themeManager = ThemeManager.instance!!
-        onSelected(themeManager.themeProvider.theme)
+        onSelected(themeManager.evbetroThemeManager.theme)
     }
 
     override fun setSelected(selected: Boolean) {
@@ -89,6 +89,6 @@ open class ThemeableSelectableText(context: Context, attrs: AttributeSet?) :
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
         val themeManager = ThemeManager.instance!!
-        onSelected(themeManager.themeProvider.theme)
+        onSelected(themeManager.evbetroThemeManager.theme)
     }
 }

@@ -52,7 +52,7 @@ open class ThemeableTextView(
             }
             val themeManager = ThemeManager.instance!!
             // Applies the current theme once so the colours are set before the first draw.
-            onSelected(themeManager.themeSettings.getTheme())
+            onSelected(themeManager.evbetroThemeManager.getTheme())
         } finally {
             // Recycled in finally so the typed array is returned even if reading a colour or the
             // theme lookup throws.
@@ -94,6 +94,6 @@ open class ThemeableTextView(
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
         val themeManager = ThemeManager.instance!!
-        onSelected(themeManager.themeSettings.getTheme())
+        onSelected(themeManager.evbetroThemeManager.getTheme())
     }
 }

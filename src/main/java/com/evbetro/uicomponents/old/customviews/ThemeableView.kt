@@ -40,7 +40,7 @@ class ThemeableView(
                 ThemeManager.instance = ThemeManager(this.context.applicationContext)
             }
             val themeManager = ThemeManager.instance!!
-            onSelected(themeManager.themeSettings.getTheme())
+            onSelected(themeManager.evbetroThemeManager.getTheme())
         } finally {
             style.recycle()
         }
@@ -73,6 +73,6 @@ class ThemeableView(
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
         val themeManager = ThemeManager.instance!!
-        onSelected(themeManager.themeSettings.getTheme())
+        onSelected(themeManager.evbetroThemeManager.getTheme())
     }
 }
