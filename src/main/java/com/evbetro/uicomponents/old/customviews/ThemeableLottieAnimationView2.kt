@@ -38,7 +38,7 @@ class ThemeableLottieAnimationView2(context: Context, attrs: AttributeSet?) : Lo
     init {
         // Indices are positions in the styleable array: 0–3 base and 4–7 accent, each group in
         // dark, focus, light, sun order. Unset attributes fall back to black.
-        val array = this.context.obtainStyledAttributes(attrs, StyleableAttrs.themeableLottieAnimationView2, 0, 0)
+        val array = this.context.obtainStyledAttributes(attrs, StyleableAttrs.attrSetM, 0, 0)
         try {
             baseLight = array.getColor(2, Color.BLACK)
             baseDark = array.getColor(0, Color.BLACK)
@@ -50,7 +50,7 @@ class ThemeableLottieAnimationView2(context: Context, attrs: AttributeSet?) : Lo
             accentSun = array.getColor(7, Color.BLACK)
 
             val themeManager = this@ThemeableLottieAnimationView2.themeManager
-            onSelected(themeManager.themeProvider.theme)
+            onSelected(themeManager.evbetroThemeManager.theme)
         } finally {
             // Recycled in finally so the TypedArray is released even if reading colors or applying
             // the theme throws.
@@ -99,7 +99,7 @@ class ThemeableLottieAnimationView2(context: Context, attrs: AttributeSet?) : Lo
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        onSelected(themeManager.themeProvider.theme)
+        onSelected(themeManager.evbetroThemeManager.theme)
     }
 
     override fun setAnimation(rawRes: Int) {
@@ -108,6 +108,6 @@ class ThemeableLottieAnimationView2(context: Context, attrs: AttributeSet?) : Lo
         }
         currentRawRes = rawRes
         super.setAnimation(rawRes)
-        onSelected(themeManager.themeProvider.theme)
+        onSelected(themeManager.evbetroThemeManager.theme)
     }
 }

@@ -30,10 +30,10 @@ open class ThemeableTextView(
         // read the text and link colour of each theme
         val style = this.context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.themeableTextView, 0, 0
+            StyleableAttrs.attrSetT, 0, 0
         )
         try {
-            // Indices are positions in StyleableAttrs.themeableTextView, not theme order. The sun
+            // Indices are positions in StyleableAttrs.attrSetT, not theme order. The sun
             // text colour defaults to white and the other text colours default to black.
             textColorLight = style.getColor(6, Color.BLACK)
             textColorDark = style.getColor(4, Color.BLACK)
@@ -52,7 +52,7 @@ open class ThemeableTextView(
             }
             val themeManager = ThemeManager.instance!!
             // Applies the current theme once so the colours are set before the first draw.
-            onSelected(themeManager.themeSettings.getTheme())
+            onSelected(themeManager.evbetroThemeManager.getTheme())
         } finally {
             // Recycled in finally so the typed array is returned even if reading a colour or the
             // theme lookup throws.
@@ -94,6 +94,6 @@ open class ThemeableTextView(
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
         val themeManager = ThemeManager.instance!!
-        onSelected(themeManager.themeSettings.getTheme())
+        onSelected(themeManager.evbetroThemeManager.getTheme())
     }
 }
