@@ -1,8 +1,8 @@
 package graphics.path;
 
-import common.Unit;
-import drawing.Painter;
-import functions.Function1;
+import kotlin.Unit;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base for paintable items that report changes through an optional listener.
@@ -21,7 +21,7 @@ public abstract class Drawable2 {
         }
     }
 
-    public abstract void paint(Painter painter);
+    public abstract void paint(DrawScope painter);
 
     public Function1<Drawable2, Unit> getListener() {
         return (Function1<Drawable2, Unit>) this.listener;

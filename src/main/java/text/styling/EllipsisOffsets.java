@@ -1,15 +1,11 @@
 package text.styling;
 
-import text.layout.TextLayoutConfig;
-import text.layout.TextLayoutDefaults;
-
 import android.graphics.Paint;
 import android.text.Layout;
 
 public final class EllipsisOffsets {
     public static final float ellipsisOffsetStart(Layout layout, int line, Paint paint) {
         float lineLeft = layout.getLineLeft(line);
-        TextLayoutConfig layoutConfig = TextLayoutDefaults.DEFAULT;
         float offset;
         if (layout.getEllipsisCount(line) > 0 && layout.getParagraphDirection(line) == 1) {
             if (lineLeft >= (float)0) {
@@ -36,7 +32,6 @@ public final class EllipsisOffsets {
     }
 
     public static final float ellipsisOffsetEnd(Layout layout, int line, Paint paint) {
-        TextLayoutConfig layoutConfig = TextLayoutDefaults.DEFAULT;
         if (layout.getEllipsisCount(line) > 0) {
             int direction = layout.getParagraphDirection(line);
             if (direction == -1 && layout.getWidth() < layout.getLineRight(line)) {

@@ -1,29 +1,29 @@
 package ui.flowlayout;
 
-import layout.Arrangements;
+import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * Each option maps to exactly one Arrangements spacing, fixed per constant.
  */
 public enum Justify {
   
-  Center(Arrangements.CENTER),
+  Center(Arrangement.INSTANCE.getCenter()),
   
-  Start(Arrangements.START),
+  Start(Arrangement.INSTANCE.getTop()),
   
-  End(Arrangements.END),
+  End(Arrangement.INSTANCE.getBottom()),
   
-  SpaceEvenly(Arrangements.SPACE_EVENLY),
+  SpaceEvenly(Arrangement.INSTANCE.getSpaceEvenly()),
   
-  SpaceBetween(Arrangements.SPACE_BETWEEN),
+  SpaceBetween(Arrangement.INSTANCE.getSpaceBetween()),
   
-  SpaceAround(Arrangements.SPACE_AROUND);
-  
-  
-  private final Arrangements.Spacing arrangement;
+  SpaceAround(Arrangement.INSTANCE.getSpaceAround());
   
   
-  Justify(final Arrangements.Spacing arrangement) {
+  private final Arrangement.Vertical arrangement;
+  
+  
+  Justify(final Arrangement.Vertical arrangement) {
     this.arrangement = arrangement;
   }
   
@@ -31,7 +31,7 @@ public enum Justify {
   /**
    * Returns the spacing bound to this constant at construction.
    */
-  public final Arrangements.Spacing getArrangement$flowlayout_release() {
+  public final Arrangement.Vertical getArrangement$flowlayout_release() {
     return this.arrangement;
   }
   

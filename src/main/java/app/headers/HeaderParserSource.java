@@ -1,0 +1,5 @@
+package app.headers;
+
+/** Source of the files whose headers StreamImageLoader parses. */
+public interface HeaderParserSource {
+}
