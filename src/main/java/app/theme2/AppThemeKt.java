@@ -1,17 +1,17 @@
 package app.theme2;
 
+import androidx.compose.material.MaterialThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import content.ContentLambda;
-import settings.tiles.tasks.NoWhenBranchMatchedException;
-import lambdas.ComposableLambda;
-import lambdas.ComposableLambdas;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.timing.ThemeDefaults;
-import material.MaterialThemeKt;
 import material.ThemeModeSupplier;
-import runtime.AnimatedState;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.RecomposeScope;
-import states.ComposeStates;
 
 public final class AppThemeKt {
     /**
@@ -19,8 +19,8 @@ public final class AppThemeKt {
      * changedFlags, themeMode uses the three bits under mask 14 and composableLambda those under
      * mask 112. Within a slot, 4 means changed and 2 means unchanged.
      */
-    public static final void AppTheme(ThemeMode themeMode, ComposableLambda composableLambda, Composer composer, int changedFlags, int defaultFlags) {
-        ComposerImpl startRestartGroup = composer.startRestartGroup(-597640196);
+    public static final void AppTheme(ThemeMode themeMode, Function2<? super Composer, ? super Integer, Unit> composableLambda, Composer composer, int changedFlags, int defaultFlags) {
+        Composer startRestartGroup = composer.startRestartGroup(-597640196);
         int themeModeDefault = defaultFlags & 1;
         int dirty;
         if (themeModeDefault != 0) {
@@ -49,29 +49,29 @@ public final class AppThemeKt {
             // way.
             boolean changed = startRestartGroup.changed(themeMode) | startRestartGroup.changed(selectedTheme);
             Object rememberedValue = startRestartGroup.rememberedValue();
-            if (changed || rememberedValue == Composer.Companion.EmptyComposerKey) {
-                rememberedValue = ComposeStates.remember(new ThemeModeSupplier(themeMode, 2));
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+                rememberedValue = SnapshotStateKt.derivedStateOf(new ThemeModeSupplier(themeMode, 2));
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
-            startRestartGroup.updateBoolean(false);
-            AnimatedState animatedState = (AnimatedState) rememberedValue;
+            startRestartGroup.endReplaceableGroup();
+            State<ThemeMode> animatedState = (State<ThemeMode>) rememberedValue;
             int ordinal = ((ThemeMode) animatedState.getValue()).ordinal();
             // Ordinals follow ThemeMode declaration order: 0 DARK, 1 LIGHT, 2 SUN, 3 FOCUS.
             // Reordering the enum changes which preset each mode gets.
             final RatioColors ratioColors = ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? null : ThemePresets.focus : ThemePresets.sun : ThemePresets.light : ThemePresets.dark;
             if (ratioColors != null) {
-                MaterialThemeKt.MaterialTheme(ratioColors.colors, AppTypography.typography, Spacing.spacing, ComposableLambdas.composableLambda(startRestartGroup, 1503261096, new ContentLambda(ratioColors, animatedState, composableLambda, dirty, 1)), startRestartGroup, 3504);
+                MaterialThemeKt.MaterialTheme(ratioColors.getMaterial(), AppTypography.typography, Spacing.spacing, (Function2) ComposableLambdaKt.composableLambda(startRestartGroup, 1503261096, true, new ContentLambda(ratioColors, animatedState, composableLambda, dirty, 1)), startRestartGroup, 3504, 0);
             } else {
                 // Reached only for an ordinal outside 0 to 3, such as a constant added to
                 // ThemeMode without a matching preset here.
                 throw new NoWhenBranchMatchedException();
             }
         }
-        RecomposeScope endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             // On recomposition the call restarts with the same flags and the themeMode value as
             // defaulted above.
-            endRestartGroup.block = new ContentWrapperLambda(themeMode, composableLambda, changedFlags, defaultFlags);
+            endRestartGroup.updateScope(new ContentWrapperLambda(themeMode, composableLambda, changedFlags, defaultFlags));
         }
     }
 

@@ -1,12 +1,11 @@
 package app.theme2
 
-import M.Composer
-import U.a_2
+import androidx.compose.runtime.Composer
 
 /** Re-invokes [AppTheme] with the captured arguments. */
 class ContentWrapperLambda(
-    private val config: ThemeMode,
-    private val content: a_2,
+    private val config: ThemeMode?,
+    private val content: (Composer, Int) -> Unit,
     private val changed: Int,
     private val flags: Int,
 ) : (Composer, Int) -> Unit {
@@ -16,6 +15,6 @@ class ContentWrapperLambda(
     ) {
         // The flags parameter is unused; the captured this.flags is passed, and changed always
         // gets its lowest bit set.
-        AppTheme(config, content, composer, changed or 1, this.flags)
+        AppThemeKt.AppTheme(config, content, composer, changed or 1, this.flags)
     }
 }

@@ -1,7 +1,7 @@
 package app.theme2
 
 import inset.container.InsetState
-import M.Composer
+import androidx.compose.runtime.Composer
 import U.a_2
 
 /** InsetContainer content: renders [content] unless the composer can skip this group. */

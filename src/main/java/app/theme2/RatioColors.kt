@@ -1,6 +1,6 @@
 package app.theme2
 
-import K.u_2
+import androidx.compose.material.Colors
 
 /** Colour bundle holding the [material] colours and the [cardColors]. */
-data class RatioColors(val material: u_2, val cardColors: CardColors)
+data class RatioColors(val material: Colors, val cardColors: CardColors)

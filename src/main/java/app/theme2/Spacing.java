@@ -1,11 +1,11 @@
 package app.theme2;
 
-import geometry.DpFactory;
-import material.SpacingValues;
+import androidx.compose.material.Shapes;
 
 public final class Spacing {
     /**
-     * One spacing set passed to MaterialTheme for every theme mode: 4 dp, 4 dp and 0 dp.
+     * One shape set passed to MaterialTheme for every theme mode: corners of 4 dp, 4 dp and 0 dp
+     * (Material's defaults).
      */
-    public static final SpacingValues spacing = new SpacingValues(DpFactory.dp(4), DpFactory.dp(4), DpFactory.dp(0));
+    public static final Shapes spacing = new Shapes();
 }

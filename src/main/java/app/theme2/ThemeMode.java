@@ -1,8 +1,7 @@
 package app.theme2;
 
-import runtime.MutableState;
-import runtime.StructuralEquality;
-import states.ComposeStates;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Declaration order is significant: AppTheme maps ordinals 0 to 3 to presets.
@@ -18,7 +17,7 @@ public enum ThemeMode {
      * Global selection, starting at DARK. Under structural equality, assigning an equal mode does
      * not notify readers.
      */
-    public static final MutableState<ThemeMode> selectedTheme$delegate = ComposeStates.mutableStateOf(ThemeMode.DARK, StructuralEquality.INSTANCE);
+    public static final MutableState<ThemeMode> selectedTheme$delegate = SnapshotStateKt.mutableStateOf(ThemeMode.DARK, SnapshotStateKt.structuralEqualityPolicy());
 
     public static final class CompanionHolder {
         public static ThemeMode getSelectedTheme() {

@@ -1,7 +1,7 @@
 package app.theme2
 
 import L.r_2
-import M.Composer
+import androidx.compose.runtime.Composer
 import M.v_2
 import U.a_2
 import U.b_2
