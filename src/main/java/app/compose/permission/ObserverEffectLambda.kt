@@ -13,6 +13,6 @@ class ObserverEffectLambda(
     `$lifecycle`.addObserver(`$observer`)
     // The observer is added when the effect enters. The disposable gets the same lifecycle and
     // observer pair.
-    return LifecycleObserverDisposable(`$lifecycle`, `$observer`)
+    return RemoveObserverTask(`$lifecycle`, `$observer`)
   }
 }

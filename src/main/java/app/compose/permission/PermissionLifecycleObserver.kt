@@ -17,7 +17,7 @@ public class PermissionLifecycleObserver(targetEvent: Lifecycle.Event, permissio
     val state: PermissionStateHolder = permissionState
     // Re-checks only on the target event and only while not Granted. Once Granted, the stored
     // status is left as it is.
-    if (event == targetEvent && state.getStatus() != PermissionState.Granted) {
+    if (event == targetEvent && state.getStatus() != PermissionState.Granted.INSTANCE) {
       state.statusState.value = state.checkPermissionStatus()
     }
   }

@@ -1,6 +1,5 @@
 package app.compose.permission;
 
-import helpers.FieldHashHelper;
 
 /**
  * Either the single shared Granted instance or a Denied that carries a rationale flag.
@@ -44,7 +43,7 @@ public interface PermissionState {
 
         @Override
         public final String toString() {
-            return FieldHashHelper.append(new StringBuilder("Denied(shouldShowRationale="), this.shouldShowRationale, ')');
+            return new StringBuilder("Denied(shouldShowRationale=").append(this.shouldShowRationale).append(')').toString();
         }
     }
 }

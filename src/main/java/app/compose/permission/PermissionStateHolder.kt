@@ -30,7 +30,7 @@ public class PermissionStateHolder(context: Context, activity: Activity) {
 
   public fun checkPermissionStatus(): PermissionState {
     return if (ContextCompat.checkSelfPermission(this.context, this.permission) == PackageManager.PERMISSION_GRANTED) {
-      PermissionState.Granted
+      PermissionState.Granted.INSTANCE
     } else PermissionState.Denied(ActivityCompat.shouldShowRequestPermissionRationale(this.activity, this.permission))
   }
 

@@ -1,24 +1,23 @@
 package app.compose.permission;
 
-import compose.Disposable;
-
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.t_2;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
- * On dispose, passes the stored observer to lifecycle.c. Both are fixed at construction.
+ * On dispose, removes the stored observer from the lifecycle. Both are fixed at construction.
  */
-public final class RemoveObserverTask implements Disposable {
-    public final t_2 lifecycle;
-    public final A_2 observer;
+public final class RemoveObserverTask implements DisposableEffectResult {
+    public final Lifecycle lifecycle;
+    public final LifecycleObserver observer;
 
-    public RemoveObserverTask(t_2 lifecycle, A_2 observer) {
+    public RemoveObserverTask(Lifecycle lifecycle, LifecycleObserver observer) {
         this.lifecycle = lifecycle;
         this.observer = observer;
     }
 
-    @Override // compose.Disposable
+    @Override
     public final void dispose() {
-        this.lifecycle.c(this.observer);
+        this.lifecycle.removeObserver(this.observer);
     }
 }

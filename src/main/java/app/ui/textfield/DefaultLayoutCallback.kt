@@ -1,11 +1,11 @@
 package app.ui.textfield
 
-import app.text.TextLayout
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Default onTextLayout for Text. It ignores the layout it receives.
  */
-object DefaultLayoutCallback: Function1<TextLayout, Unit> {
-    override fun invoke(it: TextLayout) {
+object DefaultLayoutCallback: Function1<TextLayoutResult, Unit> {
+    override fun invoke(it: TextLayoutResult) {
     }
 }

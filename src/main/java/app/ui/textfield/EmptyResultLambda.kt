@@ -1,9 +1,9 @@
 package app.ui.textfield
 
-import A0.A_2
+import androidx.compose.ui.text.TextLayoutResult
 
-class EmptyResultLambda : (A_2) -> Unit {
-    override fun invoke(it: A_2) {}
+class EmptyResultLambda : (TextLayoutResult) -> Unit {
+    override fun invoke(it: TextLayoutResult) {}
     companion object {
         /**
          * Shared no-op instance, used as BasicTextField's default layout callback.

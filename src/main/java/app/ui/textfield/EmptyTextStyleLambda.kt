@@ -1,9 +1,9 @@
 package app.ui.textfield
 
-import A0.A_2
+import androidx.compose.ui.text.TextLayoutResult
 
-class EmptyTextStyleLambda : (A_2) -> Unit {
-    override fun invoke(it: A_2) {}
+class EmptyTextStyleLambda : (TextLayoutResult) -> Unit {
+    override fun invoke(it: TextLayoutResult) {}
     companion object {
         val IGNORE = EmptyTextStyleLambda()
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme2.getLocalColors
+import androidx.compose.material.MaterialTheme
 
 /**
  * Both lines are centered and share the body text style.
@@ -21,18 +21,18 @@ public fun HeaderText(modifier: Modifier = Modifier, headerText: String, text: S
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        StyledText(
+        TextString(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = headerText,
-            style = getLocalColors().textStyles.body,
+            style = MaterialTheme.typography.body1,
             textAlign = TextAlign.Center,
         )
         // The secondary line is only shown when a non-empty text is given
         if (text != "") {
-            AppText(
+            TextString(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = text,
-                style = getLocalColors().textStyles.body,
+                style = MaterialTheme.typography.body1,
                 textAlign = TextAlign.Center,
             )
         }

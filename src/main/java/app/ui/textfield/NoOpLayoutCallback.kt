@@ -1,12 +1,12 @@
 package app.ui.textfield
 
-import app.text.TextLayout
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Callback that ignores every TextLayout it receives.
  */
-object NoOpLayoutCallback: Function1<TextLayout, Unit> {
-    override fun invoke(it: TextLayout) {
+object NoOpLayoutCallback: Function1<TextLayoutResult, Unit> {
+    override fun invoke(it: TextLayoutResult) {
 
     }
 }

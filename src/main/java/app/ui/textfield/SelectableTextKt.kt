@@ -3,11 +3,12 @@ package app.ui.textfield
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.text.TextLayout
-import theme.AppTheme
-import theme.LocalTypography
-import input.CursorDecorator
-import input.KeyboardActionsSpec
+import androidx.compose.ui.text.TextLayoutResult
+import app.theme2.getLocalColors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Same defaults as Text, including textColor and uncapped maxLines, but it has its own layout
@@ -17,23 +18,23 @@ import input.KeyboardActionsSpec
 fun SelectableText(
     modifier: Modifier = Modifier,
     text: String,
-    color: Color = AppTheme.localColors.current.textColor(),
-    layoutInput: KeyboardActionsSpec? = null,
-    textStyle: CursorDecorator ? = null,
-    overflow: Int = 1,
+    color: Color = getLocalColors().cardColors.primary,
+    layoutInput: TextDecoration? = null,
+    textStyle: TextAlign? = null,
+    overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
-    onTextLayout: (TextLayout) -> Unit = SelectableTextLayoutCallback,
+    onTextLayout: (TextLayoutResult) -> Unit = SelectableTextLayoutCallback,
 ) {
     // The item style is fixed to subtitle1. All other arguments pass through.
     TextString(
         overflow = overflow,
         maxLines = maxLines,
         color = color,
-        itemStyle = LocalTypography.current.subtitle1,
+        style = MaterialTheme.typography.subtitle1,
         onTextLayout = onTextLayout,
-        textStyle = textStyle,
-        layoutInput = layoutInput,
+        textAlign = textStyle,
+        textDecoration = layoutInput,
         modifier = modifier,
         text = text,
         softWrap = softWrap

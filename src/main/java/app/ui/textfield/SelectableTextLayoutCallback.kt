@@ -1,11 +1,11 @@
 package app.ui.textfield
 
-import app.text.TextLayout
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Default onTextLayout for SelectableText. It ignores the layout.
  */
-object SelectableTextLayoutCallback: Function1<TextLayout, Unit> {
-    override fun invoke(it: TextLayout) {
+object SelectableTextLayoutCallback: Function1<TextLayoutResult, Unit> {
+    override fun invoke(it: TextLayoutResult) {
     }
 }

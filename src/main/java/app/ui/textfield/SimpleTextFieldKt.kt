@@ -1,10 +1,12 @@
 package app.ui.textfield
 
-import A0.A_2
-import K.Q3_2
-import K.v_2
-import L0.h_2
-import L0.i_2
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.LocalContentColor
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -12,21 +14,21 @@ import androidx.compose.ui.Modifier
 fun DefaultTextField(
     modifier: Modifier = Modifier,
     text: String,
-    color: Long = v_2.a_6.current.c(),
-    keyboardActions: i_2? = null,
-    cursorBrush: h_2? = null,
-    minLines: Int = 1,
+    color: Color = LocalContentColor.current,
+    keyboardActions: TextDecoration? = null,
+    cursorBrush: TextAlign? = null,
+    minLines: TextOverflow = TextOverflow.Clip,
     enabled: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
-    onTextLayout: (A_2) -> Unit = EmptyTextStyleLambda.IGNORE
+    onTextLayout: (TextLayoutResult) -> Unit = EmptyTextStyleLambda.IGNORE
 ) {
-    // The text style is fixed to Q3_2.b.current.i. Unlike BasicTextField, callers cannot override
+    // The text style is fixed to MaterialTheme.typography.body1. Unlike BasicTextField, callers cannot override
     // it.
     TextString(
         minLines,
         maxLines,
         color,
-        Q3_2.b.current.i,
+        MaterialTheme.typography.body1,
         onTextLayout,
         cursorBrush,
         keyboardActions,

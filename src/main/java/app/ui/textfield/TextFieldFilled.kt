@@ -2,28 +2,30 @@ package app.ui.textfield
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import A0.A_2
-import K.Q3_2
-import K.v_2
-import L0.h_2
-import L0.i_2
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.LocalContentColor
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Same parameters and defaults as TextField. Only the final TextString argument changes, here to
- * Q3_2.b.current.d.
+ * MaterialTheme.typography.h4.
  */
 @Composable
 fun FilledTextField(
     modifier: Modifier = Modifier,
     text: String,
-    color: Long = v_2.a_6.current.c(),
-    keyboardActions: i_2? = null,
-    cursorBrush: h_2? = null,
-    minLines: Int = 1,
+    color: Color = LocalContentColor.current,
+    keyboardActions: TextDecoration? = null,
+    cursorBrush: TextAlign? = null,
+    minLines: TextOverflow = TextOverflow.Clip,
     enabled: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
-    onTextLayout: (A_2) -> Unit = {},
+    onTextLayout: (TextLayoutResult) -> Unit = {},
 ) = TextString(
-    modifier, text, color, keyboardActions, cursorBrush,
-    minLines, enabled, maxLines, onTextLayout, Q3_2.b.current.d
+    modifier = modifier, text = text, color = color, textDecoration = keyboardActions, textAlign = cursorBrush,
+    overflow = minLines, softWrap = enabled, maxLines = maxLines, onTextLayout = onTextLayout, style = MaterialTheme.typography.h4
 )

@@ -1,11 +1,13 @@
 package app.ui.textfield
 
-import A0.A_2
-import A0.D_2
-import K.Q3_2
-import K.v_2
-import L0.h_2
-import L0.i_2
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.LocalContentColor
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -15,13 +17,13 @@ import androidx.compose.ui.Modifier
  */
 @Composable
 fun BasicTextField(
-    minLines: Int = 1,
+    minLines: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
-    color: Long = v_2.a_6.current.c(),
-    textStyle: D_2 = Q3_2.b.current.j,
-    onTextLayout: (A_2) -> Unit = EmptyResultLambda.IGNORE,
-    cursorBrush: h_2? = null,
-    keyboardActions: i_2? = null,
+    color: Color = LocalContentColor.current,
+    textStyle: TextStyle = MaterialTheme.typography.body2,
+    onTextLayout: (TextLayoutResult) -> Unit = EmptyResultLambda.IGNORE,
+    cursorBrush: TextAlign? = null,
+    keyboardActions: TextDecoration? = null,
     modifier: Modifier = Modifier,
     text: String,
     enabled: Boolean = true

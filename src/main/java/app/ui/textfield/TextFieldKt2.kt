@@ -3,11 +3,12 @@ package app.ui.textfield
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.text.TextLayout
-import theme.AppTheme
-import theme.LocalTypography
-import input.CursorDecorator
-import input.KeyboardActionsSpec
+import androidx.compose.ui.text.TextLayoutResult
+import app.theme2.getLocalColors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Same parameters as Text, but it defaults to hintColor and TextFieldLayoutCallback.
@@ -16,23 +17,23 @@ import input.KeyboardActionsSpec
 fun TextField(
     modifier: Modifier = Modifier,
     text: String,
-    color: Color = AppTheme.localColors.current.hintColor(),
-    layoutInput: KeyboardActionsSpec? = null,
-    textStyle: CursorDecorator? = null,
-    overflow: Int = 1,
+    color: Color = getLocalColors().cardColors.hint,
+    layoutInput: TextDecoration? = null,
+    textStyle: TextAlign? = null,
+    overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
-    onTextLayout: (TextLayout) -> Unit = TextFieldLayoutCallback
+    onTextLayout: (TextLayoutResult) -> Unit = TextFieldLayoutCallback
 ) {
     // Differs from Text only in using the subtitle2 item style.
     TextString(
         overflow = overflow,
         maxLines = maxLines,
         color = color,
-        itemStyle = LocalTypography.current.subtitle2,
+        style = MaterialTheme.typography.subtitle2,
         onTextLayout = onTextLayout,
-        textStyle = textStyle,
-        layoutInput = layoutInput,
+        textAlign = textStyle,
+        textDecoration = layoutInput,
         modifier = modifier,
         text = text,
         softWrap = softWrap

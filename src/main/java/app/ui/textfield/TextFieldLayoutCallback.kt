@@ -1,12 +1,12 @@
 package app.ui.textfield
 
-import app.text.TextLayout
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Default onTextLayout for TextField. It does nothing with the layout.
  */
-object TextFieldLayoutCallback : Function1<TextLayout, Unit> {
-    override fun invoke(it: TextLayout) {
+object TextFieldLayoutCallback : Function1<TextLayoutResult, Unit> {
+    override fun invoke(it: TextLayoutResult) {
 
     }
 }

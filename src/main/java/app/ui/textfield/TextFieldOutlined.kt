@@ -2,32 +2,34 @@ package app.ui.textfield
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import A0.A_2
-import A0.b_2
-import H.j0_2
-import K.Q3_2
-import K.v_2
-import L0.h_2
-import L0.i_2
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.LocalContentColor
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
- * Same as TextField, except it passes Q3_2.b.current.c last. AnnotatedTextField also hands that
+ * Same as TextField, except it passes MaterialTheme.typography.h3 last. AnnotatedTextField also hands that
  * value to BasicText.
  */
 @Composable
 fun OutlinedTextField(
     modifier: Modifier = Modifier,
     text: String,
-    color: Long = v_2.a_6.current.c(),
-    keyboardActions: i_2? = null,
-    cursorBrush: h_2? = null,
-    minLines: Int = 1,
+    color: Color = LocalContentColor.current,
+    keyboardActions: TextDecoration? = null,
+    cursorBrush: TextAlign? = null,
+    minLines: TextOverflow = TextOverflow.Clip,
     enabled: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
-    onTextLayout: (A_2) -> Unit = {},
+    onTextLayout: (TextLayoutResult) -> Unit = {},
 ) = TextString(
-    modifier, text, color, keyboardActions, cursorBrush,
-    minLines, enabled, maxLines, onTextLayout, Q3_2.b.current.c
+    modifier = modifier, text = text, color = color, textDecoration = keyboardActions, textAlign = cursorBrush,
+    overflow = minLines, softWrap = enabled, maxLines = maxLines, onTextLayout = onTextLayout, style = MaterialTheme.typography.h3
 )
 
 
@@ -38,19 +40,19 @@ fun OutlinedTextField(
 @Composable
 fun AnnotatedTextField(
     modifier: Modifier,
-    text: b_2,
-    color: Long = v_2.a_6.current.c(),
-    keyboardActions: i_2? = null,
-    cursorBrush: h_2? = null,
-    minLines: Int = 1,
+    text: AnnotatedString,
+    color: Color = LocalContentColor.current,
+    keyboardActions: TextDecoration? = null,
+    cursorBrush: TextAlign? = null,
+    minLines: TextOverflow = TextOverflow.Clip,
     enabled: Boolean = true,
     maxLines: Int,
-    onTextLayout: (A_2) -> Unit,
-    inlineContent: Map<String, j0_2>,
+    onTextLayout: (TextLayoutResult) -> Unit,
+    inlineContent: Map<String, InlineTextContent>,
 ) = BasicText(
     modifier,
     text,
-    Q3_2.b.current.c,
+    MaterialTheme.typography.h3,
     color,
     keyboardActions,
     cursorBrush,

@@ -3,13 +3,14 @@ package app.ui.textfield
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.text.AnnotatedString
-import app.text.TextLayout
-import gesture.longpress.InlineTextContent
-import theme.AppTheme
-import theme.LocalTypography
-import input.CursorDecorator
-import input.KeyboardActionsSpec
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.foundation.text.InlineTextContent
+import app.theme2.getLocalColors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Body1 text whose default color is the theme's textColor. maxLines defaults to Int.MAX_VALUE, so
@@ -19,23 +20,23 @@ import input.KeyboardActionsSpec
 fun Text(
     modifier: Modifier = Modifier,
     text: String,
-    color: Color = AppTheme.localColors.current.textColor(),
-    layoutInput: KeyboardActionsSpec? = null,
-    textStyle: CursorDecorator ? = null,
-    overflow: Int = 1,
+    color: Color = getLocalColors().cardColors.primary,
+    layoutInput: TextDecoration? = null,
+    textStyle: TextAlign? = null,
+    overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
-    onTextLayout: (TextLayout) -> Unit = DefaultLayoutCallback,
+    onTextLayout: (TextLayoutResult) -> Unit = DefaultLayoutCallback,
 ) {
     // Only itemStyle is fixed here. Every other argument is passed on unchanged.
     TextString(
         overflow = overflow,
         maxLines = maxLines,
         color = color,
-        itemStyle = LocalTypography.current.body1,
+        style = MaterialTheme.typography.body1,
         onTextLayout = onTextLayout,
-        textStyle = textStyle,
-        layoutInput = layoutInput,
+        textAlign = textStyle,
+        textDecoration = layoutInput,
         modifier = modifier,
         text = text,
         softWrap = softWrap
@@ -52,22 +53,22 @@ fun TextWithInlineContent(
     modifier: Modifier = Modifier,
     text: AnnotatedString,
     color: Color,
-    layoutInput: KeyboardActionsSpec? = null,
-    textStyle: CursorDecorator? = null,
-    overflow: Int = 1,
+    layoutInput: TextDecoration? = null,
+    textStyle: TextAlign? = null,
+    overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true,
     maxLines : Int,
-    onTextLayout : (TextLayout) -> Unit,
+    onTextLayout : (TextLayoutResult) -> Unit,
     inlineContent: Map<String, InlineTextContent> = mutableMapOf()
 )  {
     // modifier goes first by position. The style is fixed to body1.
     BasicText(
         modifier,
         text = text,
-        style = LocalTypography.current.body1,
+        style = MaterialTheme.typography.body1,
         color = color,
-        layoutInput = layoutInput,
-        textStyle = textStyle,
+        textDecoration = layoutInput,
+        textAlign = textStyle,
         overflow = overflow,
         softWrap = softWrap,
         maxLines = maxLines,

@@ -1,11 +1,11 @@
 package app.ui.textfield
 
-import app.text.TextLayout
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Default onTextLayout for TextLayout. It discards the layout.
  */
-object TextLayoutCallback: Function1<TextLayout, Unit> {
-    override fun invoke(it: TextLayout) {
+object TextLayoutCallback: Function1<TextLayoutResult, Unit> {
+    override fun invoke(it: TextLayoutResult) {
     }
 }
