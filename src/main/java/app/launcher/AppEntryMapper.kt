@@ -6,6 +6,6 @@ import app.components.db.AppComponentEntity
  * The entity's userHandle becomes userHandleId, which launchItem compares against each profile's
  * hashCode().
  */
-fun AppComponentEntity.toAppEntry(): LauncherItem.App {
-    return LauncherItem.App(componentName, userHandle)
+fun AppComponentEntity.toAppEntry(): LauncherItem.AppEntry {
+    return LauncherItem.AppEntry(componentName, userHandle)
 }

@@ -13,7 +13,7 @@ import app.bindings2.getAppComponent
 
 fun launchItem(item: LauncherItem, view: View) {
     when (item) {
-        is LauncherItem.App -> {
+        is LauncherItem.AppEntry -> {
             Logger2.info("open appEntity=$item")
             val context = view.context
             val apps = context.getSystemService(LauncherApps::class.java)
@@ -94,7 +94,7 @@ private fun startLauncherActivity(
     fallbackName: ComponentName,
 ) {
     // The cast holds because this is only called from the App branch of launchItem.
-    Logger2.debug("Starting launcher activity ${(appEntity as LauncherItem.App).userHandleId} $fallbackName")
+    Logger2.debug("Starting launcher activity ${(appEntity as LauncherItem.AppEntry).userHandleId} $fallbackName")
     // An empty Rect is passed as source bounds; the animation comes from the options bundle.
     apps.startMainActivity(
         fallbackName,

@@ -3,11 +3,9 @@ package app.components.db;
 import android.content.ComponentName;
 import android.database.Cursor;
 
-import app.news.source.ComposeHelpers;
-
-import h2.t_2;
-import j2.a_2;
-import j2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -18,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class AppComponentsQueryCallable implements Callable {
     public final AppComponentDaoImpl dao;
-    public final t_2 query;
+    public final RoomSQLiteQuery query;
 
-    public AppComponentsQueryCallable(AppComponentDaoImpl appComponentDaoImpl, t_2 query) {
+    public AppComponentsQueryCallable(AppComponentDaoImpl appComponentDaoImpl, RoomSQLiteQuery query) {
         this.dao = appComponentDaoImpl;
         this.query = query;
     }
@@ -28,16 +26,16 @@ public final class AppComponentsQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         AppComponentDaoImpl appComponentDaoImpl = this.dao;
-        Cursor cursor = b_2.b(appComponentDaoImpl.database, this.query, false);
+        Cursor cursor = DBUtil.query(appComponentDaoImpl.database, this.query, false);
         ArrayList arrayList;
         try {
-            int idIndex = a_2.b(cursor, "id");
-            int userHandleIndex = a_2.b(cursor, "userHandle");
-            int packageNameIndex = a_2.b(cursor, "packageName");
-            int componentNameIndex = a_2.b(cursor, "componentName");
-            int labelIndex = a_2.b(cursor, "label");
-            int hiddenIndex = a_2.b(cursor, "hidden");
-            int isNewIndex = a_2.b(cursor, "isNew");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int userHandleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userHandle");
+            int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+            int componentNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "componentName");
+            int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            int hiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hidden");
+            int isNewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
             // Sized from the row count so the list does not have to grow while it fills. No rows
             // gives an empty list, never null.
             arrayList = new ArrayList(cursor.getCount());
@@ -57,7 +55,7 @@ public final class AppComponentsQueryCallable implements Callable {
                 } else {
                     flattenedName = cursor.getString(componentNameIndex);
                 }
-                ComponentName componentName = ComposeHelpers.unflattenComponentName(flattenedName);
+                ComponentName componentName = ComponentName.unflattenFromString(flattenedName);
                 String label;
                 if (!cursor.isNull(labelIndex)) {
                     label = cursor.getString(labelIndex);

@@ -1,11 +1,9 @@
 package app.components.db;
 
-import app.bindings2.ComposeJsonHelpersKt;
-import app.text.StringBuilders;
-
-import h2.p_2;
-import l2.f_2;
-import sj.B_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,35 +23,35 @@ public final class DeleteAppComponentsByIdsCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        StringBuilder stringBuilder = StringBuilders.newBuilder("DELETE FROM app_component WHERE id IN(");
+        StringBuilder stringBuilder = new StringBuilder("DELETE FROM app_component WHERE id IN(");
         // One placeholder per id, so the binding loop below must cover the list size in the same
         // order.
-        ComposeJsonHelpersKt.appendPlaceholders(stringBuilder, this.ids.size());
+        StringUtil.appendPlaceholders(stringBuilder, this.ids.size());
         stringBuilder.append(")");
         String sql = stringBuilder.toString();
         AppComponentDaoImpl appComponentDaoImpl = this.dao;
-        f_2 compileStatement = appComponentDaoImpl.database.d(sql);
+        SupportSQLiteStatement compileStatement = appComponentDaoImpl.database.compileStatement(sql);
         // Bind positions start at 1, and i advances for null ids too, which keeps each id on its
         // own placeholder.
         int i = 1;
         for (Integer id : this.ids) {
             if (id == null) {
-                compileStatement.I0(i);
+                compileStatement.bindNull(i);
             } else {
-                compileStatement.t0(i, id.intValue());
+                compileStatement.bindLong(i, id.intValue());
             }
             i += 1;
         }
-        p_2 database = appComponentDaoImpl.database;
-        // Only execution sits inside c()/k(). k() runs in finally even if z() throws, and p() is
-        // reached only when z() returns.
-        database.c();
+        RoomDatabase database = appComponentDaoImpl.database;
+        // Only execution sits inside the transaction. endTransaction runs in finally even if the
+        // update throws, and setTransactionSuccessful is reached only when it returns.
+        database.beginTransaction();
         try {
-            compileStatement.z();
-            database.p();
-            return B_2.a;
+            compileStatement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

@@ -4,24 +4,24 @@ import com.evbetro.common.data.databases.apps.AppComponentRepository;
 
 import java.util.Iterator;
 
-import wj.d_2;
-import yj.c_2;
-import yj.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * This object carries the state of deleteApplications between suspensions, and it holds repository
  * and iterator fields.
  */
-@e_2(c = "com.evbetro.common.data.databases.apps.AppComponentRepository", f = "AppComponentRepository.kt", l = {115}, m = "deleteApplications")
-public final class DeleteApplicationsContinuation extends c_2 {
+@DebugMetadata(c = "com.evbetro.common.data.databases.apps.AppComponentRepository", f = "AppComponentRepository.kt", l = {115}, m = "deleteApplications")
+public final class DeleteApplicationsContinuation extends ContinuationImpl {
     public AppComponentRepository savedRepository;
     public Iterator iterator;
     public Object result;
     public int resumeState;
     public final AppComponentRepository repository;
 
-    public DeleteApplicationsContinuation(AppComponentRepository appComponentRepository, d_2<? super DeleteApplicationsContinuation> continuation) {
-        super((d_2) continuation);
+    public DeleteApplicationsContinuation(AppComponentRepository appComponentRepository, Continuation<? super DeleteApplicationsContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = appComponentRepository;
     }
 

@@ -2,21 +2,21 @@ package app.components.db;
 
 import com.evbetro.common.data.databases.apps.AppComponentRepository;
 
-import wj.d_2;
-import yj.c_2;
-import yj.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * This object carries the state of getAllApps between suspensions.
  */
-@e_2(c = "com.evbetro.common.data.databases.apps.AppComponentRepository", f = "AppComponentRepository.kt", l = {48}, m = "getAllApps")
-public final class GetAllAppsContinuation extends c_2 {
+@DebugMetadata(c = "com.evbetro.common.data.databases.apps.AppComponentRepository", f = "AppComponentRepository.kt", l = {48}, m = "getAllApps")
+public final class GetAllAppsContinuation extends ContinuationImpl {
     public Object result;
     public int resumeState;
     public final AppComponentRepository repository;
 
-    public GetAllAppsContinuation(AppComponentRepository appComponentRepository, d_2<? super GetAllAppsContinuation> continuation) {
-        super((d_2) continuation);
+    public GetAllAppsContinuation(AppComponentRepository appComponentRepository, Continuation<? super GetAllAppsContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = appComponentRepository;
     }
 

@@ -1,7 +1,7 @@
 package app.components.db;
 
-import h2.p_2;
-import sj.B_2;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,15 +22,16 @@ public final class InsertAppComponentsCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         AppComponentDaoImpl appComponentDaoImpl = this.dao;
-        p_2 database = appComponentDaoImpl.database;
-        database.c();
+        RoomDatabase database = appComponentDaoImpl.database;
+        database.beginTransaction();
         try {
-            // If g() throws, p() is skipped, while k() still runs in finally.
-            appComponentDaoImpl.insertionAdapter.g(this.entities);
-            database.p();
-            return B_2.a;
+            // If the insert throws, setTransactionSuccessful is skipped, while endTransaction still
+            // runs in finally.
+            appComponentDaoImpl.insertionAdapter.insert(this.entities);
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

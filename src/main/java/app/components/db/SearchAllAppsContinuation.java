@@ -5,24 +5,24 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
-import Fj.q_2;
-import sj.B_2;
-import sj.n_2;
-import tj.s_2;
-import wj.d_2;
-import xj.a_2;
-import yj.e_2;
-import yj.i_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Merges the app list with the filter list and returns the result.
  */
-@e_2(c = "com.evbetro.common.data.databases.apps.AppComponentRepository$searchAllApps$1", f = "AppComponentRepository.kt", l = {}, m = "invokeSuspend")
-public final class SearchAllAppsContinuation extends i_2 implements q_2 {
+@DebugMetadata(c = "com.evbetro.common.data.databases.apps.AppComponentRepository$searchAllApps$1", f = "AppComponentRepository.kt", l = {}, m = "invokeSuspend")
+public final class SearchAllAppsContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List<AppComponentEntity> apps;
     public List<AppComponentEntity> filter;
 
-    public SearchAllAppsContinuation(int arity, d_2 continuation) {
+    public SearchAllAppsContinuation(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -30,30 +30,30 @@ public final class SearchAllAppsContinuation extends i_2 implements q_2 {
     public final Object invoke(Object list, Object list2, Object continuation) {
         // A new instance is built per invoke, so the apps and filter of one call never leak into
         // another.
-        SearchAllAppsContinuation searchAllAppsContinuation = new SearchAllAppsContinuation(3, (d_2) continuation);
+        SearchAllAppsContinuation searchAllAppsContinuation = new SearchAllAppsContinuation(3, (Continuation) continuation);
         searchAllAppsContinuation.apps = (List) list;
         searchAllAppsContinuation.filter = (List) list2;
-        return searchAllAppsContinuation.invokeSuspend(B_2.a);
+        return searchAllAppsContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        n_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         List list = this.apps;
         List list2 = this.filter;
         // With an empty filter the app list is returned as is, as the same instance and without
         // de-duplication.
         if (!list2.isEmpty()) {
             // Entries from the second list come first; keep the first entry for each id.
-            ArrayList merged = s_2.p0((Iterable) list2, (Collection) list);
+            List merged = CollectionsKt.plus((Iterable) list2, (Collection) list);
             HashSet seenIds = new HashSet();
             ArrayList distinct = new ArrayList();
             for (Object item : merged) {
                 // add is false for an id already seen, so later duplicates drop out and entries
                 // with a null id collapse to the first one. For example, filter [3] with apps [1,
                 // 3] gives [3 from the filter, 1].
-                if (seenIds.add(((AppComponentEntity) item).id)) {
+                if (seenIds.add(((AppComponentEntity) item).getComponentId())) {
                     distinct.add(item);
                 }
             }

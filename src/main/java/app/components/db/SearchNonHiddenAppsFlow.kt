@@ -1,12 +1,11 @@
 package app.components.db
 
-import cl.X_2
 import com.evbetro.common.data.databases.apps.AppComponentRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SearchNonHiddenAppsFlow constructor(
-    private val upstream: X_2<List<AppComponentEntity>>,
+    private val upstream: Flow<List<AppComponentEntity>>,
     private val repository: AppComponentRepository,
     private val queryTerm: String
 ) : Flow<List<AppComponentEntity>> {

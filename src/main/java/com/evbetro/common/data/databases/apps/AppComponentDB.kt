@@ -1,9 +1,9 @@
 package com.evbetro.common.data.databases.apps
 
 import components.ComponentDao
-import h2.p_2
+import androidx.room.RoomDatabase
 
-abstract class AppComponentDB : p_2() {
+abstract class AppComponentDB : RoomDatabase() {
     abstract fun getComponentDao(): ComponentDao
 
     // The companion object is also the lock used while building the instance.

@@ -1,22 +1,21 @@
 package com.evbetro.common.data.databases.apps
 
-import Zk.X_2
-import Zk.k0_2
+import androidx.room.Room
 import android.content.ComponentName
 import android.content.Context
-import components.AppComponentEntity
+import app.components.db.AppComponentEntity
 import app.components.db.AppMigrations
 import components.ComponentDao
-import h2.o_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import app.launcher.LauncherItem
 
 class AppComponentRepository(context: Context, private val packageName: String) {
-    private val dispatcher = k0_2.c
+    private val dispatcher = Dispatchers.IO
     private val database: AppComponentDB
-    private val componentDao: ComponentDao
+    internal val componentDao: ComponentDao
 
     /**
      * Every list the DAO emits passes through labelRatioSettings before it reaches the collector.
@@ -45,9 +44,9 @@ class AppComponentRepository(context: Context, private val packageName: String) 
         val inst = AppComponentDB.instance
         if (inst === null) {
             synchronized(AppComponentDB) {
-                database = o_2.a(context, AppComponentDB::class.java, "AppComponentDB.db")
-                    .a(AppMigrations.MIGRATION_1_2, AppMigrations.MIGRATION_2_3)
-                    .b()
+                database = Room.databaseBuilder(context, AppComponentDB::class.java, "AppComponentDB.db")
+                    .addMigrations(AppMigrations.MIGRATION_1_2, AppMigrations.MIGRATION_2_3)
+                    .build()
 
                 // The database is published only after the build returns, so readers never see a
                 // partly built one.
@@ -108,19 +107,19 @@ class AppComponentRepository(context: Context, private val packageName: String) 
 
     fun getNonHiddenAppsFlow(): Flow<List<AppComponentEntity>> {
         val flow1: Flow<List<AppComponentEntity>> = componentDao.getNonHiddenFlow()
-        // The DAO query and the relabelling upstream of flowOn run in X_2.c. The collector keeps
+        // The DAO query and the relabelling upstream of flowOn run in Dispatchers.IO. The collector keeps
         // its own context.
-        return NonHiddenAppsFlow(flow1, this).flowOn(X_2.c)
+        return NonHiddenAppsFlow(flow1, this).flowOn(Dispatchers.IO)
     }
 
     // This app's own components are shown under a fixed label and never marked as new.
-    private fun labelRatioSettings(list: List<AppComponentEntity>): ArrayList<AppComponentEntity> {
+    internal fun labelRatioSettings(list: List<AppComponentEntity>): ArrayList<AppComponentEntity> {
         return list.map { comp ->
             if (isOwnComponent(comp)) {
                 // Only the label and isNew change. Id, user, package, component and hidden are
                 // copied unchanged.
                 AppComponentEntity(
-                    comp.id,
+                    comp.componentId,
                     comp.userHandle,
                     comp.packageName,
                     comp.componentName,
@@ -134,7 +133,7 @@ class AppComponentRepository(context: Context, private val packageName: String) 
         } as ArrayList<AppComponentEntity>
     }
 
-    private fun isOwnComponent(
+    internal fun isOwnComponent(
         entity: AppComponentEntity
     ): Boolean {
         // Both the package and the class-name prefix must match. Other components in the same
