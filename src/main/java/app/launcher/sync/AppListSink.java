@@ -2,16 +2,16 @@ package app.launcher.sync;
 
 import java.util.List;
 
-import ktbase.Pair2;
-import ktbase.Unit;
-import ktcoroutines.Continuation2;
-import tiles.TileItem;
+import app.apps.TileItem;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style sink for app tile entries and for string/count pairs.
  */
 public interface AppListSink {
-    Object submitAppEntries(List<TileItem> list, Continuation2<? super Unit> continuation);
+    Object submitAppEntries(List<TileItem> list, Continuation<? super Unit> continuation);
 
-    Object submitCounts(List<Pair2<String, Integer>> list, Continuation2<? super Unit> continuation);
+    Object submitCounts(List<Pair<String, Integer>> list, Continuation<? super Unit> continuation);
 }

@@ -14,11 +14,11 @@ import timber.log.Timber
  * A helper class for keeping the persisted application list in sync with changes reported by the [LauncherAppManager].
  */
 class AppSyncer internal constructor(
-    private val launcherAppManager: LauncherAppManager,
-    private val tilesRemoveHandler: AppListSink,
+    internal val launcherAppManager: LauncherAppManager,
+    internal val tilesRemoveHandler: AppListSink,
     context: Context
 ) {
-    private val appDao = AppComponentRepository[context]
+    internal val appDao = AppComponentRepository.getInstance(context)
     /**
      * Read by toAppEntries to carry over id, visibility and new-app state. While it is empty, no
      * entry is flagged new.
@@ -40,12 +40,12 @@ class AppSyncer internal constructor(
         val apps = change.items
         when (change) {
             is ItemGroup.PrimaryItemGroup -> {
-                appDao.appDao.insertAll(apps.toAppEntries())
+                appDao.componentDao.insertAll(apps.toAppEntries())
             }
             is ItemGroup.SecondaryItemGroup -> {
                 // Removal is keyed by package and user, not by component, and the same pairs go to
                 // the tiles handler.
-                val pairs = ArrayList(apps.map { it.packageName to it.userHandle })
+                val pairs = ArrayList<Pair<String?, Int?>>(apps.map { it.packageName to it.userHandle })
                 appDao.removePackages(pairs)
                 tilesRemoveHandler.submitCounts(pairs)
             }
@@ -59,7 +59,7 @@ class AppSyncer internal constructor(
      *
      * @return the converted entries
      */
-    private fun List<TileItem>.toAppEntries(): ArrayList<AppComponentEntity> {
+    internal fun List<TileItem>.toAppEntries(): ArrayList<AppComponentEntity> {
         val entries = ArrayList<AppComponentEntity>(size)
 
         forEach {
@@ -73,19 +73,19 @@ class AppSyncer internal constructor(
             val isNew = if (installedApps.isEmpty()) {
                 false
             } else {
-                existingEntry?.isNewApp ?: true
+                existingEntry?.isNew ?: true
             }
-            // Components not seen before start hidden.
-            val tileVisible = existingEntry?.isVisible ?: false
+            // Components not seen before start shown.
+            val hidden = existingEntry?.hidden ?: false
 
             val entity = AppComponentEntity(
-                id = existingEntry?.id,
+                componentId = existingEntry?.componentId,
                 userHandle = it.userHandle,
                 packageName = it.packageName,
                 componentName = ComponentName(it.packageName, it.className),
                 label = it.label,
-                isVisible = tileVisible,
-                isNewApp = isNew
+                hidden = hidden,
+                isNew = isNew
             )
             entries.add(entity)
         }

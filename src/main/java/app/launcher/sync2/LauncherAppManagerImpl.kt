@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Builds TileItems from LauncherApps launcher activities for every user profile the launcher can
@@ -20,9 +20,9 @@ import logging.Logger
  */
 class LauncherAppManagerImpl(private val context: Context) : LauncherAppManager {
 
-    override fun getAllInstalledApplications(): Result<List<TileItem>> {
+    override fun loadLauncherApps(): Result<List<TileItem>> {
         return try {
-            val launcherApps: LauncherApps = context.getSystemService(LauncherApps::class.java)
+            val launcherApps: LauncherApps = context.getSystemService(LauncherApps::class.java)!!
             val installedApplications = arrayListOf<TileItem>()
 
             // One query per profile, so apps in other profiles are listed too. If profiles is
@@ -33,13 +33,13 @@ class LauncherAppManagerImpl(private val context: Context) : LauncherAppManager 
                     installedApplications += queryLauncherActivities(launcherApps, null, profile)
                 }
             }
-            Logger.tag("Tiles-Tree")
-            Logger.d("All installed applications count: ${installedApplications.size}")
+            Timber.tag("Tiles-Tree")
+            Timber.d("All installed applications count: ${installedApplications.size}")
 
             Result.success(installedApplications)
         } catch (e: DeadSystemException) {
-            Logger.tag("Tiles-Tree")
-            Logger.e(e)
+            Timber.tag("Tiles-Tree")
+            Timber.e(e)
             Result.failure(e)
         }
     }
@@ -48,22 +48,22 @@ class LauncherAppManagerImpl(private val context: Context) : LauncherAppManager 
      * Removals emit a SecondaryItemGroup holding only package name and user hash. Additions emit a
      * PrimaryItemGroup with full activity data. Changed and availability callbacks emit nothing.
      */
-    override fun observeInstalledApplications(): Flow<ItemGroup> = callbackFlow {
-        val launcherApps: LauncherApps = context.getSystemService(LauncherApps::class.java)
+    override fun observeChanges(): Flow<ItemGroup> = callbackFlow {
+        val launcherApps: LauncherApps = context.getSystemService(LauncherApps::class.java)!!
         val installedApplicationsCallback = object : LauncherApps.Callback() {
             override fun onPackageRemoved(packageName: String?, user: UserHandle?) {
-                Logger.tag("Tiles-Tree")
-                Logger.d("onPackageRemoved $packageName")
+                Timber.tag("Tiles-Tree")
+                Timber.d("onPackageRemoved $packageName")
                 if (packageName == null) return
                 // A null user is keyed as 0, not as a real profile hash.
-                val tileItem = TileItem(packageName = packageName, userHashCode = user?.hashCode() ?: 0)
+                val tileItem = TileItem(packageName = packageName, userHandle = user?.hashCode() ?: 0)
                 this@callbackFlow.trySend(ItemGroup.SecondaryItemGroup(listOf(tileItem)))
             }
 
             override fun onPackageAdded(packageName: String?, user: UserHandle?) {
                 try {
-                    Logger.tag("Tiles-Tree")
-                    Logger.d("onPackageAdded $packageName")
+                    Timber.tag("Tiles-Tree")
+                    Timber.d("onPackageAdded $packageName")
                     // The query needs a non-null UserHandle, so an add without a user is dropped.
                     if (packageName == null || user == null) return
                     val appInformationItems = queryLauncherActivities(launcherApps, packageName, user)
@@ -71,8 +71,8 @@ class LauncherAppManagerImpl(private val context: Context) : LauncherAppManager 
                     // full, the item is lost.
                     this@callbackFlow.trySend(ItemGroup.PrimaryItemGroup(appInformationItems))
                 } catch (e: DeadSystemException) {
-                    Logger.tag("Tiles-Tree")
-                    Logger.e(e)
+                    Timber.tag("Tiles-Tree")
+                    Timber.e(e)
                 }
             }
 
@@ -80,13 +80,13 @@ class LauncherAppManagerImpl(private val context: Context) : LauncherAppManager 
             }
 
             override fun onPackagesAvailable(packageNames: Array<String>?, user: UserHandle?, replacing: Boolean) {
-                Logger.tag("Tiles-Tree")
-                Logger.d("onPackagesAvailable ${packageNames.toString()}")
+                Timber.tag("Tiles-Tree")
+                Timber.d("onPackagesAvailable ${packageNames.toString()}")
             }
 
             override fun onPackagesUnavailable(packageNames: Array<String>?, user: UserHandle?, replacing: Boolean) {
-                Logger.tag("Tiles-Tree")
-                Logger.d("onPackagesUnavailable ${packageNames.toString()}")
+                Timber.tag("Tiles-Tree")
+                Timber.d("onPackagesUnavailable ${packageNames.toString()}")
             }
         }
 
@@ -101,8 +101,8 @@ class LauncherAppManagerImpl(private val context: Context) : LauncherAppManager 
                 try {
                     launcherApps.unregisterCallback(installedApplicationsCallback)
                 } catch (e: IllegalArgumentException) {
-                    Logger.tag("Tiles-Tree")
-                    Logger.e(e)
+                    Timber.tag("Tiles-Tree")
+                    Timber.e(e)
                 }
         }
     }
@@ -116,14 +116,14 @@ class LauncherAppManagerImpl(private val context: Context) : LauncherAppManager 
         packageName: String?,
         userHandle: UserHandle,
     ): ArrayList<TileItem> {
-        Logger.tag("Tiles-Tree")
-        Logger.d("Getting applications with $packageName and user $userHandle")
+        Timber.tag("Tiles-Tree")
+        Timber.d("Getting applications with $packageName and user $userHandle")
         val installedApplications = launcherApps.getActivityList(packageName, userHandle)
         val appInformationItems = arrayListOf<TileItem>()
 
         for (application in installedApplications) {
-            Logger.tag("Tiles-Tree")
-            Logger.d(
+            Timber.tag("Tiles-Tree")
+            Timber.d(
                 "Got app information for " + listOf(
                     application.label.toString(),
                     application.componentName.packageName,

@@ -14,7 +14,7 @@ import app.launcher.LauncherItem
 
 class AppComponentRepository(context: Context, private val packageName: String) {
     private val dispatcher = Dispatchers.IO
-    private val database: AppComponentDB
+    internal val database: AppComponentDB
     internal val componentDao: ComponentDao
 
     /**
