@@ -18,7 +18,7 @@ class TilesGestureListener : GestureDetector.SimpleOnGestureListener() {
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
         Log.v("TilesGestureListener", "onDoubleTap: e = $e")
-        events.tryEmit(TileEvent.DoubleTap)
+        events.tryEmit(TileEvent.DoubleTap.INSTANCE)
         return super.onDoubleTap(e)
     }
 }

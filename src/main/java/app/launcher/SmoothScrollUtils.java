@@ -4,26 +4,26 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public final class SmoothScrollUtils {
-    public static final void smoothScrollToPosition(RecyclerView.p_2 layoutManager,
+    public static final void smoothScrollToPosition(RecyclerView.LayoutManager layoutManager,
                                                     final Context context, final float speedMilliPerInch, int targetPosition) {
-        u_2 smoothScroller = new u_2(context) {
+        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(context) {
             @Override
-            public final float h(DisplayMetrics displayMetrics) {
+            protected final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // Speed per pixel is the per-inch speed over the screen density; 100 per inch at
                 // 400 dpi gives 0.25. Null metrics fall back to the base calculation.
-                return displayMetrics != null ? speedMilliPerInch / (float) displayMetrics.densityDpi : super.h(displayMetrics);
+                return displayMetrics != null ? speedMilliPerInch / (float) displayMetrics.densityDpi : super.calculateSpeedPerPixel(displayMetrics);
             }
 
             @Override
-            public final int l() {
+            protected final int getVerticalSnapPreference() {
                 return -1;
             }
         };
-        // The target is stored on the scroller before it is passed to i1.
-        smoothScroller.a = targetPosition;
-        layoutManager.i1((RecyclerView.z_2) smoothScroller);
+        // The target is stored on the scroller before it is passed to startSmoothScroll.
+        smoothScroller.setTargetPosition(targetPosition);
+        layoutManager.startSmoothScroll(smoothScroller);
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
 
 class ShortcutsManager(context: Context) {
-    private val launcherApps: LauncherApps = context.getSystemService(LauncherApps::class.java)
+    private val launcherApps: LauncherApps = context.getSystemService(LauncherApps::class.java)!!
 
     /**
      * Starts as an empty map, so collectors get a value before the first load finishes.

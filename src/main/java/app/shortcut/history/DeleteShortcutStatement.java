@@ -1,15 +1,15 @@
 package app.shortcut.history;
 
-import h2.p_2;
-import h2.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteShortcutStatement extends w_2 {
-	public DeleteShortcutStatement(p_2 database) {
+public final class DeleteShortcutStatement extends SharedSQLiteStatement {
+	public DeleteShortcutStatement(RoomDatabase database) {
 		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		// Only rows matching both the id and the package are removed.
 		return "DELETE FROM shortcut_history WHERE shortcutId = ? AND packageName = ?";
 	}

@@ -1,10 +1,10 @@
 package app.shortcut.history;
 
-import h2.p_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import sj.Unit;
+import kotlin.Unit;
 
 public final class InsertCallable implements Callable {
 	public final ShortcutHistoryEntity entry;
@@ -18,15 +18,15 @@ public final class InsertCallable implements Callable {
 	@Override
 	public final Object call() throws Exception {
 		ShortcutHistoryDao_Impl dao = this.dao;
-		p_2 database = dao.database;
+		RoomDatabase database = dao.database;
 		// k() in the finally runs even when the insert throws, and then p() is skipped.
-		database.c();
+		database.beginTransaction();
 		try {
-			dao.insertAdapter.h(this.entry);
-			database.p();
-			return Unit.a;
+			dao.insertAdapter.insert(this.entry);
+			database.setTransactionSuccessful();
+			return Unit.INSTANCE;
 		} finally {
-			database.k();
+			database.endTransaction();
 		}
 	}
 }

@@ -2,32 +2,31 @@ package app.shortcut.history;
 
 import android.database.Cursor;
 
-import h2.t_2;
-
-import j2.a_2;
-import j2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class QueryCallable implements Callable {
-	public final t_2 statement;
+	public final RoomSQLiteQuery statement;
 	public final ShortcutHistoryDao_Impl dao;
 
-	public QueryCallable(ShortcutHistoryDao_Impl dao, t_2 statement) {
+	public QueryCallable(ShortcutHistoryDao_Impl dao, RoomSQLiteQuery statement) {
 		this.dao = dao;
 		this.statement = statement;
 	}
 
 	@Override
 	public final Object call() throws Exception {
-		Cursor cursor = b_2.b(this.dao.database, this.statement, false);
+		Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
 		try {
 			// Columns are found by name, so the order produced by SELECT * does not matter.
-			int rowIdIndex = a_2.b(cursor, "rowId");
-			int shortcutIdIndex = a_2.b(cursor, "shortcutId");
-			int packageNameIndex = a_2.b(cursor, "packageName");
+			int rowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowId");
+			int shortcutIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortcutId");
+			int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
 			List list = new ArrayList(cursor.getCount());
 			while(cursor.moveToNext()) {
 				String packageName = null;

@@ -1,8 +1,8 @@
 package app.shortcut.history;
 
-import cl.Flow;
-
-import sj.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ShortcutHistoryDao {
 
@@ -15,5 +15,5 @@ public interface ShortcutHistoryDao {
 
     Object trim(Continuation cont);
 
-    Object delete(String id, String pkg, wj.Continuation<? super Unit> cont);
+    Object delete(String id, String pkg, Continuation<? super Unit> cont);
 }

@@ -1,13 +1,12 @@
 package app.shortcut.history;
 
-import h2.p_2;
-import h2.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import l2.f_2;
-
-import sj.Unit;
+import kotlin.Unit;
 
 public final class TrimCallable implements Callable {
 	public final ShortcutHistoryDao_Impl dao;
@@ -19,23 +18,23 @@ public final class TrimCallable implements Callable {
 	@Override
 	public final Object call() throws Exception {
 		ShortcutHistoryDao_Impl dao = this.dao;
-		w_2 trimStatement = dao.trimStatement;
-		p_2 database = dao.database;
+		SharedSQLiteStatement trimStatement = dao.trimStatement;
+		RoomDatabase database = dao.database;
 		// The statement goes back to trimStatement in the outer finally, after k(), whether or not
 		// z() throws.
-		f_2 statement = trimStatement.a();
+		SupportSQLiteStatement statement = trimStatement.acquire();
 		Unit result;
 		try {
-			database.c();
+			database.beginTransaction();
 			try {
-				statement.z();
-				database.p();
-				result = Unit.a;
+				statement.executeUpdateDelete();
+				database.setTransactionSuccessful();
+				result = Unit.INSTANCE;
 			} finally {
-				database.k();
+				database.endTransaction();
 			}
 		} finally {
-			trimStatement.c(statement);
+			trimStatement.release(statement);
 		}
 		return result;
 	}
