@@ -11,6 +11,7 @@ public final class Conversation {
     public String displayName;
     public String nickname;
     public String lastMessage;
+    public String lastMessageSender;
     public String lastMessagingService;
     public Long lastMessageTimestamp;
     public int unreadNotificationCount;
@@ -23,7 +24,7 @@ public final class Conversation {
     public boolean isMuted;
     public long pinnedTimestamp;
     public String profilePicUri;
-    public String sender;
+    public String phoneNumber;
     public String serviceId;
     public long snoozeTime;
     /**

@@ -1,6 +1,6 @@
 package com.evbetro.bllocjavatree.data.databases.autoresponder;
 
-import h2.u_2;
+import androidx.lifecycle.LiveData;
 
 public interface AutoReplyDao {
     long insert(AutoReplyEntity autoReplyEntity);
@@ -12,5 +12,5 @@ public interface AutoReplyDao {
      */
     void deleteById(long messageId);
 
-    u_2 observeAll();
+    LiveData observeAll();
 }

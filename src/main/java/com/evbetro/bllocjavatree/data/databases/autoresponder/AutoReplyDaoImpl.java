@@ -1,17 +1,17 @@
 package com.evbetro.bllocjavatree.data.databases.autoresponder;
 
-import h2.p_2;
-import h2.t_2;
-import h2.u_2;
-import h2.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.room.SharedSQLiteStatement;
 
 public final class AutoReplyDaoImpl implements AutoReplyDao {
-    public final p_2 __db;
+    public final RoomDatabase __db;
     public final AutoReplyInsertionAdapter __insertionAdapterOfAutoReplyEntity;
     public final AutoReplyDeletionAdapter __deletionAdapterOfAutoReplyEntity;
     public final AutoReplyDeleteByIdQuery __preparedStmtOfDeleteById;
 
-  public AutoReplyDaoImpl(p_2 __db) {
+  public AutoReplyDaoImpl(RoomDatabase __db) {
       this.__db = __db;
       this.__insertionAdapterOfAutoReplyEntity = new AutoReplyInsertionAdapter(__db, 1);
       new RespondedConversationInsertionAdapter(__db);
@@ -24,55 +24,55 @@ public final class AutoReplyDaoImpl implements AutoReplyDao {
   public final long insert(final AutoReplyEntity autoReplyEntity) {
     // Every write follows the same order: b, c, then the work, then p only if the work returns,
     // and k in finally. k runs even when the work throws.
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      final long _result = this.__insertionAdapterOfAutoReplyEntity.i(autoReplyEntity);
-      this.__db.p();
+      final long _result = this.__insertionAdapterOfAutoReplyEntity.insertAndReturnId(autoReplyEntity);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.k();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public final void delete(final AutoReplyEntity autoReplyEntity) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__deletionAdapterOfAutoReplyEntity.e(autoReplyEntity);
-      this.__db.p();
+      this.__deletionAdapterOfAutoReplyEntity.handle(autoReplyEntity);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.k();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public final void deleteById(final long messageId) {
-    this.__db.b();
-    final w_2 _query = this.__preparedStmtOfDeleteById;
-    final l2.f_2 _stmt = _query.a();
+    this.__db.assertNotSuspendingTransaction();
+    final SharedSQLiteStatement _query = this.__preparedStmtOfDeleteById;
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = _query.acquire();
     // Bind indices are 1-based. The id fills the single placeholder.
     int _argIndex = 1;
-    _stmt.t0(_argIndex, messageId);
+    _stmt.bindLong(_argIndex, messageId);
     try {
-      this.__db.c();
+      this.__db.beginTransaction();
       try {
-        _stmt.z();
-        this.__db.p();
+        _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
       } finally {
-        this.__db.k();
+        this.__db.endTransaction();
       }
     } finally {
       // The statement is handed back through c even when execution throws.
-      _query.c(_stmt);
+      _query.release(_stmt);
     }
   }
 
   @Override
-  public final u_2 observeAll() {
+  public final LiveData observeAll() {
     final String _sql = "select * from AutoReplyEntity";
-    final t_2 _statement = t_2.c(0, _sql);
-    return this.__db.e.b(new String[]{"AutoReplyEntity"}, false, new AutoReplyListCallable(this, _statement));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.__db.getInvalidationTracker().createLiveData(new String[]{"AutoReplyEntity"}, false, new AutoReplyListCallable(this, _statement));
   }
 }

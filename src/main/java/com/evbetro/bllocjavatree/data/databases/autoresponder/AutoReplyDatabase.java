@@ -1,8 +1,8 @@
 package com.evbetro.bllocjavatree.data.databases.autoresponder;
 
-import h2.p_2;
+import androidx.room.RoomDatabase;
 
-abstract class AutoReplyDatabase extends p_2 {
+public abstract class AutoReplyDatabase extends RoomDatabase {
     /**
      * There is one instance per process. Whichever caller finds it null builds it.
      */

@@ -1,21 +1,21 @@
 package com.evbetro.bllocjavatree.data.databases.autoresponder;
 
-import h2.h_2;
-import h2.p_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-public final class AutoReplyDeletionAdapter extends h_2 {
+public final class AutoReplyDeletionAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `AutoReplyEntity` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(l2.f_2 statement, Object o) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         // Only the id is bound; the entity's other fields play no part in the delete.
-        statement.t0(1, ((AutoReplyEntity) o).id);
+        statement.bindLong(1, ((AutoReplyEntity) o).id);
     }
 
-    public AutoReplyDeletionAdapter(p_2 db) {
+    public AutoReplyDeletionAdapter(RoomDatabase db) {
         super(db);
     }
 }

@@ -2,10 +2,10 @@ package com.evbetro.bllocjavatree.data.databases.autoresponder;
 
 import android.database.Cursor;
 
-import h2.t_2;
+import androidx.room.RoomSQLiteQuery;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import converters.MessageConverters;
 
@@ -19,25 +19,25 @@ import java.util.concurrent.Callable;
  */
 public final class AutoReplyListCallable implements Callable<List<AutoReplyEntity>> {
     public final AutoReplyDaoImpl owner;
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public AutoReplyListCallable(AutoReplyDaoImpl owner, t_2 statement) {
+    public AutoReplyListCallable(AutoReplyDaoImpl owner, RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
 
     @Override
     public final List<AutoReplyEntity> call() throws Exception {
-        final Cursor cursor = b_2.b(owner.__db, statement, false);
+        final Cursor cursor = DBUtil.query(owner.__db, statement, false, null);
         try {
             // Columns are looked up by name once per call, so the mapping does not depend on the
             // column order of "select *".
-            final int cursorIndexOfId = a_2.b(cursor, "id");
-            final int cursorIndexOfAffectedTagId = a_2.b(cursor, "affectedTagId");
-            final int cursorIndexOfActiveStart = a_2.b(cursor, "activeStart");
-            final int cursorIndexOfActiveUntil = a_2.b(cursor, "activeUntil");
-            final int cursorIndexOfAutoReplyMessage = a_2.b(cursor, "autoReplyMessage");
-            final int cursorIndexOfRepeatedWeekdays = a_2.b(cursor, "repeatedWeekdays");
+            final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int cursorIndexOfAffectedTagId = CursorUtil.getColumnIndexOrThrow(cursor, "affectedTagId");
+            final int cursorIndexOfActiveStart = CursorUtil.getColumnIndexOrThrow(cursor, "activeStart");
+            final int cursorIndexOfActiveUntil = CursorUtil.getColumnIndexOrThrow(cursor, "activeUntil");
+            final int cursorIndexOfAutoReplyMessage = CursorUtil.getColumnIndexOrThrow(cursor, "autoReplyMessage");
+            final int cursorIndexOfRepeatedWeekdays = CursorUtil.getColumnIndexOrThrow(cursor, "repeatedWeekdays");
             // The list is pre-sized to the row count. An empty table gives an empty list, not
             // null.
             final List<AutoReplyEntity> _result = new ArrayList<AutoReplyEntity>(cursor.getCount());

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.evbetro.bllocjavatree.data.databases.conversations.ConversationsRepository;
 
-import h2.o_2;
-import h2.p_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -31,13 +31,13 @@ public final class AutoReplyRepository {
                     Context applicationContext = context.getApplicationContext();
                     repository = new AutoReplyRepository();
                     if (AutoReplyDatabase.INSTANCE == null) {
-                        p_2.a_2 builder = o_2.a(
+                        RoomDatabase.Builder builder = Room.databaseBuilder(
                                 applicationContext.getApplicationContext(),
                                 AutoReplyDatabase.class,
                                 "autoreply_db"
                         );
-                        builder.c();
-                        AutoReplyDatabase.INSTANCE = (AutoReplyDatabase) builder.b();
+                        builder.fallbackToDestructiveMigration();
+                        AutoReplyDatabase.INSTANCE = (AutoReplyDatabase) builder.build();
                     }
 
                     repository.dao = AutoReplyDatabase.INSTANCE.getAutoReplyDao();

@@ -2,8 +2,8 @@ package com.evbetro.bllocjavatree.data.databases.autoresponder;
 
 import android.content.Context;
 
-import h2.o_2;
-import h2.p_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 public final class DeleteAutoReplyTask implements Runnable {
     public final Context context;
@@ -21,13 +21,13 @@ public final class DeleteAutoReplyTask implements Runnable {
         // The first caller builds the shared database from the application context, so no
         // shorter-lived context is kept in the static field.
         if (AutoReplyDatabase.INSTANCE == null) {
-            p_2.a_2 builder = o_2.a(
+            RoomDatabase.Builder builder = Room.databaseBuilder(
                     context.getApplicationContext(),
                     AutoReplyDatabase.class,
                     "autoreply_db"
             );
-            builder.c();
-            AutoReplyDatabase.INSTANCE = (AutoReplyDatabase) builder.b();
+            builder.fallbackToDestructiveMigration();
+            AutoReplyDatabase.INSTANCE = (AutoReplyDatabase) builder.build();
         }
 
         AutoReplyDatabase.INSTANCE.getAutoReplyDao().deleteById(autoReplyId);

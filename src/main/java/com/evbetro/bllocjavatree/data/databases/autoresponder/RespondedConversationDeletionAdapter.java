@@ -1,21 +1,21 @@
 package com.evbetro.bllocjavatree.data.databases.autoresponder;
 
-import h2.h_2;
-import h2.p_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-public final class RespondedConversationDeletionAdapter extends h_2 {
+public final class RespondedConversationDeletionAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `RespondedConversationEntity` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(l2.f_2 statement, Object o) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         // The one binding fills the single id placeholder.
-        statement.t0(1, 0L);
+        statement.bindLong(1, 0L);
     }
 
-    public RespondedConversationDeletionAdapter(p_2 db) {
+    public RespondedConversationDeletionAdapter(RoomDatabase db) {
         super(db);
     }
 }

@@ -1,6 +1,6 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import model.ConversationAndTags;
+import miravia.ConversationAndTags;
 
 import java.util.Iterator;
 

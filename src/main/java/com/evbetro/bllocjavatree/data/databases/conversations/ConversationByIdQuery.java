@@ -2,14 +2,14 @@ package com.evbetro.bllocjavatree.data.databases.conversations;
 
 import android.database.Cursor;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 import miravia.Conversation;
 import miravia.ConversationAndTags;
 import app.ui2.JsonListParser;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class ConversationByIdQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         Long _tmpConversationId;
-        RoomDatabase __db = this.dao.db;
+        RoomDatabase __db = this.dao.database;
         __db.beginTransaction();
         try {
             Cursor _cursor = DBUtil.query(__db, this.sqlQuery, true);
@@ -79,7 +79,7 @@ public final class ConversationByIdQuery implements Callable {
                 // Resets to before row 0. moveToFirst below repositions the cursor by itself.
                 _cursor.moveToPosition(-1);
                 // A single dao call with all collected ids, made before any row is mapped.
-                this.dao.fetchConversationEntities(_collectionConversations);
+                this.dao.loadConversationsByMergedIds(_collectionConversations);
                 if (_cursor.moveToFirst()) {
                     Conversation _tmpConversation = null;
                     // The conversation stays null only when every listed column is null. The item
@@ -129,8 +129,8 @@ public final class ConversationByIdQuery implements Callable {
                     ArrayList<ConversationEntity> _tmpTagsCollection = _tmpConversationId != null ? _collectionConversations.get(_tmpConversationId) : new ArrayList<>();
                     ConversationAndTags _item = new ConversationAndTags();
                     conversationAndTags = _item;
-                    _item.conversation = _tmpConversation;
-                    _item.conversationEntities = _tmpTagsCollection;
+                    _item.mergedEntity = _tmpConversation;
+                    _item.conversations = _tmpTagsCollection;
                 }
                 __db.setTransactionSuccessful();
                 return conversationAndTags;

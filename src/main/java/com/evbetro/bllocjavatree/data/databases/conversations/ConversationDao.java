@@ -1,9 +1,10 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import cl.e0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import miravia.Conversation;
 import miravia.ConversationAndTags;
+import miravia.ConversationGroupItem;
 import miravia.ConversationKey;
 
 import app.conversation.model.ConversationWithMessages;
@@ -12,7 +13,7 @@ import app.conversation.model.TagLink;
 
 import tagresults.ConversationRef;
 
-import h2.u_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +35,11 @@ public interface ConversationDao {
 
     public abstract ConversationAndTags getMergedWithConversations(long id);
 
-    e0_2 observeMergedById(long id);
+    Flow observeMergedById(long id);
 
-    e0_2 observeConversationsOfMerged(long mergedId);
+    Flow observeConversationsOfMerged(long mergedId);
 
-    e0_2 observeMergedConversations();
+    Flow observeMergedConversations();
 
     long insertTag(Tag tag);
 
@@ -50,7 +51,7 @@ public interface ConversationDao {
 
     void removeTagLink(TagLink tagLink);
 
-    e0_2 observeTags();
+    Flow observeTags();
 
     /**
      * Adds a new tag unless five tags already exist or a tag with the same title exists.
@@ -74,7 +75,7 @@ public interface ConversationDao {
 
     public abstract Tag getTagById(long id);
 
-    public abstract ArrayList<TagLink> getTagsForConversation(long conversationId);
+    public abstract ArrayList<ConversationGroupItem> getTagsForMerged(long id);
 
     public abstract void removeMergedLinksByConversation(long conversationId);
 
@@ -85,11 +86,11 @@ public interface ConversationDao {
 
     public abstract ArrayList<Tag> getAllTags();
 
-    public abstract ArrayList<ConversationEntity> getAllConversations();
+    public abstract ArrayList<Conversation> getAllConversations();
 
     public abstract void removeMergedXConversation(ConversationKey link);
 
-    public abstract ArrayList<ConversationEntity> getConversationsByContact(String contactId);
+    public abstract ArrayList<Conversation> getConversationsByContact(String contactId);
 
     public abstract ConversationEntity getConversationByIdInService(
             String idInService, String messagingService);
@@ -100,23 +101,23 @@ public interface ConversationDao {
     public abstract void updateDismissTime(
             long dismissTime, String idInService, String messagingService);
 
-    public abstract u_2 getPagedConversations();
+    public abstract LiveData getPagedConversations();
 
-    e0_2 observeConversationsForContact(String contactId);
+    Flow observeConversationsForContact(String contactId);
 
-    e0_2 observeConversationById(long id);
+    Flow observeConversationById(long id);
 
-    e0_2 observeConversations();
+    Flow observeConversations();
 
-    ArrayList<ConversationEntity> getConversationsByFilter(String term, List filters);
+    ArrayList<ConversationEntity> getConversationsByFilter(String term, List<String> filters);
 
-    u_2 getPagedTags();
+    LiveData getPagedTags();
 
-    u_2 getPagedTagLinks();
+    LiveData getPagedTagLinks();
 
-    u_2 getPagedMergedLinks();
+    LiveData getPagedMergedLinks();
 
-    u_2 getPagedMergedConversations();
+    LiveData getPagedMergedConversations();
 
-    e0_2 observeTagsForMerged(long mergedId);
+    Flow observeTagsForMerged(long mergedId);
 }

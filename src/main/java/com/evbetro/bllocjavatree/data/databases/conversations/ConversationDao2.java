@@ -1,13 +1,13 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import C.A0_2;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 
-import app.conversation.ref.ConversationRef;
+import tagresults.ConversationRef;
 import app.ui2.JsonListParser;
 
-import cl.e0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import miravia.Conversation;
 import miravia.ConversationAndTags;
@@ -31,51 +31,51 @@ public final class ConversationDao2 implements ConversationDao {
   /**
    * Every adapter and prepared statement built in the constructor is given this same instance.
    */
-  public final h2.p_2 database;
+  public final androidx.room.RoomDatabase database;
 
-  public final TagInsertAdapter tagInsertAdapter;
+  public final TagInserter tagInsertAdapter;
 
-  public final TagXMergedConversationInsertAdapter tagXMergedConversationInsertAdapter;
+  public final TagLinkInserter tagXMergedConversationInsertAdapter;
 
-  public final MergedEntityInsertAdapter mergedEntityInsertAdapter;
+  public final MergedEntityInserter mergedEntityInsertAdapter;
 
-  public final MergedXConversationInsertAdapter mergedXConversationInsertAdapter;
+  public final MergedLinkInserter mergedXConversationInsertAdapter;
 
-  public final ConversationInsertAdapter conversationInsertAdapter;
+  public final ConversationInserter conversationInsertAdapter;
 
-  public final TagDeleteAdapter tagDeleteAdapter;
+  public final TagDeleter tagDeleteAdapter;
 
-  public final TagUpdateAdapter tagUpdateAdapter;
+  public final TagLinkDeleter tagUpdateAdapter;
 
-  public final MergedEntityUpdateAdapter mergedEntityUpdateAdapter;
+  public final MergedEntityDeleter mergedEntityUpdateAdapter;
 
-  public final TagXMergedConversationUpdateAdapter tagXMergedConversationUpdateAdapter;
+  public final MergedLinkDeleter tagXMergedConversationUpdateAdapter;
 
-  public final TagDeleteAdapterById tagDeleteAdapterById;
+  public final TagUpdater tagDeleteAdapterById;
 
-  public final TagUpdatePreparedStatement tagUpdatePreparedStatement;
+  public final MergedLinkByConversationDeleter tagUpdatePreparedStatement;
 
-  public final MergedXConversationDeletePreparedStatement mergedXConversationDeletePreparedStatement;
+  public final DismissTimeUpdater mergedXConversationDeletePreparedStatement;
 
   /**
    * Each write helper is built once here and reused on every call, so no method builds its own
    * adapter or statement.
    */
-  public ConversationDao2(h2.p_2 __db) {
+  public ConversationDao2(androidx.room.RoomDatabase __db) {
     this.database = __db;
-    this.tagInsertAdapter = new TagInsertAdapter(__db, 1);
-    this.tagXMergedConversationInsertAdapter = new TagXMergedConversationInsertAdapter(__db);
-    this.mergedEntityInsertAdapter = new MergedEntityInsertAdapter(__db);
-    this.mergedXConversationInsertAdapter = new MergedXConversationInsertAdapter(__db);
-    this.conversationInsertAdapter = new ConversationInsertAdapter(__db);
-    this.tagDeleteAdapter = new TagDeleteAdapter(__db);
-    this.tagUpdateAdapter = new TagUpdateAdapter(__db);
-    this.mergedEntityUpdateAdapter = new MergedEntityUpdateAdapter(__db);
-    this.tagXMergedConversationUpdateAdapter = new TagXMergedConversationUpdateAdapter(__db);
-    new ConversationUpdateAdapter(__db);
-    this.tagDeleteAdapterById = new TagDeleteAdapterById(__db);
-    this.tagUpdatePreparedStatement = new TagUpdatePreparedStatement(__db);
-    this.mergedXConversationDeletePreparedStatement = new MergedXConversationDeletePreparedStatement(__db);
+    this.tagInsertAdapter = new TagInserter(__db, 1);
+    this.tagXMergedConversationInsertAdapter = new TagLinkInserter(__db);
+    this.mergedEntityInsertAdapter = new MergedEntityInserter(__db);
+    this.mergedXConversationInsertAdapter = new MergedLinkInserter(__db);
+    this.conversationInsertAdapter = new ConversationInserter(__db);
+    this.tagDeleteAdapter = new TagDeleter(__db);
+    this.tagUpdateAdapter = new TagLinkDeleter(__db);
+    this.mergedEntityUpdateAdapter = new MergedEntityDeleter(__db);
+    this.tagXMergedConversationUpdateAdapter = new MergedLinkDeleter(__db);
+    new ConversationDeleter(__db);
+    this.tagDeleteAdapterById = new TagUpdater(__db);
+    this.tagUpdatePreparedStatement = new MergedLinkByConversationDeleter(__db);
+    this.mergedXConversationDeletePreparedStatement = new DismissTimeUpdater(__db);
   }
 
   /**
@@ -84,30 +84,30 @@ public final class ConversationDao2 implements ConversationDao {
    */
   @Override
   public long insertMerged(final Conversation merged) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      long _result = this.mergedEntityInsertAdapter.i(merged);
-      this.database.p();
+      long _result = this.mergedEntityInsertAdapter.insertAndReturnId(merged);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
   /**
-   * Passes the tag to tagDeleteAdapterById.e() inside the write bracket. Nothing is returned, and
+   * Passes the tag to tagDeleteAdapterById.handle() inside the write bracket. Nothing is returned, and
    * a failure in e() skips p().
    */
   @Override
   public void updateTag(final Tag tag) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.tagDeleteAdapterById.e(tag);
-      this.database.p();
+      this.tagDeleteAdapterById.handle(tag);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
@@ -117,14 +117,14 @@ public final class ConversationDao2 implements ConversationDao {
    */
   @Override
   public long insertTagLink(final TagLink tagLink) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      long _result = this.tagXMergedConversationInsertAdapter.i(tagLink);
-      this.database.p();
+      long _result = this.tagXMergedConversationInsertAdapter.insertAndReturnId(tagLink);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
@@ -133,30 +133,30 @@ public final class ConversationDao2 implements ConversationDao {
    */
   @Override
   public long insertTag(final Tag tag) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      long _result = this.tagInsertAdapter.i(tag);
-      this.database.p();
+      long _result = this.tagInsertAdapter.insertAndReturnId(tag);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
   /**
-   * Passes the link to tagUpdateAdapter.e() inside the write bracket. p() runs only if e()
+   * Passes the link to tagUpdateAdapter.handle() inside the write bracket. p() runs only if e()
    * returns.
    */
   @Override
   public void removeTagLink(final TagLink tagLink) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.tagUpdateAdapter.e(tagLink);
-      this.database.p();
+      this.tagUpdateAdapter.handle(tagLink);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
@@ -166,24 +166,24 @@ public final class ConversationDao2 implements ConversationDao {
    */
   @Override
   public void removeMergedLinksByConversation(final long conversationId) {
-    this.database.b();
-    final l2.f_2 _stmt = this.tagUpdatePreparedStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.tagUpdatePreparedStatement.acquire();
     int _argIndex = 1;
     // Parameter indexes start at 1, as in SQLite's binding API, so conversationId fills the first
     // and only placeholder.
-    _stmt.t0(_argIndex, conversationId);
+    _stmt.bindLong(_argIndex, conversationId);
     try {
-      this.database.c();
+      this.database.beginTransaction();
       try {
-        _stmt.z();
-        this.database.p();
+        _stmt.executeUpdateDelete();
+        this.database.setTransactionSuccessful();
       } finally {
-        this.database.k();
+        this.database.endTransaction();
       }
     } finally {
       // This runs last, after k(). The statement goes back only once the inner bracket has closed,
       // and it goes back whether or not z() succeeded.
-      this.tagUpdatePreparedStatement.c(_stmt);
+      this.tagUpdatePreparedStatement.release(_stmt);
     }
   }
 
@@ -192,29 +192,29 @@ public final class ConversationDao2 implements ConversationDao {
    */
   @Override
   public long insertMergedXConversation(final ConversationKey link) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      long _result = this.mergedXConversationInsertAdapter.i(link);
-      this.database.p();
+      long _result = this.mergedXConversationInsertAdapter.insertAndReturnId(link);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
   /**
-   * Passes the link to tagXMergedConversationUpdateAdapter.e() inside the write bracket.
+   * Passes the link to tagXMergedConversationUpdateAdapter.handle() inside the write bracket.
    */
   @Override
   public void removeMergedXConversation(final ConversationKey link) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.tagXMergedConversationUpdateAdapter.e(link);
-      this.database.p();
+      this.tagXMergedConversationUpdateAdapter.handle(link);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
@@ -225,36 +225,36 @@ public final class ConversationDao2 implements ConversationDao {
    */
   @Override
   public void updateDismissTime(final long id, final String profilePicUri, final String displayName) {
-    this.database.b();
-    final l2.f_2 _stmt = this.mergedXConversationDeletePreparedStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.mergedXConversationDeletePreparedStatement.acquire();
     int _argIndex = 1;
-    _stmt.t0(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     _argIndex = 2;
     // A null argument takes the I0 branch, so the placeholder gets SQL NULL through a separate
     // call instead of through e0.
     if (profilePicUri == null) {
-      _stmt.I0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.e0(_argIndex, profilePicUri);
+      _stmt.bindString(_argIndex, profilePicUri);
     }
     _argIndex = 3;
     if (displayName == null) {
-      _stmt.I0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.e0(_argIndex, displayName);
+      _stmt.bindString(_argIndex, displayName);
     }
     try {
-      this.database.c();
+      this.database.beginTransaction();
       try {
-        _stmt.z();
-        this.database.p();
+        _stmt.executeUpdateDelete();
+        this.database.setTransactionSuccessful();
       } finally {
-        this.database.k();
+        this.database.endTransaction();
       }
     } finally {
       // The statement from a() is handed back with c(_stmt) in this outer finally. This happens
       // even when binding has finished but z() or the inner bracket throws.
-      this.mergedXConversationDeletePreparedStatement.c(_stmt);
+      this.mergedXConversationDeletePreparedStatement.release(_stmt);
     }
   }
 
@@ -264,12 +264,12 @@ public final class ConversationDao2 implements ConversationDao {
    * this DAO.
    */
   @Override
-  public e0_2 observeConversations() {
+  public Flow observeConversations() {
     // Under DESC ordering, SQLite places rows with a NULL lastMessageTimestamp after all
     // timestamped rows.
     final String _sql = "select * from MergedEntity order by lastMessageTimestamp desc";
-    final h2.t_2 _statement = h2.t_2.c(0, _sql);
-    return A0_2.h(this.database, true, new String[]{"TagXMergedConversation",
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(this.database, true, new String[]{"TagXMergedConversation",
         "TagEntity",
         "MergedEntity"}, new ConversationsWithTagsListQuery(this,_statement));
   }
@@ -279,12 +279,12 @@ public final class ConversationDao2 implements ConversationDao {
    * MergedEntity.
    */
   @Override
-  public e0_2 observeConversationsOfMerged(final long mergedId) {
+  public Flow observeConversationsOfMerged(final long mergedId) {
     final String _sql = "select * from MergedEntity where id = ?";
-    final h2.t_2 _statement = h2.t_2.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, mergedId);
-    return A0_2.h(this.database, true, new String[]{"TagXMergedConversation",
+    _statement.bindLong(_argIndex, mergedId);
+    return CoroutinesRoom.createFlow(this.database, true, new String[]{"TagXMergedConversation",
         "TagEntity",
         "MergedEntity"}, new GroupedConversationsCall(this,_statement));
   }
@@ -293,14 +293,14 @@ public final class ConversationDao2 implements ConversationDao {
    * Pages the MergedEntity rows whose isArchived equals 1, newest first.
    */
   @Override
-  public h2.u_2 getPagedMergedConversations(
+  public androidx.lifecycle.LiveData getPagedMergedConversations(
       ) {
     // This matches the integer 1 exactly. The boolean readers in this class treat any non-zero
     // isArchived as true, so a row stored with another non-zero value reads as archived but is
     // left out of this list.
     final String _sql = "select * from MergedEntity where isArchived = 1 order by lastMessageTimestamp desc";
-    final h2.t_2 _statement = h2.t_2.c(0, _sql);
-    return this.database.e.b(new String[]{"TagXMergedConversation", "TagEntity", "MergedEntity"}, true, new ArchivedConversationsQuery(this, _statement));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"TagXMergedConversation", "TagEntity", "MergedEntity"}, true, new ConversationsWithGroupsCall(this, _statement));
   }
 
   /**
@@ -308,10 +308,10 @@ public final class ConversationDao2 implements ConversationDao {
    * tag tables.
    */
   @Override
-  public h2.u_2 getPagedConversations() {
+  public androidx.lifecycle.LiveData getPagedConversations() {
     final String _sql = "select * from MergedEntity order by lastMessageTimestamp desc";
-    final h2.t_2 _statement = h2.t_2.c(0, _sql);
-    return this.database.e.b(new String[]{"TagXMergedConversation", "TagEntity", "MergedEntity"}, true, new MergedConversationsQuery(this, _statement));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"TagXMergedConversation", "TagEntity", "MergedEntity"}, true, new ConversationListCopyQuery(this, _statement));
   }
 
   /**
@@ -319,12 +319,12 @@ public final class ConversationDao2 implements ConversationDao {
    * TagXMergedConversation are listed alongside it.
    */
   @Override
-  public e0_2 observeConversationById(final long conversationId) {
+  public Flow observeConversationById(final long conversationId) {
     final String _sql = "select * from TagEntity where id = ?";
-    final h2.t_2 _statement = h2.t_2.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, conversationId);
-    return A0_2.h(this.database, true, new String[]{"TagXMergedConversation",
+    _statement.bindLong(_argIndex, conversationId);
+    return CoroutinesRoom.createFlow(this.database, true, new String[]{"TagXMergedConversation",
         "MergedEntity",
         "TagEntity"}, new TagWithConversationsQuery(this,_statement));
   }
@@ -333,12 +333,12 @@ public final class ConversationDao2 implements ConversationDao {
    * Pages MergedEntity rows that are neither archived nor positively pinned, newest first.
    */
   @Override
-  public h2.u_2 getPagedTags() {
+  public androidx.lifecycle.LiveData getPagedTags() {
     // "<= 0" keeps both negative values and 0. A row whose pinnedTimestamp is exactly 0 also
     // passes the ">= 0" filter in getPagedTagLinks.
     final String _sql = "select * from MergedEntity where pinnedTimestamp <= 0 and isArchived = 0 order by lastMessageTimestamp desc";
-    final h2.t_2 _statement = h2.t_2.c(0, _sql);
-    return this.database.e.b(new String[]{"TagXMergedConversation", "TagEntity", "MergedEntity"}, true, new UnpinnedConversationsLiveQuery(this, _statement));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"TagXMergedConversation", "TagEntity", "MergedEntity"}, true, new ConversationsWithTagsQuery(this, _statement));
   }
 
   /**
@@ -346,13 +346,13 @@ public final class ConversationDao2 implements ConversationDao {
    * order.
    */
   @Override
-  public h2.u_2 getPagedTagLinks(
+  public androidx.lifecycle.LiveData getPagedTagLinks(
       ) {
     // The ascending order puts the smallest pinnedTimestamp first. This is the only MergedEntity
     // paged query here that passes false instead of true.
     final String _sql = "select * from MergedEntity where pinnedTimestamp >= 0 and isArchived = 0 order by pinnedTimestamp asc";
-    final h2.t_2 _statement = h2.t_2.c(0, _sql);
-    return this.database.e.b(new String[]{"TagXMergedConversation", "TagEntity", "MergedEntity"}, false, new PinnedConversationsLiveQuery(this, _statement));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"TagXMergedConversation", "TagEntity", "MergedEntity"}, false, new ConversationsListCall(this, _statement));
   }
 
   /**
@@ -360,12 +360,12 @@ public final class ConversationDao2 implements ConversationDao {
    * ConversationEntity rather than the tag tables.
    */
   @Override
-  public e0_2 observeTagsForMerged(final long id) {
+  public Flow observeTagsForMerged(final long id) {
     final String _sql = "select * from MergedEntity where id = ?";
-    final h2.t_2 _statement = h2.t_2.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, id);
-    return A0_2.h(this.database, true, new String[]{"MergedXConversation",
+    _statement.bindLong(_argIndex, id);
+    return CoroutinesRoom.createFlow(this.database, true, new String[]{"MergedXConversation",
         "ConversationEntity",
         "MergedEntity"}, new ConversationByIdQuery(this,_statement));
   }
@@ -378,38 +378,38 @@ public final class ConversationDao2 implements ConversationDao {
   @Override
   public ConversationAndTags getMergedWithConversations(final long mergedId) {
     final String _sql = "select * from MergedEntity where id = ?";
-    final h2.t_2 _statement = h2.t_2.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, mergedId);
-    this.database.b();
-    this.database.c();
+    _statement.bindLong(_argIndex, mergedId);
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final Cursor _cursor = j2.b_2.b(this.database, _statement, true);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, true, null);
       try {
-        final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-        final int _cursorIndexOfProfilePicURI = j2.a_2.b(_cursor, "profilePicURI");
-        final int _cursorIndexOfCustomProfilePicURI = j2.a_2.b(_cursor, "customProfilePicURI");
-        final int _cursorIndexOfDisplayName = j2.a_2.b(_cursor, "displayName");
-        final int _cursorIndexOfCustomDisplayName = j2.a_2.b(_cursor, "customDisplayName");
-        final int _cursorIndexOfPhoneNumber = j2.a_2.b(_cursor, "phoneNumber");
-        final int _cursorIndexOfActiveConversationId = j2.a_2.b(_cursor, "activeConversationId");
-        final int _cursorIndexOfLastMessage = j2.a_2.b(_cursor, "lastMessage");
-        final int _cursorIndexOfLastMessageSender = j2.a_2.b(_cursor, "lastMessageSender");
-        final int _cursorIndexOfLastMessagingService = j2.a_2.b(_cursor, "lastMessagingService");
-        final int _cursorIndexOfLastMessageTimestamp = j2.a_2.b(_cursor, "lastMessageTimestamp");
-        final int _cursorIndexOfUnreadNotificationCount = j2.a_2.b(_cursor, "unreadNotificationCount");
-        final int _cursorIndexOfIsMerged = j2.a_2.b(_cursor, "isMerged");
-        final int _cursorIndexOfIsGroup = j2.a_2.b(_cursor, "isGroup");
-        final int _cursorIndexOfIsArchived = j2.a_2.b(_cursor, "isArchived");
-        final int _cursorIndexOfIsDeleted = j2.a_2.b(_cursor, "isDeleted");
-        final int _cursorIndexOfIsMuted = j2.a_2.b(_cursor, "isMuted");
-        final int _cursorIndexOfSnoozeTime = j2.a_2.b(_cursor, "snoozeTime");
-        final int _cursorIndexOfPinnedTimestamp = j2.a_2.b(_cursor, "pinnedTimestamp");
-        final int _cursorIndexOfNumConversations = j2.a_2.b(_cursor, "numConversations");
-        final int _cursorIndexOfMessagingServices = j2.a_2.b(_cursor, "messagingServices");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicURI");
+        final int _cursorIndexOfCustomProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customProfilePicURI");
+        final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+        final int _cursorIndexOfCustomDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customDisplayName");
+        final int _cursorIndexOfPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+        final int _cursorIndexOfActiveConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "activeConversationId");
+        final int _cursorIndexOfLastMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+        final int _cursorIndexOfLastMessageSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSender");
+        final int _cursorIndexOfLastMessagingService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessagingService");
+        final int _cursorIndexOfLastMessageTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTimestamp");
+        final int _cursorIndexOfUnreadNotificationCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unreadNotificationCount");
+        final int _cursorIndexOfIsMerged = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isMerged");
+        final int _cursorIndexOfIsGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+        final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+        final int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+        final int _cursorIndexOfIsMuted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+        final int _cursorIndexOfSnoozeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "snoozeTime");
+        final int _cursorIndexOfPinnedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pinnedTimestamp");
+        final int _cursorIndexOfNumConversations = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "numConversations");
+        final int _cursorIndexOfMessagingServices = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messagingServices");
         // The map is keyed by MergedEntity id. Each entry starts as an empty list that
         // loadConversationsByMergedIds fills.
-        final u.l_2<ArrayList<ConversationEntity>> _mapTemp = new u.l_2<ArrayList<ConversationEntity>>();
+        final androidx.collection.LongSparseArray<ArrayList<ConversationEntity>> _mapTemp = new androidx.collection.LongSparseArray<ArrayList<ConversationEntity>>();
         while (_cursor.moveToNext()) {
           final Long _tmpKey;
           if (_cursor.isNull(_cursorIndexOfId)) {
@@ -419,8 +419,8 @@ public final class ConversationDao2 implements ConversationDao {
           }
           // The d() check stops a repeated id from replacing the list already stored under it.
           // NULL ids never become keys.
-          if (_tmpKey != null && !_mapTemp.d(_tmpKey)) {
-            _mapTemp.i(_tmpKey, new ArrayList<ConversationEntity>());
+          if (_tmpKey != null && !_mapTemp.containsKey(_tmpKey)) {
+            _mapTemp.put(_tmpKey, new ArrayList<ConversationEntity>());
           }
         }
         // Rewinds the cursor after the key pass, so the row can be read again from the start.
@@ -501,32 +501,32 @@ public final class ConversationDao2 implements ConversationDao {
             // The id, phoneNumber, activeConversationId, lastMessageSender, the flags,
             // pinnedTimestamp and numConversations are not constructor arguments. They are written
             // onto the object after it is built.
-            _tmpConversation.a = _cursor.getLong(_cursorIndexOfId);
+            _tmpConversation.id = _cursor.getLong(_cursorIndexOfId);
             if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
-              _tmpConversation.f = null;
+              _tmpConversation.phoneNumber = null;
             } else {
-              _tmpConversation.f = _cursor.getString(_cursorIndexOfPhoneNumber);
+              _tmpConversation.phoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
             }
-            _tmpConversation.g = _cursor.getLong(_cursorIndexOfActiveConversationId);
+            _tmpConversation.activeConversationId = _cursor.getLong(_cursorIndexOfActiveConversationId);
             if (_cursor.isNull(_cursorIndexOfLastMessageSender)) {
-              _tmpConversation.i = null;
+              _tmpConversation.lastMessageSender = null;
             } else {
-              _tmpConversation.i = _cursor.getString(_cursorIndexOfLastMessageSender);
+              _tmpConversation.lastMessageSender = _cursor.getString(_cursorIndexOfLastMessageSender);
             }
             final boolean _tmpIsMerged;
             _tmpIsMerged = _cursor.getInt(_cursorIndexOfIsMerged) != 0;
-            _tmpConversation.m = _tmpIsMerged;
+            _tmpConversation.isMerged = _tmpIsMerged;
             final boolean _tmpIsArchived;
             _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            _tmpConversation.o = _tmpIsArchived;
+            _tmpConversation.isArchived = _tmpIsArchived;
             final boolean _tmpIsDeleted;
             _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            _tmpConversation.p = _tmpIsDeleted;
+            _tmpConversation.isDeleted = _tmpIsDeleted;
             final boolean _tmpIsMuted;
             _tmpIsMuted = _cursor.getInt(_cursorIndexOfIsMuted) != 0;
-            _tmpConversation.q = _tmpIsMuted;
-            _tmpConversation.s = _cursor.getLong(_cursorIndexOfPinnedTimestamp);
-            _tmpConversation.t = _cursor.getInt(_cursorIndexOfNumConversations);
+            _tmpConversation.isMuted = _tmpIsMuted;
+            _tmpConversation.pinnedTimestamp = _cursor.getLong(_cursorIndexOfPinnedTimestamp);
+            _tmpConversation.numConversations = _cursor.getInt(_cursorIndexOfNumConversations);
           }
           final ArrayList<ConversationEntity> _tmpConversationsList;
           final Long _tmpKey_1;
@@ -538,19 +538,19 @@ public final class ConversationDao2 implements ConversationDao {
           // A NULL id never entered _mapTemp, so it gets a fresh empty list instead of a lookup. A
           // non-null id always finds the list seeded during the key pass.
           if (_tmpKey_1 != null) {
-            _tmpConversationsList = _mapTemp.e(_tmpKey_1);
+            _tmpConversationsList = _mapTemp.get(_tmpKey_1);
           } else {
             _tmpConversationsList = new ArrayList<ConversationEntity>();
           }
           _result = new ConversationAndTags();
-          _result.a = _tmpConversation;
-          _result.b = _tmpConversationsList;
+          _result.mergedEntity = _tmpConversation;
+          _result.conversations = _tmpConversationsList;
         } else {
           _result = null;
         }
         // p() is reached only after the cursor has been fully mapped into _result. If mapping
         // throws, k() still runs in the outer finally, but p() is skipped.
-        this.database.p();
+        this.database.setTransactionSuccessful();
         return _result;
       } finally {
         // The cursor is closed and the statement released before k() runs in the outer finally.
@@ -558,7 +558,7 @@ public final class ConversationDao2 implements ConversationDao {
         _statement.release();
       }
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
@@ -569,39 +569,39 @@ public final class ConversationDao2 implements ConversationDao {
   @Override
   public ArrayList<ConversationGroupItem> getTagsForMerged(final long id) {
     final String _sql = "select * from ConversationEntity where id = ?";
-    final h2.t_2 _statement = h2.t_2.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, id);
-    this.database.b();
-    final Cursor _cursor = j2.b_2.b(this.database, _statement, true);
+    _statement.bindLong(_argIndex, id);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, true, null);
     try {
-      final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-      final int _cursorIndexOfSelfDisplayName = j2.a_2.b(_cursor, "selfDisplayName");
-      final int _cursorIndexOfSelfId = j2.a_2.b(_cursor, "selfId");
-      final int _cursorIndexOfAlternateDisplayName = j2.a_2.b(_cursor, "alternateDisplayName");
-      final int _cursorIndexOfNotificationGroup = j2.a_2.b(_cursor, "notificationGroup");
-      final int _cursorIndexOfMuted = j2.a_2.b(_cursor, "muted");
-      final int _cursorIndexOfContactId = j2.a_2.b(_cursor, "contactId");
-      final int _cursorIndexOfIdInService = j2.a_2.b(_cursor, "idInService");
-      final int _cursorIndexOfUsernameInService = j2.a_2.b(_cursor, "usernameInService");
-      final int _cursorIndexOfPhoneNumber = j2.a_2.b(_cursor, "phoneNumber");
-      final int _cursorIndexOfMessagingService = j2.a_2.b(_cursor, "messagingService");
-      final int _cursorIndexOfDisplayName = j2.a_2.b(_cursor, "displayName");
-      final int _cursorIndexOfProfilePicURI = j2.a_2.b(_cursor, "profilePicURI");
-      final int _cursorIndexOfProfilePicUpdatedTimestamp = j2.a_2.b(_cursor, "profilePicUpdatedTimestamp");
-      final int _cursorIndexOfLastMessageTimestamp = j2.a_2.b(_cursor, "lastMessageTimestamp");
-      final int _cursorIndexOfLastMessageSender = j2.a_2.b(_cursor, "lastMessageSender");
-      final int _cursorIndexOfLastMessageId = j2.a_2.b(_cursor, "lastMessageId");
-      final int _cursorIndexOfHasRealContactId = j2.a_2.b(_cursor, "hasRealContactId");
-      final int _cursorIndexOfIsGroup = j2.a_2.b(_cursor, "isGroup");
-      final int _cursorIndexOfUnreadNotificationCount = j2.a_2.b(_cursor, "unreadNotificationCount");
-      final int _cursorIndexOfLastMessage = j2.a_2.b(_cursor, "lastMessage");
-      final int _cursorIndexOfSnoozeTime = j2.a_2.b(_cursor, "snoozeTime");
-      final int _cursorIndexOfInfoVerified = j2.a_2.b(_cursor, "infoVerified");
-      final int _cursorIndexOfDismissTime = j2.a_2.b(_cursor, "dismissTime");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSelfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selfDisplayName");
+      final int _cursorIndexOfSelfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selfId");
+      final int _cursorIndexOfAlternateDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alternateDisplayName");
+      final int _cursorIndexOfNotificationGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notificationGroup");
+      final int _cursorIndexOfMuted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+      final int _cursorIndexOfContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfIdInService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "idInService");
+      final int _cursorIndexOfUsernameInService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usernameInService");
+      final int _cursorIndexOfPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfMessagingService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicURI");
+      final int _cursorIndexOfProfilePicUpdatedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicUpdatedTimestamp");
+      final int _cursorIndexOfLastMessageTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTimestamp");
+      final int _cursorIndexOfLastMessageSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSender");
+      final int _cursorIndexOfLastMessageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+      final int _cursorIndexOfHasRealContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasRealContactId");
+      final int _cursorIndexOfIsGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+      final int _cursorIndexOfUnreadNotificationCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unreadNotificationCount");
+      final int _cursorIndexOfLastMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfSnoozeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "snoozeTime");
+      final int _cursorIndexOfInfoVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "infoVerified");
+      final int _cursorIndexOfDismissTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dismissTime");
       // Each value starts as null and is replaced only when loadMergedByConversationIds finds a
       // MergedXConversation row for that cId.
-      final u.l_2<Conversation> _mapTemp = new u.l_2<Conversation>();
+      final androidx.collection.LongSparseArray<Conversation> _mapTemp = new androidx.collection.LongSparseArray<Conversation>();
       while (_cursor.moveToNext()) {
         final Long _tmpKey;
         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -612,7 +612,7 @@ public final class ConversationDao2 implements ConversationDao {
         if (_tmpKey != null) {
           // No d() check is made before storing. Every key is seeded with null, so a repeated id
           // changes nothing.
-          _mapTemp.i(_tmpKey, null);
+          _mapTemp.put(_tmpKey, null);
         }
       }
       // This rewind is required. The key loop left the cursor past the last row, and the mapping
@@ -694,65 +694,65 @@ public final class ConversationDao2 implements ConversationDao {
             _tmpIsGroup = _tmp_1 != 0;
           }
           _tmpConversation = new ConversationEntity(_tmpContactId, _tmpMessagingService, _tmpDisplayName, _tmpProfilePicURI, _tmpProfilePicUpdatedTimestamp, _tmpLastMessageTimestamp, _tmpHasRealContactId, _tmpIsGroup);
-          _tmpConversation.a = _cursor.getLong(_cursorIndexOfId);
+          _tmpConversation.conversationId = _cursor.getLong(_cursorIndexOfId);
           if (_cursor.isNull(_cursorIndexOfSelfDisplayName)) {
-            _tmpConversation.b = null;
+            _tmpConversation.selfDisplayName = null;
           } else {
-            _tmpConversation.b = _cursor.getString(_cursorIndexOfSelfDisplayName);
+            _tmpConversation.selfDisplayName = _cursor.getString(_cursorIndexOfSelfDisplayName);
           }
           if (_cursor.isNull(_cursorIndexOfSelfId)) {
-            _tmpConversation.c = null;
+            _tmpConversation.selfId = null;
           } else {
-            _tmpConversation.c = _cursor.getString(_cursorIndexOfSelfId);
+            _tmpConversation.selfId = _cursor.getString(_cursorIndexOfSelfId);
           }
           if (_cursor.isNull(_cursorIndexOfAlternateDisplayName)) {
-            _tmpConversation.d = null;
+            _tmpConversation.alternateDisplayName = null;
           } else {
-            _tmpConversation.d = _cursor.getString(_cursorIndexOfAlternateDisplayName);
+            _tmpConversation.alternateDisplayName = _cursor.getString(_cursorIndexOfAlternateDisplayName);
           }
           // notificationGroup, muted, unreadNotificationCount, snoozeTime, infoVerified and
           // dismissTime are read with no isNull check, so a NULL in those columns is not kept as
           // null.
-          _tmpConversation.e = _cursor.getLong(_cursorIndexOfNotificationGroup);
+          _tmpConversation.notificationGroup = _cursor.getLong(_cursorIndexOfNotificationGroup);
           final boolean _tmpMuted;
           _tmpMuted = _cursor.getInt(_cursorIndexOfMuted) != 0;
-          _tmpConversation.f = _tmpMuted;
+          _tmpConversation.muted = _tmpMuted;
           if (_cursor.isNull(_cursorIndexOfIdInService)) {
-            _tmpConversation.h = null;
+            _tmpConversation.idInService = null;
           } else {
-            _tmpConversation.h = _cursor.getString(_cursorIndexOfIdInService);
+            _tmpConversation.idInService = _cursor.getString(_cursorIndexOfIdInService);
           }
           if (_cursor.isNull(_cursorIndexOfUsernameInService)) {
-            _tmpConversation.i = null;
+            _tmpConversation.usernameInService = null;
           } else {
-            _tmpConversation.i = _cursor.getString(_cursorIndexOfUsernameInService);
+            _tmpConversation.usernameInService = _cursor.getString(_cursorIndexOfUsernameInService);
           }
           if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
-            _tmpConversation.j = null;
+            _tmpConversation.phoneNumber = null;
           } else {
-            _tmpConversation.j = _cursor.getString(_cursorIndexOfPhoneNumber);
+            _tmpConversation.phoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
           }
           if (_cursor.isNull(_cursorIndexOfLastMessageSender)) {
-            _tmpConversation.p = null;
+            _tmpConversation.lastMessageSender = null;
           } else {
-            _tmpConversation.p = _cursor.getString(_cursorIndexOfLastMessageSender);
+            _tmpConversation.lastMessageSender = _cursor.getString(_cursorIndexOfLastMessageSender);
           }
           if (_cursor.isNull(_cursorIndexOfLastMessageId)) {
-            _tmpConversation.q = null;
+            _tmpConversation.lastMessageId = null;
           } else {
-            _tmpConversation.q = _cursor.getLong(_cursorIndexOfLastMessageId);
+            _tmpConversation.lastMessageId = _cursor.getLong(_cursorIndexOfLastMessageId);
           }
-          _tmpConversation.t = _cursor.getInt(_cursorIndexOfUnreadNotificationCount);
+          _tmpConversation.unreadNotificationCount = _cursor.getInt(_cursorIndexOfUnreadNotificationCount);
           if (_cursor.isNull(_cursorIndexOfLastMessage)) {
-            _tmpConversation.u = null;
+            _tmpConversation.lastMessage = null;
           } else {
-            _tmpConversation.u = _cursor.getString(_cursorIndexOfLastMessage);
+            _tmpConversation.lastMessage = _cursor.getString(_cursorIndexOfLastMessage);
           }
-          _tmpConversation.v = _cursor.getLong(_cursorIndexOfSnoozeTime);
+          _tmpConversation.snoozeTime = _cursor.getLong(_cursorIndexOfSnoozeTime);
           final boolean _tmpInfoVerified;
           _tmpInfoVerified = _cursor.getInt(_cursorIndexOfInfoVerified) != 0;
-          _tmpConversation.w = _tmpInfoVerified;
-          _tmpConversation.x = _cursor.getLong(_cursorIndexOfDismissTime);
+          _tmpConversation.infoVerified = _tmpInfoVerified;
+          _tmpConversation.dismissTime = _cursor.getLong(_cursorIndexOfDismissTime);
         }
         final Long _tmpKey_1;
         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -762,7 +762,7 @@ public final class ConversationDao2 implements ConversationDao {
         }
         final Conversation _tmpMergedList;
         if (_tmpKey_1 != null) {
-          _tmpMergedList = _mapTemp.e(_tmpKey_1);
+          _tmpMergedList = _mapTemp.get(_tmpKey_1);
         } else {
           // A NULL id never entered the map, so its item gets null here. An id with no junction
           // row also keeps the null seeded above, so _item.b can be null for a fully built
@@ -771,8 +771,8 @@ public final class ConversationDao2 implements ConversationDao {
         }
         final ConversationGroupItem _item;
         _item = new ConversationGroupItem();
-        _item.a = _tmpConversation;
-        _item.b = _tmpMergedList;
+        _item.conversationEntity = _tmpConversation;
+        _item.merged = _tmpMergedList;
         _result.add(_item);
       }
       return _result;
@@ -790,11 +790,11 @@ public final class ConversationDao2 implements ConversationDao {
   @Override
   public ArrayList<ConversationEntity> getConversationsByFilter(final String filter,
       final List<String> participants) {
-    final StringBuilder _stringBuilder = G0.q_2.b("select * from ConversationEntity where (messagingService = ? and idInService IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("select * from ConversationEntity where (messagingService = ? and idInService IN (");
     // A null list still counts as one entry. A single NULL is bound at index 2, and because
     // "idInService IN (NULL)" is never true in SQL, the method then returns an empty list.
     final int _inputSize = participants == null ? 1 : participants.size();
-    Hg.s_2.h(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // The two closing parentheses end the IN list and then the group opened before
     // messagingService.
     _stringBuilder.append("))");
@@ -802,57 +802,57 @@ public final class ConversationDao2 implements ConversationDao {
     // Worked example: a filter plus three participants gives _argCount 4. The filter is bound at
     // index 1 and the participants at indexes 2, 3 and 4.
     final int _argCount = 1 + _inputSize;
-    final h2.t_2 _statement = h2.t_2.c(_argCount, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // A null filter binds NULL, and "messagingService = NULL" is never true, so no row comes back
     // whatever the participants are.
     if (filter == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e0(_argIndex, filter);
+      _statement.bindString(_argIndex, filter);
     }
     _argIndex = 2;
     if (participants == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       // _argIndex advances on null entries as well, so each participant keeps its position. A null
       // entry binds NULL, which matches no row.
       for (String _item : participants) {
         if (_item == null) {
-          _statement.I0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.e0(_argIndex, _item);
+          _statement.bindString(_argIndex, _item);
         }
         _argIndex++;
       }
     }
-    this.database.b();
-    final Cursor _cursor = j2.b_2.b(this.database, _statement, false);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-      final int _cursorIndexOfSelfDisplayName = j2.a_2.b(_cursor, "selfDisplayName");
-      final int _cursorIndexOfSelfId = j2.a_2.b(_cursor, "selfId");
-      final int _cursorIndexOfAlternateDisplayName = j2.a_2.b(_cursor, "alternateDisplayName");
-      final int _cursorIndexOfNotificationGroup = j2.a_2.b(_cursor, "notificationGroup");
-      final int _cursorIndexOfMuted = j2.a_2.b(_cursor, "muted");
-      final int _cursorIndexOfContactId = j2.a_2.b(_cursor, "contactId");
-      final int _cursorIndexOfIdInService = j2.a_2.b(_cursor, "idInService");
-      final int _cursorIndexOfUsernameInService = j2.a_2.b(_cursor, "usernameInService");
-      final int _cursorIndexOfPhoneNumber = j2.a_2.b(_cursor, "phoneNumber");
-      final int _cursorIndexOfMessagingService = j2.a_2.b(_cursor, "messagingService");
-      final int _cursorIndexOfDisplayName = j2.a_2.b(_cursor, "displayName");
-      final int _cursorIndexOfProfilePicURI = j2.a_2.b(_cursor, "profilePicURI");
-      final int _cursorIndexOfProfilePicUpdatedTimestamp = j2.a_2.b(_cursor, "profilePicUpdatedTimestamp");
-      final int _cursorIndexOfLastMessageTimestamp = j2.a_2.b(_cursor, "lastMessageTimestamp");
-      final int _cursorIndexOfLastMessageSender = j2.a_2.b(_cursor, "lastMessageSender");
-      final int _cursorIndexOfLastMessageId = j2.a_2.b(_cursor, "lastMessageId");
-      final int _cursorIndexOfHasRealContactId = j2.a_2.b(_cursor, "hasRealContactId");
-      final int _cursorIndexOfIsGroup = j2.a_2.b(_cursor, "isGroup");
-      final int _cursorIndexOfUnreadNotificationCount = j2.a_2.b(_cursor, "unreadNotificationCount");
-      final int _cursorIndexOfLastMessage = j2.a_2.b(_cursor, "lastMessage");
-      final int _cursorIndexOfSnoozeTime = j2.a_2.b(_cursor, "snoozeTime");
-      final int _cursorIndexOfInfoVerified = j2.a_2.b(_cursor, "infoVerified");
-      final int _cursorIndexOfDismissTime = j2.a_2.b(_cursor, "dismissTime");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSelfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selfDisplayName");
+      final int _cursorIndexOfSelfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selfId");
+      final int _cursorIndexOfAlternateDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alternateDisplayName");
+      final int _cursorIndexOfNotificationGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notificationGroup");
+      final int _cursorIndexOfMuted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+      final int _cursorIndexOfContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfIdInService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "idInService");
+      final int _cursorIndexOfUsernameInService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usernameInService");
+      final int _cursorIndexOfPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfMessagingService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicURI");
+      final int _cursorIndexOfProfilePicUpdatedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicUpdatedTimestamp");
+      final int _cursorIndexOfLastMessageTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTimestamp");
+      final int _cursorIndexOfLastMessageSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSender");
+      final int _cursorIndexOfLastMessageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+      final int _cursorIndexOfHasRealContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasRealContactId");
+      final int _cursorIndexOfIsGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+      final int _cursorIndexOfUnreadNotificationCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unreadNotificationCount");
+      final int _cursorIndexOfLastMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfSnoozeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "snoozeTime");
+      final int _cursorIndexOfInfoVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "infoVerified");
+      final int _cursorIndexOfDismissTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dismissTime");
       final ArrayList<ConversationEntity> _result = new ArrayList<ConversationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ConversationEntity _item_1;
@@ -917,74 +917,74 @@ public final class ConversationDao2 implements ConversationDao {
           _tmpIsGroup = _tmp_1 != 0;
         }
         _item_1 = new ConversationEntity(_tmpContactId, _tmpMessagingService, _tmpDisplayName, _tmpProfilePicURI, _tmpProfilePicUpdatedTimestamp, _tmpLastMessageTimestamp, _tmpHasRealContactId, _tmpIsGroup);
-        _item_1.a = _cursor.getLong(_cursorIndexOfId);
+        _item_1.conversationId = _cursor.getLong(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfSelfDisplayName)) {
-          _item_1.b = null;
+          _item_1.selfDisplayName = null;
         } else {
-          _item_1.b = _cursor.getString(_cursorIndexOfSelfDisplayName);
+          _item_1.selfDisplayName = _cursor.getString(_cursorIndexOfSelfDisplayName);
         }
         if (_cursor.isNull(_cursorIndexOfSelfId)) {
-          _item_1.c = null;
+          _item_1.selfId = null;
         } else {
-          _item_1.c = _cursor.getString(_cursorIndexOfSelfId);
+          _item_1.selfId = _cursor.getString(_cursorIndexOfSelfId);
         }
         if (_cursor.isNull(_cursorIndexOfAlternateDisplayName)) {
-          _item_1.d = null;
+          _item_1.alternateDisplayName = null;
         } else {
-          _item_1.d = _cursor.getString(_cursorIndexOfAlternateDisplayName);
+          _item_1.alternateDisplayName = _cursor.getString(_cursorIndexOfAlternateDisplayName);
         }
-        _item_1.e = _cursor.getLong(_cursorIndexOfNotificationGroup);
+        _item_1.notificationGroup = _cursor.getLong(_cursorIndexOfNotificationGroup);
         final boolean _tmpMuted;
         _tmpMuted = _cursor.getInt(_cursorIndexOfMuted) != 0;
-        _item_1.f = _tmpMuted;
+        _item_1.muted = _tmpMuted;
         final String _tmpIdInService;
         if (_cursor.isNull(_cursorIndexOfIdInService)) {
           _tmpIdInService = null;
         } else {
           _tmpIdInService = _cursor.getString(_cursorIndexOfIdInService);
         }
-        _item_1.h = _tmpIdInService;
+        _item_1.idInService = _tmpIdInService;
         final String _tmpUsernameInService;
         if (_cursor.isNull(_cursorIndexOfUsernameInService)) {
           _tmpUsernameInService = null;
         } else {
           _tmpUsernameInService = _cursor.getString(_cursorIndexOfUsernameInService);
         }
-        _item_1.i = _tmpUsernameInService;
+        _item_1.usernameInService = _tmpUsernameInService;
         final String _tmpPhoneNumber;
         if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
           _tmpPhoneNumber = null;
         } else {
           _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
         }
-        _item_1.j = _tmpPhoneNumber;
+        _item_1.phoneNumber = _tmpPhoneNumber;
         final String _tmpLastMessageSender;
         if (_cursor.isNull(_cursorIndexOfLastMessageSender)) {
           _tmpLastMessageSender = null;
         } else {
           _tmpLastMessageSender = _cursor.getString(_cursorIndexOfLastMessageSender);
         }
-        _item_1.p = _tmpLastMessageSender;
+        _item_1.lastMessageSender = _tmpLastMessageSender;
         final Long _tmpLastMessageId;
         if (_cursor.isNull(_cursorIndexOfLastMessageId)) {
           _tmpLastMessageId = null;
         } else {
           _tmpLastMessageId = _cursor.getLong(_cursorIndexOfLastMessageId);
         }
-        _item_1.q = _tmpLastMessageId;
-        _item_1.t = _cursor.getInt(_cursorIndexOfUnreadNotificationCount);
+        _item_1.lastMessageId = _tmpLastMessageId;
+        _item_1.unreadNotificationCount = _cursor.getInt(_cursorIndexOfUnreadNotificationCount);
         final String _tmpLastMessage;
         if (_cursor.isNull(_cursorIndexOfLastMessage)) {
           _tmpLastMessage = null;
         } else {
           _tmpLastMessage = _cursor.getString(_cursorIndexOfLastMessage);
         }
-        _item_1.u = _tmpLastMessage;
-        _item_1.v = _cursor.getLong(_cursorIndexOfSnoozeTime);
+        _item_1.lastMessage = _tmpLastMessage;
+        _item_1.snoozeTime = _cursor.getLong(_cursorIndexOfSnoozeTime);
         final boolean _tmpInfoVerified;
         _tmpInfoVerified = _cursor.getInt(_cursorIndexOfInfoVerified) != 0;
-        _item_1.w = _tmpInfoVerified;
-        _item_1.x = _cursor.getLong(_cursorIndexOfDismissTime);
+        _item_1.infoVerified = _tmpInfoVerified;
+        _item_1.dismissTime = _cursor.getLong(_cursorIndexOfDismissTime);
         _result.add(_item_1);
       }
       return _result;
@@ -999,44 +999,44 @@ public final class ConversationDao2 implements ConversationDao {
    */
   @Override
   public long insertConversation(final ConversationEntity conversation) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      long _result = this.conversationInsertAdapter.i(conversation);
-      this.database.p();
+      long _result = this.conversationInsertAdapter.insertAndReturnId(conversation);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
   /**
-   * Passes the tag to tagDeleteAdapter.e() inside the write bracket.
+   * Passes the tag to tagDeleteAdapter.handle() inside the write bracket.
    */
   @Override
   public void deleteTag(final Tag tag) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.tagDeleteAdapter.e(tag);
-      this.database.p();
+      this.tagDeleteAdapter.handle(tag);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
   /**
-   * Passes the merged row to mergedEntityUpdateAdapter.e() inside the write bracket.
+   * Passes the merged row to mergedEntityUpdateAdapter.handle() inside the write bracket.
    */
   @Override
   public void deleteMerged(final Conversation merged) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.mergedEntityUpdateAdapter.e(merged);
-      this.database.p();
+      this.mergedEntityUpdateAdapter.handle(merged);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
@@ -1048,36 +1048,36 @@ public final class ConversationDao2 implements ConversationDao {
   @Override
   public ConversationWithMessages getTagDetails(final long tagId) {
     final String _sql = "select * from MergedEntity where id = ?";
-    final h2.t_2 _statement = h2.t_2.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, tagId);
-    this.database.b();
-    this.database.c();
+    _statement.bindLong(_argIndex, tagId);
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final Cursor _cursor = j2.b_2.b(this.database, _statement, true);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, true, null);
       try {
-        final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-        final int _cursorIndexOfProfilePicURI = j2.a_2.b(_cursor, "profilePicURI");
-        final int _cursorIndexOfCustomProfilePicURI = j2.a_2.b(_cursor, "customProfilePicURI");
-        final int _cursorIndexOfDisplayName = j2.a_2.b(_cursor, "displayName");
-        final int _cursorIndexOfCustomDisplayName = j2.a_2.b(_cursor, "customDisplayName");
-        final int _cursorIndexOfPhoneNumber = j2.a_2.b(_cursor, "phoneNumber");
-        final int _cursorIndexOfActiveConversationId = j2.a_2.b(_cursor, "activeConversationId");
-        final int _cursorIndexOfLastMessage = j2.a_2.b(_cursor, "lastMessage");
-        final int _cursorIndexOfLastMessageSender = j2.a_2.b(_cursor, "lastMessageSender");
-        final int _cursorIndexOfLastMessagingService = j2.a_2.b(_cursor, "lastMessagingService");
-        final int _cursorIndexOfLastMessageTimestamp = j2.a_2.b(_cursor, "lastMessageTimestamp");
-        final int _cursorIndexOfUnreadNotificationCount = j2.a_2.b(_cursor, "unreadNotificationCount");
-        final int _cursorIndexOfIsMerged = j2.a_2.b(_cursor, "isMerged");
-        final int _cursorIndexOfIsGroup = j2.a_2.b(_cursor, "isGroup");
-        final int _cursorIndexOfIsArchived = j2.a_2.b(_cursor, "isArchived");
-        final int _cursorIndexOfIsDeleted = j2.a_2.b(_cursor, "isDeleted");
-        final int _cursorIndexOfIsMuted = j2.a_2.b(_cursor, "isMuted");
-        final int _cursorIndexOfSnoozeTime = j2.a_2.b(_cursor, "snoozeTime");
-        final int _cursorIndexOfPinnedTimestamp = j2.a_2.b(_cursor, "pinnedTimestamp");
-        final int _cursorIndexOfNumConversations = j2.a_2.b(_cursor, "numConversations");
-        final int _cursorIndexOfMessagingServices = j2.a_2.b(_cursor, "messagingServices");
-        final u.l_2<ArrayList<Tag>> _mapTemp = new u.l_2<ArrayList<Tag>>();
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicURI");
+        final int _cursorIndexOfCustomProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customProfilePicURI");
+        final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+        final int _cursorIndexOfCustomDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customDisplayName");
+        final int _cursorIndexOfPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+        final int _cursorIndexOfActiveConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "activeConversationId");
+        final int _cursorIndexOfLastMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+        final int _cursorIndexOfLastMessageSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSender");
+        final int _cursorIndexOfLastMessagingService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessagingService");
+        final int _cursorIndexOfLastMessageTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTimestamp");
+        final int _cursorIndexOfUnreadNotificationCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unreadNotificationCount");
+        final int _cursorIndexOfIsMerged = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isMerged");
+        final int _cursorIndexOfIsGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+        final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+        final int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+        final int _cursorIndexOfIsMuted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+        final int _cursorIndexOfSnoozeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "snoozeTime");
+        final int _cursorIndexOfPinnedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pinnedTimestamp");
+        final int _cursorIndexOfNumConversations = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "numConversations");
+        final int _cursorIndexOfMessagingServices = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messagingServices");
+        final androidx.collection.LongSparseArray<ArrayList<Tag>> _mapTemp = new androidx.collection.LongSparseArray<ArrayList<Tag>>();
         while (_cursor.moveToNext()) {
           final Long _tmpKey;
           if (_cursor.isNull(_cursorIndexOfId)) {
@@ -1085,8 +1085,8 @@ public final class ConversationDao2 implements ConversationDao {
           } else {
             _tmpKey = _cursor.getLong(_cursorIndexOfId);
           }
-          if (_tmpKey != null && !_mapTemp.d(_tmpKey)) {
-            _mapTemp.i(_tmpKey, new ArrayList<Tag>());
+          if (_tmpKey != null && !_mapTemp.containsKey(_tmpKey)) {
+            _mapTemp.put(_tmpKey, new ArrayList<Tag>());
           }
         }
         _cursor.moveToPosition(-1);
@@ -1156,32 +1156,32 @@ public final class ConversationDao2 implements ConversationDao {
             }
             _tmpMessagingServices = JsonListParser.parseStringList(_tmp);
             _tmpConversation = new Conversation(_tmpProfilePicURI, _tmpCustomProfilePicURI, _tmpDisplayName, _tmpCustomDisplayName, _tmpLastMessage, _tmpLastMessagingService, _tmpLastMessageTimestamp, _tmpUnreadNotificationCount, _tmpIsGroup, _tmpSnoozeTime, _tmpMessagingServices);
-            _tmpConversation.a = _cursor.getLong(_cursorIndexOfId);
+            _tmpConversation.id = _cursor.getLong(_cursorIndexOfId);
             if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
-              _tmpConversation.f = null;
+              _tmpConversation.phoneNumber = null;
             } else {
-              _tmpConversation.f = _cursor.getString(_cursorIndexOfPhoneNumber);
+              _tmpConversation.phoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
             }
-            _tmpConversation.g = _cursor.getLong(_cursorIndexOfActiveConversationId);
+            _tmpConversation.activeConversationId = _cursor.getLong(_cursorIndexOfActiveConversationId);
             if (_cursor.isNull(_cursorIndexOfLastMessageSender)) {
-              _tmpConversation.i = null;
+              _tmpConversation.lastMessageSender = null;
             } else {
-              _tmpConversation.i = _cursor.getString(_cursorIndexOfLastMessageSender);
+              _tmpConversation.lastMessageSender = _cursor.getString(_cursorIndexOfLastMessageSender);
             }
             final boolean _tmpIsMerged;
             _tmpIsMerged = _cursor.getInt(_cursorIndexOfIsMerged) != 0;
-            _tmpConversation.m = _tmpIsMerged;
+            _tmpConversation.isMerged = _tmpIsMerged;
             final boolean _tmpIsArchived;
             _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            _tmpConversation.o = _tmpIsArchived;
+            _tmpConversation.isArchived = _tmpIsArchived;
             final boolean _tmpIsDeleted;
             _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            _tmpConversation.p = _tmpIsDeleted;
+            _tmpConversation.isDeleted = _tmpIsDeleted;
             final boolean _tmpIsMuted;
             _tmpIsMuted = _cursor.getInt(_cursorIndexOfIsMuted) != 0;
-            _tmpConversation.q = _tmpIsMuted;
-            _tmpConversation.s = _cursor.getLong(_cursorIndexOfPinnedTimestamp);
-            _tmpConversation.t = _cursor.getInt(_cursorIndexOfNumConversations);
+            _tmpConversation.isMuted = _tmpIsMuted;
+            _tmpConversation.pinnedTimestamp = _cursor.getLong(_cursorIndexOfPinnedTimestamp);
+            _tmpConversation.numConversations = _cursor.getInt(_cursorIndexOfNumConversations);
           }
           final ArrayList<Tag> _tmpTagList;
           final Long _tmpKey_1;
@@ -1193,26 +1193,26 @@ public final class ConversationDao2 implements ConversationDao {
           // As in getMergedWithConversations, a NULL id gets a new empty list, and any other id
           // gets the list filled by loadTagsByMergedIds.
           if (_tmpKey_1 != null) {
-            _tmpTagList = _mapTemp.e(_tmpKey_1);
+            _tmpTagList = _mapTemp.get(_tmpKey_1);
           } else {
             _tmpTagList = new ArrayList<Tag>();
           }
           _result = new ConversationWithMessages();
-          _result.a = _tmpConversation;
-          _result.b = _tmpTagList;
+          _result.mergedEntity = _tmpConversation;
+          _result.tags = _tmpTagList;
         } else {
           _result = null;
         }
         // p() comes last, after the MergedEntity query and the tag query have both finished
         // between c() and k().
-        this.database.p();
+        this.database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
@@ -1221,10 +1221,10 @@ public final class ConversationDao2 implements ConversationDao {
    * ConversationListQuery.
    */
   @Override
-  public e0_2 observeTags() {
+  public Flow observeTags() {
     final String _sql = "select * from MergedEntity where pinnedTimestamp <= 0 and isArchived = 0 order by lastMessageTimestamp desc";
-    final h2.t_2 _statement = h2.t_2.c(0, _sql);
-    return A0_2.h(this.database, true, new String[]{"TagXMergedConversation",
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(this.database, true, new String[]{"TagXMergedConversation",
         "TagEntity",
         "MergedEntity"}, new ConversationListQuery(this,_statement));
   }
@@ -1233,22 +1233,22 @@ public final class ConversationDao2 implements ConversationDao {
    * Pages every TagEntity row. Only TagEntity is listed, since no relation is loaded.
    */
   @Override
-  public h2.u_2 getPagedMergedLinks(
+  public androidx.lifecycle.LiveData getPagedMergedLinks(
       ) {
     // There is no ORDER BY, so the order in which tags are paged is whatever SQLite returns.
     final String _sql = "select * from TagEntity";
-    final h2.t_2 _statement = h2.t_2.c(0, _sql);
-    return this.database.e.b(new String[]{"TagEntity"}, false, new TagListQuery(this, _statement));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"TagEntity"}, false, new TagListQuery(this, _statement));
   }
 
   /**
    * Watches every TagEntity row with no filter.
    */
   @Override
-  public e0_2 observeTagsForMerged() {
+  public Flow observeMergedConversations() {
     final String _sql = "select * from TagEntity";
-    final h2.t_2 _statement = h2.t_2.c(0, _sql);
-    return A0_2.h(this.database, false, new String[]{"TagEntity"}, new TagListAltQuery(this,_statement));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(this.database, false, new String[]{"TagEntity"}, new TagListAltQuery(this,_statement));
   }
 
   /**
@@ -1257,13 +1257,13 @@ public final class ConversationDao2 implements ConversationDao {
   @Override
   public ArrayList<Tag> getAllTags() {
     final String _sql = "select * from TagEntity";
-    final h2.t_2 _statement = h2.t_2.c(0, _sql);
-    this.database.b();
-    final Cursor _cursor = j2.b_2.b(this.database, _statement, false);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-      final int _cursorIndexOfTagTitle = j2.a_2.b(_cursor, "tagTitle");
-      final int _cursorIndexOfTagIcon = j2.a_2.b(_cursor, "tagIcon");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTagTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tagTitle");
+      final int _cursorIndexOfTagIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tagIcon");
       final ArrayList<Tag> _result = new ArrayList<Tag>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Tag _item;
@@ -1282,7 +1282,7 @@ public final class ConversationDao2 implements ConversationDao {
         // Only the title and icon go to the constructor. The id is written afterwards from the id
         // column.
         _item = new Tag(_tmpTagTitle, _tmpTagIcon);
-        _item.a = _cursor.getLong(_cursorIndexOfId);
+        _item.tagId = _cursor.getLong(_cursorIndexOfId);
         _result.add(_item);
       }
       return _result;
@@ -1300,15 +1300,15 @@ public final class ConversationDao2 implements ConversationDao {
     // No LIMIT is used, but only the first row is mapped. If no TagEntity has this id, the result
     // is null.
     final String _sql = "select * from TagEntity where id = ?";
-    final h2.t_2 _statement = h2.t_2.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, id);
-    this.database.b();
-    final Cursor _cursor = j2.b_2.b(this.database, _statement, false);
+    _statement.bindLong(_argIndex, id);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-      final int _cursorIndexOfTagTitle = j2.a_2.b(_cursor, "tagTitle");
-      final int _cursorIndexOfTagIcon = j2.a_2.b(_cursor, "tagIcon");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTagTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tagTitle");
+      final int _cursorIndexOfTagIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tagIcon");
       final Tag _result;
       if (_cursor.moveToFirst()) {
         final String _tmpTagTitle;
@@ -1324,7 +1324,7 @@ public final class ConversationDao2 implements ConversationDao {
           _tmpTagIcon = _cursor.getString(_cursorIndexOfTagIcon);
         }
         _result = new Tag(_tmpTagTitle, _tmpTagIcon);
-        _result.a = _cursor.getLong(_cursorIndexOfId);
+        _result.tagId = _cursor.getLong(_cursorIndexOfId);
       } else {
         _result = null;
       }
@@ -1342,36 +1342,36 @@ public final class ConversationDao2 implements ConversationDao {
   public ConversationEntity getConversationById(final long conversationId) {
     // LIMIT 1 allows at most one row, so moveToFirst() decides between a built entity and null.
     final String _sql = "select * from ConversationEntity where (id = ?) limit 1";
-    final h2.t_2 _statement = h2.t_2.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, conversationId);
-    this.database.b();
-    final Cursor _cursor = j2.b_2.b(this.database, _statement, false);
+    _statement.bindLong(_argIndex, conversationId);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-      final int _cursorIndexOfSelfDisplayName = j2.a_2.b(_cursor, "selfDisplayName");
-      final int _cursorIndexOfSelfId = j2.a_2.b(_cursor, "selfId");
-      final int _cursorIndexOfAlternateDisplayName = j2.a_2.b(_cursor, "alternateDisplayName");
-      final int _cursorIndexOfNotificationGroup = j2.a_2.b(_cursor, "notificationGroup");
-      final int _cursorIndexOfMuted = j2.a_2.b(_cursor, "muted");
-      final int _cursorIndexOfContactId = j2.a_2.b(_cursor, "contactId");
-      final int _cursorIndexOfIdInService = j2.a_2.b(_cursor, "idInService");
-      final int _cursorIndexOfUsernameInService = j2.a_2.b(_cursor, "usernameInService");
-      final int _cursorIndexOfPhoneNumber = j2.a_2.b(_cursor, "phoneNumber");
-      final int _cursorIndexOfMessagingService = j2.a_2.b(_cursor, "messagingService");
-      final int _cursorIndexOfDisplayName = j2.a_2.b(_cursor, "displayName");
-      final int _cursorIndexOfProfilePicURI = j2.a_2.b(_cursor, "profilePicURI");
-      final int _cursorIndexOfProfilePicUpdatedTimestamp = j2.a_2.b(_cursor, "profilePicUpdatedTimestamp");
-      final int _cursorIndexOfLastMessageTimestamp = j2.a_2.b(_cursor, "lastMessageTimestamp");
-      final int _cursorIndexOfLastMessageSender = j2.a_2.b(_cursor, "lastMessageSender");
-      final int _cursorIndexOfLastMessageId = j2.a_2.b(_cursor, "lastMessageId");
-      final int _cursorIndexOfHasRealContactId = j2.a_2.b(_cursor, "hasRealContactId");
-      final int _cursorIndexOfIsGroup = j2.a_2.b(_cursor, "isGroup");
-      final int _cursorIndexOfUnreadNotificationCount = j2.a_2.b(_cursor, "unreadNotificationCount");
-      final int _cursorIndexOfLastMessage = j2.a_2.b(_cursor, "lastMessage");
-      final int _cursorIndexOfSnoozeTime = j2.a_2.b(_cursor, "snoozeTime");
-      final int _cursorIndexOfInfoVerified = j2.a_2.b(_cursor, "infoVerified");
-      final int _cursorIndexOfDismissTime = j2.a_2.b(_cursor, "dismissTime");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSelfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selfDisplayName");
+      final int _cursorIndexOfSelfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selfId");
+      final int _cursorIndexOfAlternateDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alternateDisplayName");
+      final int _cursorIndexOfNotificationGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notificationGroup");
+      final int _cursorIndexOfMuted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+      final int _cursorIndexOfContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfIdInService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "idInService");
+      final int _cursorIndexOfUsernameInService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usernameInService");
+      final int _cursorIndexOfPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfMessagingService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicURI");
+      final int _cursorIndexOfProfilePicUpdatedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicUpdatedTimestamp");
+      final int _cursorIndexOfLastMessageTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTimestamp");
+      final int _cursorIndexOfLastMessageSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSender");
+      final int _cursorIndexOfLastMessageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+      final int _cursorIndexOfHasRealContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasRealContactId");
+      final int _cursorIndexOfIsGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+      final int _cursorIndexOfUnreadNotificationCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unreadNotificationCount");
+      final int _cursorIndexOfLastMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfSnoozeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "snoozeTime");
+      final int _cursorIndexOfInfoVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "infoVerified");
+      final int _cursorIndexOfDismissTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dismissTime");
       final ConversationEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpContactId;
@@ -1435,62 +1435,62 @@ public final class ConversationDao2 implements ConversationDao {
           _tmpIsGroup = _tmp_1 != 0;
         }
         _result = new ConversationEntity(_tmpContactId, _tmpMessagingService, _tmpDisplayName, _tmpProfilePicURI, _tmpProfilePicUpdatedTimestamp, _tmpLastMessageTimestamp, _tmpHasRealContactId, _tmpIsGroup);
-        _result.a = _cursor.getLong(_cursorIndexOfId);
+        _result.conversationId = _cursor.getLong(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfSelfDisplayName)) {
-          _result.b = null;
+          _result.selfDisplayName = null;
         } else {
-          _result.b = _cursor.getString(_cursorIndexOfSelfDisplayName);
+          _result.selfDisplayName = _cursor.getString(_cursorIndexOfSelfDisplayName);
         }
         if (_cursor.isNull(_cursorIndexOfSelfId)) {
-          _result.c = null;
+          _result.selfId = null;
         } else {
-          _result.c = _cursor.getString(_cursorIndexOfSelfId);
+          _result.selfId = _cursor.getString(_cursorIndexOfSelfId);
         }
         if (_cursor.isNull(_cursorIndexOfAlternateDisplayName)) {
-          _result.d = null;
+          _result.alternateDisplayName = null;
         } else {
-          _result.d = _cursor.getString(_cursorIndexOfAlternateDisplayName);
+          _result.alternateDisplayName = _cursor.getString(_cursorIndexOfAlternateDisplayName);
         }
-        _result.e = _cursor.getLong(_cursorIndexOfNotificationGroup);
+        _result.notificationGroup = _cursor.getLong(_cursorIndexOfNotificationGroup);
         final boolean _tmpMuted;
         _tmpMuted = _cursor.getInt(_cursorIndexOfMuted) != 0;
-        _result.f = _tmpMuted;
+        _result.muted = _tmpMuted;
         if (_cursor.isNull(_cursorIndexOfIdInService)) {
-          _result.h = null;
+          _result.idInService = null;
         } else {
-          _result.h = _cursor.getString(_cursorIndexOfIdInService);
+          _result.idInService = _cursor.getString(_cursorIndexOfIdInService);
         }
         if (_cursor.isNull(_cursorIndexOfUsernameInService)) {
-          _result.i = null;
+          _result.usernameInService = null;
         } else {
-          _result.i = _cursor.getString(_cursorIndexOfUsernameInService);
+          _result.usernameInService = _cursor.getString(_cursorIndexOfUsernameInService);
         }
         if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
-          _result.j = null;
+          _result.phoneNumber = null;
         } else {
-          _result.j = _cursor.getString(_cursorIndexOfPhoneNumber);
+          _result.phoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
         }
         if (_cursor.isNull(_cursorIndexOfLastMessageSender)) {
-          _result.p = null;
+          _result.lastMessageSender = null;
         } else {
-          _result.p = _cursor.getString(_cursorIndexOfLastMessageSender);
+          _result.lastMessageSender = _cursor.getString(_cursorIndexOfLastMessageSender);
         }
         if (_cursor.isNull(_cursorIndexOfLastMessageId)) {
-          _result.q = null;
+          _result.lastMessageId = null;
         } else {
-          _result.q = _cursor.getLong(_cursorIndexOfLastMessageId);
+          _result.lastMessageId = _cursor.getLong(_cursorIndexOfLastMessageId);
         }
-        _result.t = _cursor.getInt(_cursorIndexOfUnreadNotificationCount);
+        _result.unreadNotificationCount = _cursor.getInt(_cursorIndexOfUnreadNotificationCount);
         if (_cursor.isNull(_cursorIndexOfLastMessage)) {
-          _result.u = null;
+          _result.lastMessage = null;
         } else {
-          _result.u = _cursor.getString(_cursorIndexOfLastMessage);
+          _result.lastMessage = _cursor.getString(_cursorIndexOfLastMessage);
         }
-        _result.v = _cursor.getLong(_cursorIndexOfSnoozeTime);
+        _result.snoozeTime = _cursor.getLong(_cursorIndexOfSnoozeTime);
         final boolean _tmpInfoVerified;
         _tmpInfoVerified = _cursor.getInt(_cursorIndexOfInfoVerified) != 0;
-        _result.w = _tmpInfoVerified;
-        _result.x = _cursor.getLong(_cursorIndexOfDismissTime);
+        _result.infoVerified = _tmpInfoVerified;
+        _result.dismissTime = _cursor.getLong(_cursorIndexOfDismissTime);
       } else {
         _result = null;
       }
@@ -1506,12 +1506,12 @@ public final class ConversationDao2 implements ConversationDao {
    * as well.
    */
   @Override
-  public e0_2 observeMergedById(final long id) {
+  public Flow observeMergedById(final long id) {
     final String _sql = "select * from MergedEntity where id = ?";
-    final h2.t_2 _statement = h2.t_2.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, id);
-    return A0_2.h(this.database, true, new String[]{"TagXMergedConversation",
+    _statement.bindLong(_argIndex, id);
+    return CoroutinesRoom.createFlow(this.database, true, new String[]{"TagXMergedConversation",
         "TagEntity",
         "MergedEntity"}, new SingleConversationQuery(this,_statement));
   }
@@ -1526,54 +1526,54 @@ public final class ConversationDao2 implements ConversationDao {
     // The second argument fills the selfDisplayName placeholder. With several matches, LIMIT 1
     // keeps whichever row SQLite returns first, since there is no ORDER BY.
     final String _sql = "select * from ConversationEntity where (displayName = ? and selfDisplayName = ? and messagingService = ?) limit 1";
-    final h2.t_2 _statement = h2.t_2.c(3, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // A null argument binds NULL. Because "= NULL" is never true, a null in any of the three
     // arguments makes the method return null.
     if (displayName == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e0(_argIndex, displayName);
+      _statement.bindString(_argIndex, displayName);
     }
     _argIndex = 2;
     if (selfId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e0(_argIndex, selfId);
+      _statement.bindString(_argIndex, selfId);
     }
     _argIndex = 3;
     if (messagingService == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e0(_argIndex, messagingService);
+      _statement.bindString(_argIndex, messagingService);
     }
-    this.database.b();
-    final Cursor _cursor = j2.b_2.b(this.database, _statement, false);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-      final int _cursorIndexOfSelfDisplayName = j2.a_2.b(_cursor, "selfDisplayName");
-      final int _cursorIndexOfSelfId = j2.a_2.b(_cursor, "selfId");
-      final int _cursorIndexOfAlternateDisplayName = j2.a_2.b(_cursor, "alternateDisplayName");
-      final int _cursorIndexOfNotificationGroup = j2.a_2.b(_cursor, "notificationGroup");
-      final int _cursorIndexOfMuted = j2.a_2.b(_cursor, "muted");
-      final int _cursorIndexOfContactId = j2.a_2.b(_cursor, "contactId");
-      final int _cursorIndexOfIdInService = j2.a_2.b(_cursor, "idInService");
-      final int _cursorIndexOfUsernameInService = j2.a_2.b(_cursor, "usernameInService");
-      final int _cursorIndexOfPhoneNumber = j2.a_2.b(_cursor, "phoneNumber");
-      final int _cursorIndexOfMessagingService = j2.a_2.b(_cursor, "messagingService");
-      final int _cursorIndexOfDisplayName = j2.a_2.b(_cursor, "displayName");
-      final int _cursorIndexOfProfilePicURI = j2.a_2.b(_cursor, "profilePicURI");
-      final int _cursorIndexOfProfilePicUpdatedTimestamp = j2.a_2.b(_cursor, "profilePicUpdatedTimestamp");
-      final int _cursorIndexOfLastMessageTimestamp = j2.a_2.b(_cursor, "lastMessageTimestamp");
-      final int _cursorIndexOfLastMessageSender = j2.a_2.b(_cursor, "lastMessageSender");
-      final int _cursorIndexOfLastMessageId = j2.a_2.b(_cursor, "lastMessageId");
-      final int _cursorIndexOfHasRealContactId = j2.a_2.b(_cursor, "hasRealContactId");
-      final int _cursorIndexOfIsGroup = j2.a_2.b(_cursor, "isGroup");
-      final int _cursorIndexOfUnreadNotificationCount = j2.a_2.b(_cursor, "unreadNotificationCount");
-      final int _cursorIndexOfLastMessage = j2.a_2.b(_cursor, "lastMessage");
-      final int _cursorIndexOfSnoozeTime = j2.a_2.b(_cursor, "snoozeTime");
-      final int _cursorIndexOfInfoVerified = j2.a_2.b(_cursor, "infoVerified");
-      final int _cursorIndexOfDismissTime = j2.a_2.b(_cursor, "dismissTime");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSelfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selfDisplayName");
+      final int _cursorIndexOfSelfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selfId");
+      final int _cursorIndexOfAlternateDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alternateDisplayName");
+      final int _cursorIndexOfNotificationGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notificationGroup");
+      final int _cursorIndexOfMuted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+      final int _cursorIndexOfContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfIdInService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "idInService");
+      final int _cursorIndexOfUsernameInService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usernameInService");
+      final int _cursorIndexOfPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfMessagingService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicURI");
+      final int _cursorIndexOfProfilePicUpdatedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicUpdatedTimestamp");
+      final int _cursorIndexOfLastMessageTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTimestamp");
+      final int _cursorIndexOfLastMessageSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSender");
+      final int _cursorIndexOfLastMessageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+      final int _cursorIndexOfHasRealContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasRealContactId");
+      final int _cursorIndexOfIsGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+      final int _cursorIndexOfUnreadNotificationCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unreadNotificationCount");
+      final int _cursorIndexOfLastMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfSnoozeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "snoozeTime");
+      final int _cursorIndexOfInfoVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "infoVerified");
+      final int _cursorIndexOfDismissTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dismissTime");
       final ConversationEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpContactId;
@@ -1637,62 +1637,62 @@ public final class ConversationDao2 implements ConversationDao {
           _tmpIsGroup = _tmp_1 != 0;
         }
         _result = new ConversationEntity(_tmpContactId, _tmpMessagingService, _tmpDisplayName, _tmpProfilePicURI, _tmpProfilePicUpdatedTimestamp, _tmpLastMessageTimestamp, _tmpHasRealContactId, _tmpIsGroup);
-        _result.a = _cursor.getLong(_cursorIndexOfId);
+        _result.conversationId = _cursor.getLong(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfSelfDisplayName)) {
-          _result.b = null;
+          _result.selfDisplayName = null;
         } else {
-          _result.b = _cursor.getString(_cursorIndexOfSelfDisplayName);
+          _result.selfDisplayName = _cursor.getString(_cursorIndexOfSelfDisplayName);
         }
         if (_cursor.isNull(_cursorIndexOfSelfId)) {
-          _result.c = null;
+          _result.selfId = null;
         } else {
-          _result.c = _cursor.getString(_cursorIndexOfSelfId);
+          _result.selfId = _cursor.getString(_cursorIndexOfSelfId);
         }
         if (_cursor.isNull(_cursorIndexOfAlternateDisplayName)) {
-          _result.d = null;
+          _result.alternateDisplayName = null;
         } else {
-          _result.d = _cursor.getString(_cursorIndexOfAlternateDisplayName);
+          _result.alternateDisplayName = _cursor.getString(_cursorIndexOfAlternateDisplayName);
         }
-        _result.e = _cursor.getLong(_cursorIndexOfNotificationGroup);
+        _result.notificationGroup = _cursor.getLong(_cursorIndexOfNotificationGroup);
         final boolean _tmpMuted;
         _tmpMuted = _cursor.getInt(_cursorIndexOfMuted) != 0;
-        _result.f = _tmpMuted;
+        _result.muted = _tmpMuted;
         if (_cursor.isNull(_cursorIndexOfIdInService)) {
-          _result.h = null;
+          _result.idInService = null;
         } else {
-          _result.h = _cursor.getString(_cursorIndexOfIdInService);
+          _result.idInService = _cursor.getString(_cursorIndexOfIdInService);
         }
         if (_cursor.isNull(_cursorIndexOfUsernameInService)) {
-          _result.i = null;
+          _result.usernameInService = null;
         } else {
-          _result.i = _cursor.getString(_cursorIndexOfUsernameInService);
+          _result.usernameInService = _cursor.getString(_cursorIndexOfUsernameInService);
         }
         if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
-          _result.j = null;
+          _result.phoneNumber = null;
         } else {
-          _result.j = _cursor.getString(_cursorIndexOfPhoneNumber);
+          _result.phoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
         }
         if (_cursor.isNull(_cursorIndexOfLastMessageSender)) {
-          _result.p = null;
+          _result.lastMessageSender = null;
         } else {
-          _result.p = _cursor.getString(_cursorIndexOfLastMessageSender);
+          _result.lastMessageSender = _cursor.getString(_cursorIndexOfLastMessageSender);
         }
         if (_cursor.isNull(_cursorIndexOfLastMessageId)) {
-          _result.q = null;
+          _result.lastMessageId = null;
         } else {
-          _result.q = _cursor.getLong(_cursorIndexOfLastMessageId);
+          _result.lastMessageId = _cursor.getLong(_cursorIndexOfLastMessageId);
         }
-        _result.t = _cursor.getInt(_cursorIndexOfUnreadNotificationCount);
+        _result.unreadNotificationCount = _cursor.getInt(_cursorIndexOfUnreadNotificationCount);
         if (_cursor.isNull(_cursorIndexOfLastMessage)) {
-          _result.u = null;
+          _result.lastMessage = null;
         } else {
-          _result.u = _cursor.getString(_cursorIndexOfLastMessage);
+          _result.lastMessage = _cursor.getString(_cursorIndexOfLastMessage);
         }
-        _result.v = _cursor.getLong(_cursorIndexOfSnoozeTime);
+        _result.snoozeTime = _cursor.getLong(_cursorIndexOfSnoozeTime);
         final boolean _tmpInfoVerified;
         _tmpInfoVerified = _cursor.getInt(_cursorIndexOfInfoVerified) != 0;
-        _result.w = _tmpInfoVerified;
-        _result.x = _cursor.getLong(_cursorIndexOfDismissTime);
+        _result.infoVerified = _tmpInfoVerified;
+        _result.dismissTime = _cursor.getLong(_cursorIndexOfDismissTime);
       } else {
         _result = null;
       }
@@ -1707,50 +1707,50 @@ public final class ConversationDao2 implements ConversationDao {
    * Looks up one ConversationEntity by displayName and messagingService, or returns null.
    */
   @Override
-  public ConversationEntity getConversationByDisplayName(final String displayName,
+  public ConversationEntity getConversationByIdInService(final String displayName,
       final String messagingService) {
     // A null displayName or messagingService binds NULL and matches no row, so the result is null.
     final String _sql = "select * from ConversationEntity where (displayName = ? and messagingService = ?) limit 1";
-    final h2.t_2 _statement = h2.t_2.c(2, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (displayName == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e0(_argIndex, displayName);
+      _statement.bindString(_argIndex, displayName);
     }
     _argIndex = 2;
     if (messagingService == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e0(_argIndex, messagingService);
+      _statement.bindString(_argIndex, messagingService);
     }
-    this.database.b();
-    final Cursor _cursor = j2.b_2.b(this.database, _statement, false);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-      final int _cursorIndexOfSelfDisplayName = j2.a_2.b(_cursor, "selfDisplayName");
-      final int _cursorIndexOfSelfId = j2.a_2.b(_cursor, "selfId");
-      final int _cursorIndexOfAlternateDisplayName = j2.a_2.b(_cursor, "alternateDisplayName");
-      final int _cursorIndexOfNotificationGroup = j2.a_2.b(_cursor, "notificationGroup");
-      final int _cursorIndexOfMuted = j2.a_2.b(_cursor, "muted");
-      final int _cursorIndexOfContactId = j2.a_2.b(_cursor, "contactId");
-      final int _cursorIndexOfIdInService = j2.a_2.b(_cursor, "idInService");
-      final int _cursorIndexOfUsernameInService = j2.a_2.b(_cursor, "usernameInService");
-      final int _cursorIndexOfPhoneNumber = j2.a_2.b(_cursor, "phoneNumber");
-      final int _cursorIndexOfMessagingService = j2.a_2.b(_cursor, "messagingService");
-      final int _cursorIndexOfDisplayName = j2.a_2.b(_cursor, "displayName");
-      final int _cursorIndexOfProfilePicURI = j2.a_2.b(_cursor, "profilePicURI");
-      final int _cursorIndexOfProfilePicUpdatedTimestamp = j2.a_2.b(_cursor, "profilePicUpdatedTimestamp");
-      final int _cursorIndexOfLastMessageTimestamp = j2.a_2.b(_cursor, "lastMessageTimestamp");
-      final int _cursorIndexOfLastMessageSender = j2.a_2.b(_cursor, "lastMessageSender");
-      final int _cursorIndexOfLastMessageId = j2.a_2.b(_cursor, "lastMessageId");
-      final int _cursorIndexOfHasRealContactId = j2.a_2.b(_cursor, "hasRealContactId");
-      final int _cursorIndexOfIsGroup = j2.a_2.b(_cursor, "isGroup");
-      final int _cursorIndexOfUnreadNotificationCount = j2.a_2.b(_cursor, "unreadNotificationCount");
-      final int _cursorIndexOfLastMessage = j2.a_2.b(_cursor, "lastMessage");
-      final int _cursorIndexOfSnoozeTime = j2.a_2.b(_cursor, "snoozeTime");
-      final int _cursorIndexOfInfoVerified = j2.a_2.b(_cursor, "infoVerified");
-      final int _cursorIndexOfDismissTime = j2.a_2.b(_cursor, "dismissTime");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSelfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selfDisplayName");
+      final int _cursorIndexOfSelfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selfId");
+      final int _cursorIndexOfAlternateDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alternateDisplayName");
+      final int _cursorIndexOfNotificationGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notificationGroup");
+      final int _cursorIndexOfMuted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+      final int _cursorIndexOfContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfIdInService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "idInService");
+      final int _cursorIndexOfUsernameInService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usernameInService");
+      final int _cursorIndexOfPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfMessagingService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicURI");
+      final int _cursorIndexOfProfilePicUpdatedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicUpdatedTimestamp");
+      final int _cursorIndexOfLastMessageTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTimestamp");
+      final int _cursorIndexOfLastMessageSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSender");
+      final int _cursorIndexOfLastMessageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+      final int _cursorIndexOfHasRealContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasRealContactId");
+      final int _cursorIndexOfIsGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+      final int _cursorIndexOfUnreadNotificationCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unreadNotificationCount");
+      final int _cursorIndexOfLastMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfSnoozeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "snoozeTime");
+      final int _cursorIndexOfInfoVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "infoVerified");
+      final int _cursorIndexOfDismissTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dismissTime");
       final ConversationEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpContactId;
@@ -1814,62 +1814,62 @@ public final class ConversationDao2 implements ConversationDao {
           _tmpIsGroup = _tmp_1 != 0;
         }
         _result = new ConversationEntity(_tmpContactId, _tmpMessagingService, _tmpDisplayName, _tmpProfilePicURI, _tmpProfilePicUpdatedTimestamp, _tmpLastMessageTimestamp, _tmpHasRealContactId, _tmpIsGroup);
-        _result.a = _cursor.getLong(_cursorIndexOfId);
+        _result.conversationId = _cursor.getLong(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfSelfDisplayName)) {
-          _result.b = null;
+          _result.selfDisplayName = null;
         } else {
-          _result.b = _cursor.getString(_cursorIndexOfSelfDisplayName);
+          _result.selfDisplayName = _cursor.getString(_cursorIndexOfSelfDisplayName);
         }
         if (_cursor.isNull(_cursorIndexOfSelfId)) {
-          _result.c = null;
+          _result.selfId = null;
         } else {
-          _result.c = _cursor.getString(_cursorIndexOfSelfId);
+          _result.selfId = _cursor.getString(_cursorIndexOfSelfId);
         }
         if (_cursor.isNull(_cursorIndexOfAlternateDisplayName)) {
-          _result.d = null;
+          _result.alternateDisplayName = null;
         } else {
-          _result.d = _cursor.getString(_cursorIndexOfAlternateDisplayName);
+          _result.alternateDisplayName = _cursor.getString(_cursorIndexOfAlternateDisplayName);
         }
-        _result.e = _cursor.getLong(_cursorIndexOfNotificationGroup);
+        _result.notificationGroup = _cursor.getLong(_cursorIndexOfNotificationGroup);
         final boolean _tmpMuted;
         _tmpMuted = _cursor.getInt(_cursorIndexOfMuted) != 0;
-        _result.f = _tmpMuted;
+        _result.muted = _tmpMuted;
         if (_cursor.isNull(_cursorIndexOfIdInService)) {
-          _result.h = null;
+          _result.idInService = null;
         } else {
-          _result.h = _cursor.getString(_cursorIndexOfIdInService);
+          _result.idInService = _cursor.getString(_cursorIndexOfIdInService);
         }
         if (_cursor.isNull(_cursorIndexOfUsernameInService)) {
-          _result.i = null;
+          _result.usernameInService = null;
         } else {
-          _result.i = _cursor.getString(_cursorIndexOfUsernameInService);
+          _result.usernameInService = _cursor.getString(_cursorIndexOfUsernameInService);
         }
         if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
-          _result.j = null;
+          _result.phoneNumber = null;
         } else {
-          _result.j = _cursor.getString(_cursorIndexOfPhoneNumber);
+          _result.phoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
         }
         if (_cursor.isNull(_cursorIndexOfLastMessageSender)) {
-          _result.p = null;
+          _result.lastMessageSender = null;
         } else {
-          _result.p = _cursor.getString(_cursorIndexOfLastMessageSender);
+          _result.lastMessageSender = _cursor.getString(_cursorIndexOfLastMessageSender);
         }
         if (_cursor.isNull(_cursorIndexOfLastMessageId)) {
-          _result.q = null;
+          _result.lastMessageId = null;
         } else {
-          _result.q = _cursor.getLong(_cursorIndexOfLastMessageId);
+          _result.lastMessageId = _cursor.getLong(_cursorIndexOfLastMessageId);
         }
-        _result.t = _cursor.getInt(_cursorIndexOfUnreadNotificationCount);
+        _result.unreadNotificationCount = _cursor.getInt(_cursorIndexOfUnreadNotificationCount);
         if (_cursor.isNull(_cursorIndexOfLastMessage)) {
-          _result.u = null;
+          _result.lastMessage = null;
         } else {
-          _result.u = _cursor.getString(_cursorIndexOfLastMessage);
+          _result.lastMessage = _cursor.getString(_cursorIndexOfLastMessage);
         }
-        _result.v = _cursor.getLong(_cursorIndexOfSnoozeTime);
+        _result.snoozeTime = _cursor.getLong(_cursorIndexOfSnoozeTime);
         final boolean _tmpInfoVerified;
         _tmpInfoVerified = _cursor.getInt(_cursorIndexOfInfoVerified) != 0;
-        _result.w = _tmpInfoVerified;
-        _result.x = _cursor.getLong(_cursorIndexOfDismissTime);
+        _result.infoVerified = _tmpInfoVerified;
+        _result.dismissTime = _cursor.getLong(_cursorIndexOfDismissTime);
       } else {
         _result = null;
       }
@@ -1889,46 +1889,46 @@ public final class ConversationDao2 implements ConversationDao {
     // idInService and messagingService must both equal the arguments. LIMIT 1 keeps one row when
     // several share the pair.
     final String _sql = "select * from ConversationEntity where (idInService = ? and messagingService = ?) limit 1";
-    final h2.t_2 _statement = h2.t_2.c(2, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (idInService == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e0(_argIndex, idInService);
+      _statement.bindString(_argIndex, idInService);
     }
     _argIndex = 2;
     if (messagingService == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e0(_argIndex, messagingService);
+      _statement.bindString(_argIndex, messagingService);
     }
-    this.database.b();
-    final Cursor _cursor = j2.b_2.b(this.database, _statement, false);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-      final int _cursorIndexOfSelfDisplayName = j2.a_2.b(_cursor, "selfDisplayName");
-      final int _cursorIndexOfSelfId = j2.a_2.b(_cursor, "selfId");
-      final int _cursorIndexOfAlternateDisplayName = j2.a_2.b(_cursor, "alternateDisplayName");
-      final int _cursorIndexOfNotificationGroup = j2.a_2.b(_cursor, "notificationGroup");
-      final int _cursorIndexOfMuted = j2.a_2.b(_cursor, "muted");
-      final int _cursorIndexOfContactId = j2.a_2.b(_cursor, "contactId");
-      final int _cursorIndexOfIdInService = j2.a_2.b(_cursor, "idInService");
-      final int _cursorIndexOfUsernameInService = j2.a_2.b(_cursor, "usernameInService");
-      final int _cursorIndexOfPhoneNumber = j2.a_2.b(_cursor, "phoneNumber");
-      final int _cursorIndexOfMessagingService = j2.a_2.b(_cursor, "messagingService");
-      final int _cursorIndexOfDisplayName = j2.a_2.b(_cursor, "displayName");
-      final int _cursorIndexOfProfilePicURI = j2.a_2.b(_cursor, "profilePicURI");
-      final int _cursorIndexOfProfilePicUpdatedTimestamp = j2.a_2.b(_cursor, "profilePicUpdatedTimestamp");
-      final int _cursorIndexOfLastMessageTimestamp = j2.a_2.b(_cursor, "lastMessageTimestamp");
-      final int _cursorIndexOfLastMessageSender = j2.a_2.b(_cursor, "lastMessageSender");
-      final int _cursorIndexOfLastMessageId = j2.a_2.b(_cursor, "lastMessageId");
-      final int _cursorIndexOfHasRealContactId = j2.a_2.b(_cursor, "hasRealContactId");
-      final int _cursorIndexOfIsGroup = j2.a_2.b(_cursor, "isGroup");
-      final int _cursorIndexOfUnreadNotificationCount = j2.a_2.b(_cursor, "unreadNotificationCount");
-      final int _cursorIndexOfLastMessage = j2.a_2.b(_cursor, "lastMessage");
-      final int _cursorIndexOfSnoozeTime = j2.a_2.b(_cursor, "snoozeTime");
-      final int _cursorIndexOfInfoVerified = j2.a_2.b(_cursor, "infoVerified");
-      final int _cursorIndexOfDismissTime = j2.a_2.b(_cursor, "dismissTime");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSelfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selfDisplayName");
+      final int _cursorIndexOfSelfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selfId");
+      final int _cursorIndexOfAlternateDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alternateDisplayName");
+      final int _cursorIndexOfNotificationGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notificationGroup");
+      final int _cursorIndexOfMuted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+      final int _cursorIndexOfContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfIdInService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "idInService");
+      final int _cursorIndexOfUsernameInService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usernameInService");
+      final int _cursorIndexOfPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfMessagingService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicURI");
+      final int _cursorIndexOfProfilePicUpdatedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicUpdatedTimestamp");
+      final int _cursorIndexOfLastMessageTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTimestamp");
+      final int _cursorIndexOfLastMessageSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSender");
+      final int _cursorIndexOfLastMessageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+      final int _cursorIndexOfHasRealContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasRealContactId");
+      final int _cursorIndexOfIsGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+      final int _cursorIndexOfUnreadNotificationCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unreadNotificationCount");
+      final int _cursorIndexOfLastMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfSnoozeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "snoozeTime");
+      final int _cursorIndexOfInfoVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "infoVerified");
+      final int _cursorIndexOfDismissTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dismissTime");
       final ConversationEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpContactId;
@@ -1992,62 +1992,62 @@ public final class ConversationDao2 implements ConversationDao {
           _tmpIsGroup = _tmp_1 != 0;
         }
         _result = new ConversationEntity(_tmpContactId, _tmpMessagingService, _tmpDisplayName, _tmpProfilePicURI, _tmpProfilePicUpdatedTimestamp, _tmpLastMessageTimestamp, _tmpHasRealContactId, _tmpIsGroup);
-        _result.a = _cursor.getLong(_cursorIndexOfId);
+        _result.conversationId = _cursor.getLong(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfSelfDisplayName)) {
-          _result.b = null;
+          _result.selfDisplayName = null;
         } else {
-          _result.b = _cursor.getString(_cursorIndexOfSelfDisplayName);
+          _result.selfDisplayName = _cursor.getString(_cursorIndexOfSelfDisplayName);
         }
         if (_cursor.isNull(_cursorIndexOfSelfId)) {
-          _result.c = null;
+          _result.selfId = null;
         } else {
-          _result.c = _cursor.getString(_cursorIndexOfSelfId);
+          _result.selfId = _cursor.getString(_cursorIndexOfSelfId);
         }
         if (_cursor.isNull(_cursorIndexOfAlternateDisplayName)) {
-          _result.d = null;
+          _result.alternateDisplayName = null;
         } else {
-          _result.d = _cursor.getString(_cursorIndexOfAlternateDisplayName);
+          _result.alternateDisplayName = _cursor.getString(_cursorIndexOfAlternateDisplayName);
         }
-        _result.e = _cursor.getLong(_cursorIndexOfNotificationGroup);
+        _result.notificationGroup = _cursor.getLong(_cursorIndexOfNotificationGroup);
         final boolean _tmpMuted;
         _tmpMuted = _cursor.getInt(_cursorIndexOfMuted) != 0;
-        _result.f = _tmpMuted;
+        _result.muted = _tmpMuted;
         if (_cursor.isNull(_cursorIndexOfIdInService)) {
-          _result.h = null;
+          _result.idInService = null;
         } else {
-          _result.h = _cursor.getString(_cursorIndexOfIdInService);
+          _result.idInService = _cursor.getString(_cursorIndexOfIdInService);
         }
         if (_cursor.isNull(_cursorIndexOfUsernameInService)) {
-          _result.i = null;
+          _result.usernameInService = null;
         } else {
-          _result.i = _cursor.getString(_cursorIndexOfUsernameInService);
+          _result.usernameInService = _cursor.getString(_cursorIndexOfUsernameInService);
         }
         if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
-          _result.j = null;
+          _result.phoneNumber = null;
         } else {
-          _result.j = _cursor.getString(_cursorIndexOfPhoneNumber);
+          _result.phoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
         }
         if (_cursor.isNull(_cursorIndexOfLastMessageSender)) {
-          _result.p = null;
+          _result.lastMessageSender = null;
         } else {
-          _result.p = _cursor.getString(_cursorIndexOfLastMessageSender);
+          _result.lastMessageSender = _cursor.getString(_cursorIndexOfLastMessageSender);
         }
         if (_cursor.isNull(_cursorIndexOfLastMessageId)) {
-          _result.q = null;
+          _result.lastMessageId = null;
         } else {
-          _result.q = _cursor.getLong(_cursorIndexOfLastMessageId);
+          _result.lastMessageId = _cursor.getLong(_cursorIndexOfLastMessageId);
         }
-        _result.t = _cursor.getInt(_cursorIndexOfUnreadNotificationCount);
+        _result.unreadNotificationCount = _cursor.getInt(_cursorIndexOfUnreadNotificationCount);
         if (_cursor.isNull(_cursorIndexOfLastMessage)) {
-          _result.u = null;
+          _result.lastMessage = null;
         } else {
-          _result.u = _cursor.getString(_cursorIndexOfLastMessage);
+          _result.lastMessage = _cursor.getString(_cursorIndexOfLastMessage);
         }
-        _result.v = _cursor.getLong(_cursorIndexOfSnoozeTime);
+        _result.snoozeTime = _cursor.getLong(_cursorIndexOfSnoozeTime);
         final boolean _tmpInfoVerified;
         _tmpInfoVerified = _cursor.getInt(_cursorIndexOfInfoVerified) != 0;
-        _result.w = _tmpInfoVerified;
-        _result.x = _cursor.getLong(_cursorIndexOfDismissTime);
+        _result.infoVerified = _tmpInfoVerified;
+        _result.dismissTime = _cursor.getLong(_cursorIndexOfDismissTime);
       } else {
         _result = null;
       }
@@ -2068,45 +2068,45 @@ public final class ConversationDao2 implements ConversationDao {
     // A value without % or _ matches only whole names, with SQLite's default case folding for
     // ASCII letters.
     final String _sql = "SELECT * FROM MergedEntity WHERE (displayName LIKE ? OR customDisplayName LIKE ?)";
-    final h2.t_2 _statement = h2.t_2.c(2, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // The same value is bound to both placeholders, once for displayName and once for
     // customDisplayName. A null param binds NULL to both, and LIKE NULL matches nothing.
     if (param == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e0(_argIndex, param);
+      _statement.bindString(_argIndex, param);
     }
     _argIndex = 2;
     if (param == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e0(_argIndex, param);
+      _statement.bindString(_argIndex, param);
     }
-    this.database.b();
-    final Cursor _cursor = j2.b_2.b(this.database, _statement, false);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-      final int _cursorIndexOfProfilePicURI = j2.a_2.b(_cursor, "profilePicURI");
-      final int _cursorIndexOfCustomProfilePicURI = j2.a_2.b(_cursor, "customProfilePicURI");
-      final int _cursorIndexOfDisplayName = j2.a_2.b(_cursor, "displayName");
-      final int _cursorIndexOfCustomDisplayName = j2.a_2.b(_cursor, "customDisplayName");
-      final int _cursorIndexOfPhoneNumber = j2.a_2.b(_cursor, "phoneNumber");
-      final int _cursorIndexOfActiveConversationId = j2.a_2.b(_cursor, "activeConversationId");
-      final int _cursorIndexOfLastMessage = j2.a_2.b(_cursor, "lastMessage");
-      final int _cursorIndexOfLastMessageSender = j2.a_2.b(_cursor, "lastMessageSender");
-      final int _cursorIndexOfLastMessagingService = j2.a_2.b(_cursor, "lastMessagingService");
-      final int _cursorIndexOfLastMessageTimestamp = j2.a_2.b(_cursor, "lastMessageTimestamp");
-      final int _cursorIndexOfUnreadNotificationCount = j2.a_2.b(_cursor, "unreadNotificationCount");
-      final int _cursorIndexOfIsMerged = j2.a_2.b(_cursor, "isMerged");
-      final int _cursorIndexOfIsGroup = j2.a_2.b(_cursor, "isGroup");
-      final int _cursorIndexOfIsArchived = j2.a_2.b(_cursor, "isArchived");
-      final int _cursorIndexOfIsDeleted = j2.a_2.b(_cursor, "isDeleted");
-      final int _cursorIndexOfIsMuted = j2.a_2.b(_cursor, "isMuted");
-      final int _cursorIndexOfSnoozeTime = j2.a_2.b(_cursor, "snoozeTime");
-      final int _cursorIndexOfPinnedTimestamp = j2.a_2.b(_cursor, "pinnedTimestamp");
-      final int _cursorIndexOfNumConversations = j2.a_2.b(_cursor, "numConversations");
-      final int _cursorIndexOfMessagingServices = j2.a_2.b(_cursor, "messagingServices");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicURI");
+      final int _cursorIndexOfCustomProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customProfilePicURI");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfCustomDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customDisplayName");
+      final int _cursorIndexOfPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfActiveConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "activeConversationId");
+      final int _cursorIndexOfLastMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfLastMessageSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSender");
+      final int _cursorIndexOfLastMessagingService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessagingService");
+      final int _cursorIndexOfLastMessageTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTimestamp");
+      final int _cursorIndexOfUnreadNotificationCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unreadNotificationCount");
+      final int _cursorIndexOfIsMerged = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isMerged");
+      final int _cursorIndexOfIsGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+      final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+      final int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfIsMuted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+      final int _cursorIndexOfSnoozeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "snoozeTime");
+      final int _cursorIndexOfPinnedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pinnedTimestamp");
+      final int _cursorIndexOfNumConversations = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "numConversations");
+      final int _cursorIndexOfMessagingServices = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messagingServices");
       final ArrayList<Conversation> _result = new ArrayList<Conversation>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Conversation _item;
@@ -2167,32 +2167,32 @@ public final class ConversationDao2 implements ConversationDao {
         }
         _tmpMessagingServices = JsonListParser.parseStringList(_tmp);
         _item = new Conversation(_tmpProfilePicURI, _tmpCustomProfilePicURI, _tmpDisplayName, _tmpCustomDisplayName, _tmpLastMessage, _tmpLastMessagingService, _tmpLastMessageTimestamp, _tmpUnreadNotificationCount, _tmpIsGroup, _tmpSnoozeTime, _tmpMessagingServices);
-        _item.a = _cursor.getLong(_cursorIndexOfId);
+        _item.id = _cursor.getLong(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
-          _item.f = null;
+          _item.phoneNumber = null;
         } else {
-          _item.f = _cursor.getString(_cursorIndexOfPhoneNumber);
+          _item.phoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
         }
-        _item.g = _cursor.getLong(_cursorIndexOfActiveConversationId);
+        _item.activeConversationId = _cursor.getLong(_cursorIndexOfActiveConversationId);
         if (_cursor.isNull(_cursorIndexOfLastMessageSender)) {
-          _item.i = null;
+          _item.lastMessageSender = null;
         } else {
-          _item.i = _cursor.getString(_cursorIndexOfLastMessageSender);
+          _item.lastMessageSender = _cursor.getString(_cursorIndexOfLastMessageSender);
         }
         final boolean _tmpIsMerged;
         _tmpIsMerged = _cursor.getInt(_cursorIndexOfIsMerged) != 0;
-        _item.m = _tmpIsMerged;
+        _item.isMerged = _tmpIsMerged;
         final boolean _tmpIsArchived;
         _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-        _item.o = _tmpIsArchived;
+        _item.isArchived = _tmpIsArchived;
         final boolean _tmpIsDeleted;
         _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-        _item.p = _tmpIsDeleted;
+        _item.isDeleted = _tmpIsDeleted;
         final boolean _tmpIsMuted;
         _tmpIsMuted = _cursor.getInt(_cursorIndexOfIsMuted) != 0;
-        _item.q = _tmpIsMuted;
-        _item.s = _cursor.getLong(_cursorIndexOfPinnedTimestamp);
-        _item.t = _cursor.getInt(_cursorIndexOfNumConversations);
+        _item.isMuted = _tmpIsMuted;
+        _item.pinnedTimestamp = _cursor.getLong(_cursorIndexOfPinnedTimestamp);
+        _item.numConversations = _cursor.getInt(_cursorIndexOfNumConversations);
         _result.add(_item);
       }
       return _result;
@@ -2211,31 +2211,31 @@ public final class ConversationDao2 implements ConversationDao {
     // At most 20 rows are returned: the 20 with the latest lastMessageTimestamp. Under DESC, rows
     // with a NULL timestamp sort after all timestamped rows, so they are the first to be cut.
     final String _sql = "SELECT * FROM MergedEntity ORDER BY lastMessageTimestamp DESC LIMIT 20";
-    final h2.t_2 _statement = h2.t_2.c(0, _sql);
-    this.database.b();
-    final Cursor _cursor = j2.b_2.b(this.database, _statement, false);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-      final int _cursorIndexOfProfilePicURI = j2.a_2.b(_cursor, "profilePicURI");
-      final int _cursorIndexOfCustomProfilePicURI = j2.a_2.b(_cursor, "customProfilePicURI");
-      final int _cursorIndexOfDisplayName = j2.a_2.b(_cursor, "displayName");
-      final int _cursorIndexOfCustomDisplayName = j2.a_2.b(_cursor, "customDisplayName");
-      final int _cursorIndexOfPhoneNumber = j2.a_2.b(_cursor, "phoneNumber");
-      final int _cursorIndexOfActiveConversationId = j2.a_2.b(_cursor, "activeConversationId");
-      final int _cursorIndexOfLastMessage = j2.a_2.b(_cursor, "lastMessage");
-      final int _cursorIndexOfLastMessageSender = j2.a_2.b(_cursor, "lastMessageSender");
-      final int _cursorIndexOfLastMessagingService = j2.a_2.b(_cursor, "lastMessagingService");
-      final int _cursorIndexOfLastMessageTimestamp = j2.a_2.b(_cursor, "lastMessageTimestamp");
-      final int _cursorIndexOfUnreadNotificationCount = j2.a_2.b(_cursor, "unreadNotificationCount");
-      final int _cursorIndexOfIsMerged = j2.a_2.b(_cursor, "isMerged");
-      final int _cursorIndexOfIsGroup = j2.a_2.b(_cursor, "isGroup");
-      final int _cursorIndexOfIsArchived = j2.a_2.b(_cursor, "isArchived");
-      final int _cursorIndexOfIsDeleted = j2.a_2.b(_cursor, "isDeleted");
-      final int _cursorIndexOfIsMuted = j2.a_2.b(_cursor, "isMuted");
-      final int _cursorIndexOfSnoozeTime = j2.a_2.b(_cursor, "snoozeTime");
-      final int _cursorIndexOfPinnedTimestamp = j2.a_2.b(_cursor, "pinnedTimestamp");
-      final int _cursorIndexOfNumConversations = j2.a_2.b(_cursor, "numConversations");
-      final int _cursorIndexOfMessagingServices = j2.a_2.b(_cursor, "messagingServices");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicURI");
+      final int _cursorIndexOfCustomProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customProfilePicURI");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfCustomDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customDisplayName");
+      final int _cursorIndexOfPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfActiveConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "activeConversationId");
+      final int _cursorIndexOfLastMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfLastMessageSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSender");
+      final int _cursorIndexOfLastMessagingService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessagingService");
+      final int _cursorIndexOfLastMessageTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTimestamp");
+      final int _cursorIndexOfUnreadNotificationCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unreadNotificationCount");
+      final int _cursorIndexOfIsMerged = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isMerged");
+      final int _cursorIndexOfIsGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+      final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+      final int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfIsMuted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+      final int _cursorIndexOfSnoozeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "snoozeTime");
+      final int _cursorIndexOfPinnedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pinnedTimestamp");
+      final int _cursorIndexOfNumConversations = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "numConversations");
+      final int _cursorIndexOfMessagingServices = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messagingServices");
       final ArrayList<Conversation> _result = new ArrayList<Conversation>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Conversation _item;
@@ -2296,32 +2296,32 @@ public final class ConversationDao2 implements ConversationDao {
         }
         _tmpMessagingServices = JsonListParser.parseStringList(_tmp);
         _item = new Conversation(_tmpProfilePicURI, _tmpCustomProfilePicURI, _tmpDisplayName, _tmpCustomDisplayName, _tmpLastMessage, _tmpLastMessagingService, _tmpLastMessageTimestamp, _tmpUnreadNotificationCount, _tmpIsGroup, _tmpSnoozeTime, _tmpMessagingServices);
-        _item.a = _cursor.getLong(_cursorIndexOfId);
+        _item.id = _cursor.getLong(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
-          _item.f = null;
+          _item.phoneNumber = null;
         } else {
-          _item.f = _cursor.getString(_cursorIndexOfPhoneNumber);
+          _item.phoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
         }
-        _item.g = _cursor.getLong(_cursorIndexOfActiveConversationId);
+        _item.activeConversationId = _cursor.getLong(_cursorIndexOfActiveConversationId);
         if (_cursor.isNull(_cursorIndexOfLastMessageSender)) {
-          _item.i = null;
+          _item.lastMessageSender = null;
         } else {
-          _item.i = _cursor.getString(_cursorIndexOfLastMessageSender);
+          _item.lastMessageSender = _cursor.getString(_cursorIndexOfLastMessageSender);
         }
         final boolean _tmpIsMerged;
         _tmpIsMerged = _cursor.getInt(_cursorIndexOfIsMerged) != 0;
-        _item.m = _tmpIsMerged;
+        _item.isMerged = _tmpIsMerged;
         final boolean _tmpIsArchived;
         _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-        _item.o = _tmpIsArchived;
+        _item.isArchived = _tmpIsArchived;
         final boolean _tmpIsDeleted;
         _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-        _item.p = _tmpIsDeleted;
+        _item.isDeleted = _tmpIsDeleted;
         final boolean _tmpIsMuted;
         _tmpIsMuted = _cursor.getInt(_cursorIndexOfIsMuted) != 0;
-        _item.q = _tmpIsMuted;
-        _item.s = _cursor.getLong(_cursorIndexOfPinnedTimestamp);
-        _item.t = _cursor.getInt(_cursorIndexOfNumConversations);
+        _item.isMuted = _tmpIsMuted;
+        _item.pinnedTimestamp = _cursor.getLong(_cursorIndexOfPinnedTimestamp);
+        _item.numConversations = _cursor.getInt(_cursorIndexOfNumConversations);
         _result.add(_item);
       }
       return _result;
@@ -2339,20 +2339,20 @@ public final class ConversationDao2 implements ConversationDao {
     // There is neither ORDER BY nor LIMIT. If several junction rows share this cId, only the first
     // one SQLite returns is used.
     final String _sql = "select * from MergedXConversation where cId = ?";
-    final h2.t_2 _statement = h2.t_2.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, cId);
-    this.database.b();
-    final Cursor _cursor = j2.b_2.b(this.database, _statement, false);
+    _statement.bindLong(_argIndex, cId);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfMergedId = j2.a_2.b(_cursor, "mId");
-      final int _cursorIndexOfConversationId = j2.a_2.b(_cursor, "cId");
+      final int _cursorIndexOfMergedId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mId");
+      final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cId");
       final ConversationKey _result;
       if (_cursor.moveToFirst()) {
         // mId and cId are read with getLong and no isNull check.
         _result = new ConversationKey();
-        _result.a = _cursor.getLong(_cursorIndexOfMergedId);
-        _result.b = _cursor.getLong(_cursorIndexOfConversationId);
+        _result.mergedId = _cursor.getLong(_cursorIndexOfMergedId);
+        _result.conversationId = _cursor.getLong(_cursorIndexOfConversationId);
       } else {
         _result = null;
       }
@@ -2367,35 +2367,35 @@ public final class ConversationDao2 implements ConversationDao {
    * Returns one MergedEntity by id as a plain Conversation, without relations, or null.
    */
   @Override
-  public Conversation getMergedById(final long id) {
+  public Conversation getMergedConversation(final long id) {
     final String _sql = "select * from MergedEntity where (id = ?) limit 1";
-    final h2.t_2 _statement = h2.t_2.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, id);
-    this.database.b();
-    final Cursor _cursor = j2.b_2.b(this.database, _statement, false);
+    _statement.bindLong(_argIndex, id);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-      final int _cursorIndexOfProfilePicURI = j2.a_2.b(_cursor, "profilePicURI");
-      final int _cursorIndexOfCustomProfilePicURI = j2.a_2.b(_cursor, "customProfilePicURI");
-      final int _cursorIndexOfDisplayName = j2.a_2.b(_cursor, "displayName");
-      final int _cursorIndexOfCustomDisplayName = j2.a_2.b(_cursor, "customDisplayName");
-      final int _cursorIndexOfPhoneNumber = j2.a_2.b(_cursor, "phoneNumber");
-      final int _cursorIndexOfActiveConversationId = j2.a_2.b(_cursor, "activeConversationId");
-      final int _cursorIndexOfLastMessage = j2.a_2.b(_cursor, "lastMessage");
-      final int _cursorIndexOfLastMessageSender = j2.a_2.b(_cursor, "lastMessageSender");
-      final int _cursorIndexOfLastMessagingService = j2.a_2.b(_cursor, "lastMessagingService");
-      final int _cursorIndexOfLastMessageTimestamp = j2.a_2.b(_cursor, "lastMessageTimestamp");
-      final int _cursorIndexOfUnreadNotificationCount = j2.a_2.b(_cursor, "unreadNotificationCount");
-      final int _cursorIndexOfIsMerged = j2.a_2.b(_cursor, "isMerged");
-      final int _cursorIndexOfIsGroup = j2.a_2.b(_cursor, "isGroup");
-      final int _cursorIndexOfIsArchived = j2.a_2.b(_cursor, "isArchived");
-      final int _cursorIndexOfIsDeleted = j2.a_2.b(_cursor, "isDeleted");
-      final int _cursorIndexOfIsMuted = j2.a_2.b(_cursor, "isMuted");
-      final int _cursorIndexOfSnoozeTime = j2.a_2.b(_cursor, "snoozeTime");
-      final int _cursorIndexOfPinnedTimestamp = j2.a_2.b(_cursor, "pinnedTimestamp");
-      final int _cursorIndexOfNumConversations = j2.a_2.b(_cursor, "numConversations");
-      final int _cursorIndexOfMessagingServices = j2.a_2.b(_cursor, "messagingServices");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicURI");
+      final int _cursorIndexOfCustomProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customProfilePicURI");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfCustomDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customDisplayName");
+      final int _cursorIndexOfPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfActiveConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "activeConversationId");
+      final int _cursorIndexOfLastMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfLastMessageSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSender");
+      final int _cursorIndexOfLastMessagingService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessagingService");
+      final int _cursorIndexOfLastMessageTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTimestamp");
+      final int _cursorIndexOfUnreadNotificationCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unreadNotificationCount");
+      final int _cursorIndexOfIsMerged = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isMerged");
+      final int _cursorIndexOfIsGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+      final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+      final int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfIsMuted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+      final int _cursorIndexOfSnoozeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "snoozeTime");
+      final int _cursorIndexOfPinnedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pinnedTimestamp");
+      final int _cursorIndexOfNumConversations = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "numConversations");
+      final int _cursorIndexOfMessagingServices = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messagingServices");
       final Conversation _result;
       if (_cursor.moveToFirst()) {
         final String _tmpProfilePicURI;
@@ -2455,25 +2455,25 @@ public final class ConversationDao2 implements ConversationDao {
         }
         _tmpMessagingServices = JsonListParser.parseStringList(_tmp);
         _result = new Conversation(_tmpProfilePicURI, _tmpCustomProfilePicURI, _tmpDisplayName, _tmpCustomDisplayName, _tmpLastMessage, _tmpLastMessagingService, _tmpLastMessageTimestamp, _tmpUnreadNotificationCount, _tmpIsGroup, _tmpSnoozeTime, _tmpMessagingServices);
-        _result.a = _cursor.getLong(_cursorIndexOfId);
+        _result.id = _cursor.getLong(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
-          _result.f = null;
+          _result.phoneNumber = null;
         } else {
-          _result.f = _cursor.getString(_cursorIndexOfPhoneNumber);
+          _result.phoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
         }
-        _result.g = _cursor.getLong(_cursorIndexOfActiveConversationId);
+        _result.activeConversationId = _cursor.getLong(_cursorIndexOfActiveConversationId);
         if (_cursor.isNull(_cursorIndexOfLastMessageSender)) {
-          _result.i = null;
+          _result.lastMessageSender = null;
         } else {
-          _result.i = _cursor.getString(_cursorIndexOfLastMessageSender);
+          _result.lastMessageSender = _cursor.getString(_cursorIndexOfLastMessageSender);
         }
         // Each flag is true for any non-zero integer and false for 0.
-        _result.m = _cursor.getInt(_cursorIndexOfIsMerged) != 0;
-        _result.o = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-        _result.p = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-        _result.q = _cursor.getInt(_cursorIndexOfIsMuted) != 0;
-        _result.s = _cursor.getLong(_cursorIndexOfPinnedTimestamp);
-        _result.t = _cursor.getInt(_cursorIndexOfNumConversations);
+        _result.isMerged = _cursor.getInt(_cursorIndexOfIsMerged) != 0;
+        _result.isArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
+        _result.isDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
+        _result.isMuted = _cursor.getInt(_cursorIndexOfIsMuted) != 0;
+        _result.pinnedTimestamp = _cursor.getLong(_cursorIndexOfPinnedTimestamp);
+        _result.numConversations = _cursor.getInt(_cursorIndexOfNumConversations);
       } else {
         _result = null;
       }
@@ -2490,15 +2490,15 @@ public final class ConversationDao2 implements ConversationDao {
    */
   @Override
   public ConversationRef addTag(final String tagTitle, final String tagIcon) {
-    this.database.c();
+    this.database.beginTransaction();
     try {
       // Every DAO call made by the interface's default addTag runs between c() and k(). p() is
       // reached only if all of them return, so one failure skips p() for the whole group.
       ConversationRef _result = ConversationDao.super.addTag(tagTitle, tagIcon);
-      this.database.p();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
@@ -2507,12 +2507,12 @@ public final class ConversationDao2 implements ConversationDao {
    * notification, newest first. The argument fills the messagingService placeholder.
    */
   @Override
-  public e0_2 observeConversationsForContact(final String contactId) {
+  public Flow observeConversationsForContact(final String contactId) {
     final String _sql = "select * from ConversationEntity where (unreadNotificationCount > 0 and messagingService = ?) order by lastMessageTimestamp desc";
-    final h2.t_2 _statement = h2.t_2.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, contactId);
-    return A0_2.h(this.database, false, new String[]{"ConversationEntity"}, new ConversationParticipantsListCall(this,_statement));
+    _statement.bindString(_argIndex, contactId);
+    return CoroutinesRoom.createFlow(this.database, false, new String[]{"ConversationEntity"}, new ConversationParticipantsListCall(this,_statement));
   }
 
   /**
@@ -2521,37 +2521,37 @@ public final class ConversationDao2 implements ConversationDao {
    * their list unchanged.
    */
   public final void loadConversationsByMergedIds(
-      final u.l_2<ArrayList<ConversationEntity>> map) {
-    if (map.g()) {
+      final androidx.collection.LongSparseArray<ArrayList<ConversationEntity>> map) {
+    if (map.isEmpty()) {
       return;
     }
     // Too many keys for one query: fetch recursively in smaller batches
-    if (map.j() > 999) {
+    if (map.size() > 999) {
       // Each key needs its own bound parameter in the IN list. 999 matches SQLite's long-standing
       // default cap on host parameters per statement, so a map of 1000 keys is handed off instead
       // of being queried in one go.
-      F0.K_2.s(map, true, new ConversationEventForwarderO(this));
+      androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(map, true, new ConversationRelationFetcher(this));
       return;
     }
     // The entity columns come first in converter order. _junction.mId is added last so that the
     // converter's fixed indexes stay valid for this cursor.
-    final StringBuilder _stringBuilder = G0.q_2.b("SELECT `ConversationEntity`.`id` AS `id`,`ConversationEntity`.`selfDisplayName` AS `selfDisplayName`,`ConversationEntity`.`selfId` AS `selfId`,`ConversationEntity`.`alternateDisplayName` AS `alternateDisplayName`,`ConversationEntity`.`notificationGroup` AS `notificationGroup`,`ConversationEntity`.`muted` AS `muted`,`ConversationEntity`.`contactId` AS `contactId`,`ConversationEntity`.`idInService` AS `idInService`,`ConversationEntity`.`usernameInService` AS `usernameInService`,`ConversationEntity`.`phoneNumber` AS `phoneNumber`,`ConversationEntity`.`messagingService` AS `messagingService`,`ConversationEntity`.`displayName` AS `displayName`,`ConversationEntity`.`profilePicURI` AS `profilePicURI`,`ConversationEntity`.`profilePicUpdatedTimestamp` AS `profilePicUpdatedTimestamp`,`ConversationEntity`.`lastMessageTimestamp` AS `lastMessageTimestamp`,`ConversationEntity`.`lastMessageSender` AS `lastMessageSender`,`ConversationEntity`.`lastMessageId` AS `lastMessageId`,`ConversationEntity`.`hasRealContactId` AS `hasRealContactId`,`ConversationEntity`.`isGroup` AS `isGroup`,`ConversationEntity`.`unreadNotificationCount` AS `unreadNotificationCount`,`ConversationEntity`.`lastMessage` AS `lastMessage`,`ConversationEntity`.`snoozeTime` AS `snoozeTime`,`ConversationEntity`.`infoVerified` AS `infoVerified`,`ConversationEntity`.`dismissTime` AS `dismissTime`,_junction.`mId` FROM `MergedXConversation` AS _junction INNER JOIN `ConversationEntity` ON (_junction.`cId` = `ConversationEntity`.`id`) WHERE _junction.`mId` IN (");
-    final int _inputSize = map.j();
-    Hg.s_2.h(_stringBuilder, _inputSize);
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `ConversationEntity`.`id` AS `id`,`ConversationEntity`.`selfDisplayName` AS `selfDisplayName`,`ConversationEntity`.`selfId` AS `selfId`,`ConversationEntity`.`alternateDisplayName` AS `alternateDisplayName`,`ConversationEntity`.`notificationGroup` AS `notificationGroup`,`ConversationEntity`.`muted` AS `muted`,`ConversationEntity`.`contactId` AS `contactId`,`ConversationEntity`.`idInService` AS `idInService`,`ConversationEntity`.`usernameInService` AS `usernameInService`,`ConversationEntity`.`phoneNumber` AS `phoneNumber`,`ConversationEntity`.`messagingService` AS `messagingService`,`ConversationEntity`.`displayName` AS `displayName`,`ConversationEntity`.`profilePicURI` AS `profilePicURI`,`ConversationEntity`.`profilePicUpdatedTimestamp` AS `profilePicUpdatedTimestamp`,`ConversationEntity`.`lastMessageTimestamp` AS `lastMessageTimestamp`,`ConversationEntity`.`lastMessageSender` AS `lastMessageSender`,`ConversationEntity`.`lastMessageId` AS `lastMessageId`,`ConversationEntity`.`hasRealContactId` AS `hasRealContactId`,`ConversationEntity`.`isGroup` AS `isGroup`,`ConversationEntity`.`unreadNotificationCount` AS `unreadNotificationCount`,`ConversationEntity`.`lastMessage` AS `lastMessage`,`ConversationEntity`.`snoozeTime` AS `snoozeTime`,`ConversationEntity`.`infoVerified` AS `infoVerified`,`ConversationEntity`.`dismissTime` AS `dismissTime`,_junction.`mId` FROM `MergedXConversation` AS _junction INNER JOIN `ConversationEntity` ON (_junction.`cId` = `ConversationEntity`.`id`) WHERE _junction.`mId` IN (");
+    final int _inputSize = map.size();
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The statement is declared with exactly _inputSize arguments, one per key. The IN list text
     // built above must therefore hold the same number of placeholders.
-    final h2.t_2 _stmt = h2.t_2.c(_inputSize, _sql);
+    final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     // The loop counts positions from 0 while binding starts at 1. The key at position 0 goes to
     // parameter 1, and the key at position 4 goes to parameter 5.
-    for (int i = 0; i < map.j(); i++) {
-      final long _item = map.h(i);
-      _stmt.t0(_argIndex, _item);
+    for (int i = 0; i < map.size(); i++) {
+      final long _item = map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = j2.b_2.b(this.database, _stmt, false);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, false, null);
     try {
       // The select list puts the 24 ConversationEntity columns at indexes 0 to 23 and appends
       // _junction.mId last, so the key is always read from index 24. Adding or reordering a column
@@ -2560,7 +2560,7 @@ public final class ConversationDao2 implements ConversationDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<ConversationEntity> _tmpRelation = map.e(_tmpKey);
+        final ArrayList<ConversationEntity> _tmpRelation = map.get(_tmpKey);
         // Rows whose key has no list in the map are skipped. Each junction row appends one entity,
         // so two junction rows for the same pair add the same conversation twice.
         if (_tmpRelation != null) {
@@ -2576,33 +2576,33 @@ public final class ConversationDao2 implements ConversationDao {
    * Fills the list of each tag id key with the MergedEntity rows linked to it through
    * TagXMergedConversation.
    */
-  public final void loadMergedByTagIds(final u.l_2<ArrayList<Conversation>> map) {
-    if (map.g()) {
+  public final void loadMergedByTagIds(final androidx.collection.LongSparseArray<ArrayList<Conversation>> map) {
+    if (map.isEmpty()) {
       return;
     }
     // Too many keys for one query: fetch recursively in smaller batches
-    if (map.j() > 999) {
+    if (map.size() > 999) {
       // The same 999-key split as in the other loaders. Tag ids are bound one per parameter, so
       // the count of keys is the count of parameters.
-      F0.K_2.s(map, true, new ConversationEventForwarderP(this));
+      androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(map, true, new MergedRelationFetcher(this));
       return;
     }
     // The MergedEntity columns come first, in the order used by
     // __entityCursorConverter_appDatabaseconversationOnlyConversation. The junction tId follows
     // them.
-    final StringBuilder _stringBuilder = G0.q_2.b("SELECT `MergedEntity`.`id` AS `id`,`MergedEntity`.`profilePicURI` AS `profilePicURI`,`MergedEntity`.`customProfilePicURI` AS `customProfilePicURI`,`MergedEntity`.`displayName` AS `displayName`,`MergedEntity`.`customDisplayName` AS `customDisplayName`,`MergedEntity`.`phoneNumber` AS `phoneNumber`,`MergedEntity`.`activeConversationId` AS `activeConversationId`,`MergedEntity`.`lastMessage` AS `lastMessage`,`MergedEntity`.`lastMessageSender` AS `lastMessageSender`,`MergedEntity`.`lastMessagingService` AS `lastMessagingService`,`MergedEntity`.`lastMessageTimestamp` AS `lastMessageTimestamp`,`MergedEntity`.`unreadNotificationCount` AS `unreadNotificationCount`,`MergedEntity`.`isMerged` AS `isMerged`,`MergedEntity`.`isGroup` AS `isGroup`,`MergedEntity`.`isArchived` AS `isArchived`,`MergedEntity`.`isDeleted` AS `isDeleted`,`MergedEntity`.`isMuted` AS `isMuted`,`MergedEntity`.`snoozeTime` AS `snoozeTime`,`MergedEntity`.`pinnedTimestamp` AS `pinnedTimestamp`,`MergedEntity`.`numConversations` AS `numConversations`,`MergedEntity`.`messagingServices` AS `messagingServices`,_junction.`tId` FROM `TagXMergedConversation` AS _junction INNER JOIN `MergedEntity` ON (_junction.`mId` = `MergedEntity`.`id`) WHERE _junction.`tId` IN (");
-    final int _inputSize = map.j();
-    Hg.s_2.h(_stringBuilder, _inputSize);
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `MergedEntity`.`id` AS `id`,`MergedEntity`.`profilePicURI` AS `profilePicURI`,`MergedEntity`.`customProfilePicURI` AS `customProfilePicURI`,`MergedEntity`.`displayName` AS `displayName`,`MergedEntity`.`customDisplayName` AS `customDisplayName`,`MergedEntity`.`phoneNumber` AS `phoneNumber`,`MergedEntity`.`activeConversationId` AS `activeConversationId`,`MergedEntity`.`lastMessage` AS `lastMessage`,`MergedEntity`.`lastMessageSender` AS `lastMessageSender`,`MergedEntity`.`lastMessagingService` AS `lastMessagingService`,`MergedEntity`.`lastMessageTimestamp` AS `lastMessageTimestamp`,`MergedEntity`.`unreadNotificationCount` AS `unreadNotificationCount`,`MergedEntity`.`isMerged` AS `isMerged`,`MergedEntity`.`isGroup` AS `isGroup`,`MergedEntity`.`isArchived` AS `isArchived`,`MergedEntity`.`isDeleted` AS `isDeleted`,`MergedEntity`.`isMuted` AS `isMuted`,`MergedEntity`.`snoozeTime` AS `snoozeTime`,`MergedEntity`.`pinnedTimestamp` AS `pinnedTimestamp`,`MergedEntity`.`numConversations` AS `numConversations`,`MergedEntity`.`messagingServices` AS `messagingServices`,_junction.`tId` FROM `TagXMergedConversation` AS _junction INNER JOIN `MergedEntity` ON (_junction.`mId` = `MergedEntity`.`id`) WHERE _junction.`tId` IN (");
+    final int _inputSize = map.size();
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final h2.t_2 _stmt = h2.t_2.c(_inputSize, _sql);
+    final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
-    for (int i = 0; i < map.j(); i++) {
-      final long _item = map.h(i);
-      _stmt.t0(_argIndex, _item);
+    for (int i = 0; i < map.size(); i++) {
+      final long _item = map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = j2.b_2.b(this.database, _stmt, false);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, false, null);
     try {
       // The 21 MergedEntity columns take indexes 0 to 20, and _junction.tId is appended after
       // them, so the key sits at 21. The converter reads only 0 to 20 and never sees this column.
@@ -2610,7 +2610,7 @@ public final class ConversationDao2 implements ConversationDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<Conversation> _tmpRelation = map.e(_tmpKey);
+        final ArrayList<Conversation> _tmpRelation = map.get(_tmpKey);
         // Each TagXMergedConversation row adds one MergedEntity to its tag's list. The lists are
         // appended to, not replaced, so any entries already in a list stay.
         if (_tmpRelation != null) {
@@ -2627,32 +2627,32 @@ public final class ConversationDao2 implements ConversationDao {
    * Keys with no junction row keep their current value.
    */
   public final void loadMergedByConversationIds(
-      final u.l_2<Conversation> map) {
-    if (map.g()) {
+      final androidx.collection.LongSparseArray<Conversation> map) {
+    if (map.isEmpty()) {
       return;
     }
     // Too many keys for one query: fetch recursively in smaller batches
-    if (map.j() > 999) {
+    if (map.size() > 999) {
       // Beyond 999 keys, this loader is handed off too. The flag differs from the list-valued
       // loaders because this map holds one value per key.
-      F0.K_2.s(map, false, new ConversationEventForwarderQ(this));
+      androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(map, false, new TagLinkRelationFetcher(this));
       return;
     }
     // The select list matches the tag loader except for the junction column, which is cId here
     // because the map is keyed by ConversationEntity id.
-    final StringBuilder _stringBuilder = G0.q_2.b("SELECT `MergedEntity`.`id` AS `id`,`MergedEntity`.`profilePicURI` AS `profilePicURI`,`MergedEntity`.`customProfilePicURI` AS `customProfilePicURI`,`MergedEntity`.`displayName` AS `displayName`,`MergedEntity`.`customDisplayName` AS `customDisplayName`,`MergedEntity`.`phoneNumber` AS `phoneNumber`,`MergedEntity`.`activeConversationId` AS `activeConversationId`,`MergedEntity`.`lastMessage` AS `lastMessage`,`MergedEntity`.`lastMessageSender` AS `lastMessageSender`,`MergedEntity`.`lastMessagingService` AS `lastMessagingService`,`MergedEntity`.`lastMessageTimestamp` AS `lastMessageTimestamp`,`MergedEntity`.`unreadNotificationCount` AS `unreadNotificationCount`,`MergedEntity`.`isMerged` AS `isMerged`,`MergedEntity`.`isGroup` AS `isGroup`,`MergedEntity`.`isArchived` AS `isArchived`,`MergedEntity`.`isDeleted` AS `isDeleted`,`MergedEntity`.`isMuted` AS `isMuted`,`MergedEntity`.`snoozeTime` AS `snoozeTime`,`MergedEntity`.`pinnedTimestamp` AS `pinnedTimestamp`,`MergedEntity`.`numConversations` AS `numConversations`,`MergedEntity`.`messagingServices` AS `messagingServices`,_junction.`cId` FROM `MergedXConversation` AS _junction INNER JOIN `MergedEntity` ON (_junction.`mId` = `MergedEntity`.`id`) WHERE _junction.`cId` IN (");
-    final int _inputSize = map.j();
-    Hg.s_2.h(_stringBuilder, _inputSize);
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `MergedEntity`.`id` AS `id`,`MergedEntity`.`profilePicURI` AS `profilePicURI`,`MergedEntity`.`customProfilePicURI` AS `customProfilePicURI`,`MergedEntity`.`displayName` AS `displayName`,`MergedEntity`.`customDisplayName` AS `customDisplayName`,`MergedEntity`.`phoneNumber` AS `phoneNumber`,`MergedEntity`.`activeConversationId` AS `activeConversationId`,`MergedEntity`.`lastMessage` AS `lastMessage`,`MergedEntity`.`lastMessageSender` AS `lastMessageSender`,`MergedEntity`.`lastMessagingService` AS `lastMessagingService`,`MergedEntity`.`lastMessageTimestamp` AS `lastMessageTimestamp`,`MergedEntity`.`unreadNotificationCount` AS `unreadNotificationCount`,`MergedEntity`.`isMerged` AS `isMerged`,`MergedEntity`.`isGroup` AS `isGroup`,`MergedEntity`.`isArchived` AS `isArchived`,`MergedEntity`.`isDeleted` AS `isDeleted`,`MergedEntity`.`isMuted` AS `isMuted`,`MergedEntity`.`snoozeTime` AS `snoozeTime`,`MergedEntity`.`pinnedTimestamp` AS `pinnedTimestamp`,`MergedEntity`.`numConversations` AS `numConversations`,`MergedEntity`.`messagingServices` AS `messagingServices`,_junction.`cId` FROM `MergedXConversation` AS _junction INNER JOIN `MergedEntity` ON (_junction.`mId` = `MergedEntity`.`id`) WHERE _junction.`cId` IN (");
+    final int _inputSize = map.size();
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final h2.t_2 _stmt = h2.t_2.c(_inputSize, _sql);
+    final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
-    for (int i = 0; i < map.j(); i++) {
-      final long _item = map.h(i);
-      _stmt.t0(_argIndex, _item);
+    for (int i = 0; i < map.size(); i++) {
+      final long _item = map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = j2.b_2.b(this.database, _stmt, false);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, false, null);
     try {
       // Same layout as the tag loader: the MergedEntity columns are at 0 to 20 and _junction.cId
       // is at 21. Here the key is a ConversationEntity id, not a tag id.
@@ -2663,9 +2663,9 @@ public final class ConversationDao2 implements ConversationDao {
         // Only cIds already seeded in the map are written. A cId linked to several MergedEntity
         // rows keeps whichever row is read last, because each matching row is stored under the
         // same key in turn.
-        if (map.d(_tmpKey)) {
+        if (map.containsKey(_tmpKey)) {
           final Conversation _tmpRelation = __entityCursorConverter_appDatabaseconversationOnlyConversation(_cursor);
-          map.i(_tmpKey, _tmpRelation);
+          map.put(_tmpKey, _tmpRelation);
         }
       }
     } finally {
@@ -2677,30 +2677,30 @@ public final class ConversationDao2 implements ConversationDao {
    * Fills the list of each MergedEntity id key with the TagEntity rows linked through
    * TagXMergedConversation.
    */
-  public final void loadTagsByMergedIds(final u.l_2<ArrayList<Tag>> map) {
-    if (map.g()) {
+  public final void loadTagsByMergedIds(final androidx.collection.LongSparseArray<ArrayList<Tag>> map) {
+    if (map.isEmpty()) {
       return;
     }
     // Too many keys for one query: fetch recursively in smaller batches
-    if (map.j() > 999) {
+    if (map.size() > 999) {
       // Tag lists are keyed by MergedEntity id. Like the other loaders, this one does not query
       // above 999 keys in one statement.
-      F0.K_2.s(map, true, new ConversationEventForwarderR(this));
+      androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(map, true, new TagRelationFetcher(this));
       return;
     }
-    final StringBuilder _stringBuilder = G0.q_2.b("SELECT `TagEntity`.`id` AS `id`,`TagEntity`.`tagTitle` AS `tagTitle`,`TagEntity`.`tagIcon` AS `tagIcon`,_junction.`mId` FROM `TagXMergedConversation` AS _junction INNER JOIN `TagEntity` ON (_junction.`tId` = `TagEntity`.`id`) WHERE _junction.`mId` IN (");
-    final int _inputSize = map.j();
-    Hg.s_2.h(_stringBuilder, _inputSize);
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `TagEntity`.`id` AS `id`,`TagEntity`.`tagTitle` AS `tagTitle`,`TagEntity`.`tagIcon` AS `tagIcon`,_junction.`mId` FROM `TagXMergedConversation` AS _junction INNER JOIN `TagEntity` ON (_junction.`tId` = `TagEntity`.`id`) WHERE _junction.`mId` IN (");
+    final int _inputSize = map.size();
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final h2.t_2 _stmt = h2.t_2.c(_inputSize, _sql);
+    final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
-    for (int i = 0; i < map.j(); i++) {
-      final long _item = map.h(i);
-      _stmt.t0(_argIndex, _item);
+    for (int i = 0; i < map.size(); i++) {
+      final long _item = map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = j2.b_2.b(this.database, _stmt, false);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, false, null);
     try {
       // The layout is id at 0, tagTitle at 1, tagIcon at 2 and _junction.mId at 3. The tag is
       // mapped inline from these fixed positions rather than through a converter, so the query
@@ -2709,7 +2709,7 @@ public final class ConversationDao2 implements ConversationDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<Tag> _tmpRelation = map.e(_tmpKey);
+        final ArrayList<Tag> _tmpRelation = map.get(_tmpKey);
         if (_tmpRelation != null) {
           final String _tmpTagTitle;
           // Title and icon keep NULL as null, while the id at index 0 is read with getLong
@@ -2726,7 +2726,7 @@ public final class ConversationDao2 implements ConversationDao {
             _tmpTagIcon = _cursor.getString(2);
           }
           final Tag _item = new Tag(_tmpTagTitle, _tmpTagIcon);
-          _item.a = _cursor.getLong(0);
+          _item.tagId = _cursor.getLong(0);
           _tmpRelation.add(_item);
         }
       }
@@ -2823,32 +2823,32 @@ public final class ConversationDao2 implements ConversationDao {
     }
     _tmpMessagingServices = JsonListParser.parseStringList(_tmp);
     final Conversation _entity = new Conversation(_tmpProfilePicURI, _tmpCustomProfilePicURI, _tmpDisplayName, _tmpCustomDisplayName, _tmpLastMessage, _tmpLastMessagingService, _tmpLastMessageTimestamp, _tmpUnreadNotificationCount, _tmpIsGroup, _tmpSnoozeTime, _tmpMessagingServices);
-    _entity.a = cursor.getLong(_cursorIndexOfId);
+    _entity.id = cursor.getLong(_cursorIndexOfId);
     if (cursor.isNull(_cursorIndexOfPhoneNumber)) {
-      _entity.f = null;
+      _entity.phoneNumber = null;
     } else {
-      _entity.f = cursor.getString(_cursorIndexOfPhoneNumber);
+      _entity.phoneNumber = cursor.getString(_cursorIndexOfPhoneNumber);
     }
-    _entity.g = cursor.getLong(_cursorIndexOfActiveConversationId);
+    _entity.activeConversationId = cursor.getLong(_cursorIndexOfActiveConversationId);
     if (cursor.isNull(_cursorIndexOfLastMessageSender)) {
-      _entity.i = null;
+      _entity.lastMessageSender = null;
     } else {
-      _entity.i = cursor.getString(_cursorIndexOfLastMessageSender);
+      _entity.lastMessageSender = cursor.getString(_cursorIndexOfLastMessageSender);
     }
     final boolean _tmpIsMerged;
     _tmpIsMerged = cursor.getInt(_cursorIndexOfIsMerged) != 0;
-    _entity.m = _tmpIsMerged;
+    _entity.isMerged = _tmpIsMerged;
     final boolean _tmpIsArchived;
     _tmpIsArchived = cursor.getInt(_cursorIndexOfIsArchived) != 0;
-    _entity.o = _tmpIsArchived;
+    _entity.isArchived = _tmpIsArchived;
     final boolean _tmpIsDeleted;
     _tmpIsDeleted = cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-    _entity.p = _tmpIsDeleted;
+    _entity.isDeleted = _tmpIsDeleted;
     final boolean _tmpIsMuted;
     _tmpIsMuted = cursor.getInt(_cursorIndexOfIsMuted) != 0;
-    _entity.q = _tmpIsMuted;
-    _entity.s = cursor.getLong(_cursorIndexOfPinnedTimestamp);
-    _entity.t = cursor.getInt(_cursorIndexOfNumConversations);
+    _entity.isMuted = _tmpIsMuted;
+    _entity.pinnedTimestamp = cursor.getLong(_cursorIndexOfPinnedTimestamp);
+    _entity.numConversations = cursor.getInt(_cursorIndexOfNumConversations);
     return _entity;
   }
 
@@ -2945,74 +2945,74 @@ public final class ConversationDao2 implements ConversationDao {
       _tmpIsGroup = _tmp_1 != 0;
     }
     final ConversationEntity _entity = new ConversationEntity(_tmpContactId, _tmpMessagingService, _tmpDisplayName, _tmpProfilePicURI, _tmpProfilePicUpdatedTimestamp, _tmpLastMessageTimestamp, _tmpHasRealContactId, _tmpIsGroup);
-    _entity.a = cursor.getLong(_cursorIndexOfId);
+    _entity.conversationId = cursor.getLong(_cursorIndexOfId);
     if (cursor.isNull(_cursorIndexOfSelfDisplayName)) {
-      _entity.b = null;
+      _entity.selfDisplayName = null;
     } else {
-      _entity.b = cursor.getString(_cursorIndexOfSelfDisplayName);
+      _entity.selfDisplayName = cursor.getString(_cursorIndexOfSelfDisplayName);
     }
     if (cursor.isNull(_cursorIndexOfSelfId)) {
-      _entity.c = null;
+      _entity.selfId = null;
     } else {
-      _entity.c = cursor.getString(_cursorIndexOfSelfId);
+      _entity.selfId = cursor.getString(_cursorIndexOfSelfId);
     }
     if (cursor.isNull(_cursorIndexOfAlternateDisplayName)) {
-      _entity.d = null;
+      _entity.alternateDisplayName = null;
     } else {
-      _entity.d = cursor.getString(_cursorIndexOfAlternateDisplayName);
+      _entity.alternateDisplayName = cursor.getString(_cursorIndexOfAlternateDisplayName);
     }
-    _entity.e = cursor.getLong(_cursorIndexOfNotificationGroup);
+    _entity.notificationGroup = cursor.getLong(_cursorIndexOfNotificationGroup);
     final boolean _tmpMuted;
     _tmpMuted = cursor.getInt(_cursorIndexOfMuted) != 0;
-    _entity.f = _tmpMuted;
+    _entity.muted = _tmpMuted;
     final String _tmpIdInService;
     if (cursor.isNull(_cursorIndexOfIdInService)) {
       _tmpIdInService = null;
     } else {
       _tmpIdInService = cursor.getString(_cursorIndexOfIdInService);
     }
-    _entity.h = _tmpIdInService;
+    _entity.idInService = _tmpIdInService;
     final String _tmpUsernameInService;
     if (cursor.isNull(_cursorIndexOfUsernameInService)) {
       _tmpUsernameInService = null;
     } else {
       _tmpUsernameInService = cursor.getString(_cursorIndexOfUsernameInService);
     }
-    _entity.i = _tmpUsernameInService;
+    _entity.usernameInService = _tmpUsernameInService;
     final String _tmpPhoneNumber;
     if (cursor.isNull(_cursorIndexOfPhoneNumber)) {
       _tmpPhoneNumber = null;
     } else {
       _tmpPhoneNumber = cursor.getString(_cursorIndexOfPhoneNumber);
     }
-    _entity.j = _tmpPhoneNumber;
+    _entity.phoneNumber = _tmpPhoneNumber;
     final String _tmpLastMessageSender;
     if (cursor.isNull(_cursorIndexOfLastMessageSender)) {
       _tmpLastMessageSender = null;
     } else {
       _tmpLastMessageSender = cursor.getString(_cursorIndexOfLastMessageSender);
     }
-    _entity.p = _tmpLastMessageSender;
+    _entity.lastMessageSender = _tmpLastMessageSender;
     final Long _tmpLastMessageId;
     if (cursor.isNull(_cursorIndexOfLastMessageId)) {
       _tmpLastMessageId = null;
     } else {
       _tmpLastMessageId = cursor.getLong(_cursorIndexOfLastMessageId);
     }
-    _entity.q = _tmpLastMessageId;
-    _entity.t = cursor.getInt(_cursorIndexOfUnreadNotificationCount);
+    _entity.lastMessageId = _tmpLastMessageId;
+    _entity.unreadNotificationCount = cursor.getInt(_cursorIndexOfUnreadNotificationCount);
     final String _tmpLastMessage;
     if (cursor.isNull(_cursorIndexOfLastMessage)) {
       _tmpLastMessage = null;
     } else {
       _tmpLastMessage = cursor.getString(_cursorIndexOfLastMessage);
     }
-    _entity.u = _tmpLastMessage;
-    _entity.v = cursor.getLong(_cursorIndexOfSnoozeTime);
+    _entity.lastMessage = _tmpLastMessage;
+    _entity.snoozeTime = cursor.getLong(_cursorIndexOfSnoozeTime);
     final boolean _tmpInfoVerified;
     _tmpInfoVerified = cursor.getInt(_cursorIndexOfInfoVerified) != 0;
-    _entity.w = _tmpInfoVerified;
-    _entity.x = cursor.getLong(_cursorIndexOfDismissTime);
+    _entity.infoVerified = _tmpInfoVerified;
+    _entity.dismissTime = cursor.getLong(_cursorIndexOfDismissTime);
     return _entity;
   }
 }

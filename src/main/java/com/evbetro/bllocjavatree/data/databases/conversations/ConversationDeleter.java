@@ -1,22 +1,22 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import h2.h_2;
-import h2.p_2;
-import l2.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class ConversationDeleter extends h_2 {
+public final class ConversationDeleter extends EntityDeletionOrUpdateAdapter {
 
-    public ConversationDeleter(p_2 database) {
+    public ConversationDeleter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `ConversationEntity` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, Object o) {
-        statement.t0(1, ((ConversationEntity) o).conversationId);
+    public final void bind(SupportSQLiteStatement statement, Object o) {
+        statement.bindLong(1, ((ConversationEntity) o).conversationId);
     }
 }

@@ -1,7 +1,7 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import model.Conversation;
-import model.ConversationAndTags;
+import miravia.Conversation;
+import miravia.ConversationAndTags;
 import tasks.RepositoryTask;
 
 import java.util.Iterator;

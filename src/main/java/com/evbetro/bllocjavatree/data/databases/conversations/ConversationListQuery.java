@@ -3,13 +3,13 @@ package com.evbetro.bllocjavatree.data.databases.conversations;
 import android.database.Cursor;
 
 import app.ui2.JsonListParser;
-import entities.Conversation;
-import h2.t_2;
-import j2.a_2;
-import j2.b_2;
-import relations.ConversationWithMessages;
-import relations.Tag;
-import u.l_2;
+import miravia.Conversation;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import app.conversation.model.ConversationWithMessages;
+import app.conversation.model.Tag;
+import androidx.collection.LongSparseArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ import java.util.concurrent.Callable;
  */
 public final class ConversationListQuery implements Callable<List<ConversationWithMessages>> {
     public final ConversationDao2 dao;
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ConversationListQuery(ConversationDao2 dao, t_2 statement) {
+    public ConversationListQuery(ConversationDao2 dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -31,37 +31,37 @@ public final class ConversationListQuery implements Callable<List<ConversationWi
      * Returns an empty list, never null, when the cursor has no rows.
      */
     public List<ConversationWithMessages> call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // The inner finally closes the cursor before the outer finally runs, whether reading
             // succeeds or throws.
-            Cursor _cursor = b_2.b(this.dao.database, this.statement, true);
+            Cursor _cursor = DBUtil.query(this.dao.database, this.statement, true, null);
             try {
                 // Each result serves as the column index for that name in every row below, so
                 // names are resolved once rather than per row.
-                int _cursorIndexOfId = a_2.b(_cursor, "id");
-                int _cursorIndexOfProfilePicURI = a_2.b(_cursor, "profilePicURI");
-                int _cursorIndexOfCustomProfilePicURI = a_2.b(_cursor, "customProfilePicURI");
-                int _cursorIndexOfDisplayName = a_2.b(_cursor, "displayName");
-                int _cursorIndexOfCustomDisplayName = a_2.b(_cursor, "customDisplayName");
-                int _cursorIndexOfPhoneNumber = a_2.b(_cursor, "phoneNumber");
-                int _cursorIndexOfActiveConversationId = a_2.b(_cursor, "activeConversationId");
-                int _cursorIndexOfLastMessage = a_2.b(_cursor, "lastMessage");
-                int _cursorIndexOfLastMessageSender = a_2.b(_cursor, "lastMessageSender");
-                int _cursorIndexOfLastMessagingService = a_2.b(_cursor, "lastMessagingService");
-                int _cursorIndexOfLastMessageTimestamp = a_2.b(_cursor, "lastMessageTimestamp");
-                int _cursorIndexOfUnreadNotificationCount = a_2.b(_cursor, "unreadNotificationCount");
-                int _cursorIndexOfIsMerged = a_2.b(_cursor, "isMerged");
-                int _cursorIndexOfIsGroup = a_2.b(_cursor, "isGroup");
-                int _cursorIndexOfIsArchived = a_2.b(_cursor, "isArchived");
-                int _cursorIndexOfIsDeleted = a_2.b(_cursor, "isDeleted");
-                int _cursorIndexOfIsMuted = a_2.b(_cursor, "isMuted");
-                int _cursorIndexOfSnoozeTime = a_2.b(_cursor, "snoozeTime");
-                int _cursorIndexOfPinnedTimestamp = a_2.b(_cursor, "pinnedTimestamp");
-                int _cursorIndexOfNumConversations = a_2.b(_cursor, "numConversations");
-                int _cursorIndexOfMessagingServices = a_2.b(_cursor, "messagingServices");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfProfilePicURI = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicURI");
+                int _cursorIndexOfCustomProfilePicURI = CursorUtil.getColumnIndexOrThrow(_cursor, "customProfilePicURI");
+                int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+                int _cursorIndexOfCustomDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "customDisplayName");
+                int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+                int _cursorIndexOfActiveConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "activeConversationId");
+                int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+                int _cursorIndexOfLastMessageSender = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSender");
+                int _cursorIndexOfLastMessagingService = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessagingService");
+                int _cursorIndexOfLastMessageTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTimestamp");
+                int _cursorIndexOfUnreadNotificationCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadNotificationCount");
+                int _cursorIndexOfIsMerged = CursorUtil.getColumnIndexOrThrow(_cursor, "isMerged");
+                int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+                int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+                int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                int _cursorIndexOfIsMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+                int _cursorIndexOfSnoozeTime = CursorUtil.getColumnIndexOrThrow(_cursor, "snoozeTime");
+                int _cursorIndexOfPinnedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "pinnedTimestamp");
+                int _cursorIndexOfNumConversations = CursorUtil.getColumnIndexOrThrow(_cursor, "numConversations");
+                int _cursorIndexOfMessagingServices = CursorUtil.getColumnIndexOrThrow(_cursor, "messagingServices");
                 // First pass: collect the conversation ids so their tags can be fetched together
-                l_2<ArrayList<Tag>> tagsById = new l_2<>();
+                LongSparseArray<ArrayList<Tag>> tagsById = new LongSparseArray<>();
                 // This is the first of two passes over the same cursor. Rows with a null id add no
                 // key and later receive a new empty tag list.
                 while (_cursor.moveToNext()) {
@@ -69,8 +69,8 @@ public final class ConversationListQuery implements Callable<List<ConversationWi
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         _tmpKey = Long.valueOf(_cursor.getLong(_cursorIndexOfId));
                     }
-                    if (!(_tmpKey == null || tagsById.d(_tmpKey.longValue()))) {
-                        tagsById.i(_tmpKey.longValue(), new ArrayList<>());
+                    if (!(_tmpKey == null || tagsById.containsKey(_tmpKey.longValue()))) {
+                        tagsById.put(_tmpKey.longValue(), new ArrayList<>());
                     }
                 }
                 // The first pass left the cursor after the last row. Without this rewind, the
@@ -78,7 +78,7 @@ public final class ConversationListQuery implements Callable<List<ConversationWi
                 _cursor.moveToPosition(-1);
                 // Tag lists are read from tagsById only after fetchTags has received the ids of
                 // all rows.
-                this.dao.fetchTags(tagsById);
+                this.dao.loadTagsByMergedIds(tagsById);
                 // Sized from the row count because each row adds exactly one entry: 5 rows give 5
                 // entries.
                 ArrayList<ConversationWithMessages> _result = new ArrayList<>(_cursor.getCount());
@@ -176,12 +176,12 @@ public final class ConversationListQuery implements Callable<List<ConversationWi
                     // An all-null row arrives here with both a null conversation and a null id, so
                     // its entry holds a new empty tag list.
                     if (_tmpKey2 != null) {
-                        _tmpTagsCollection = tagsById.e(_tmpKey2.longValue());
+                        _tmpTagsCollection = tagsById.get(_tmpKey2.longValue());
                     } else {
                         _tmpTagsCollection = new ArrayList<>();
                     }
                     ConversationWithMessages conversationWithMessages = new ConversationWithMessages();
-                    conversationWithMessages.conversation = conversation;
+                    conversationWithMessages.mergedEntity = conversation;
                     conversationWithMessages.tags = _tmpTagsCollection;
                     // Entries are appended in cursor order, including those whose conversation is
                     // null.
@@ -189,14 +189,14 @@ public final class ConversationListQuery implements Callable<List<ConversationWi
                 }
                 // Reached only if every row was read without throwing. An exception skips this
                 // call while both finally blocks still run.
-                this.dao.database.p();
+                this.dao.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
             // Runs on every exit, after the cursor has already been closed.
-            this.dao.database.k();
+            this.dao.database.endTransaction();
         }
     }
 

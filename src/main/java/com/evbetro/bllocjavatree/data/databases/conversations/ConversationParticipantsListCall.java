@@ -17,9 +17,9 @@ public final class ConversationParticipantsListCall implements Callable<Object> 
    * Held for the life of this object and released only in finalize, so call() can run more than
    * once with the same statement.
    */
-  public final h2.t_2 statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
-  public ConversationParticipantsListCall(ConversationDao2 database, h2.t_2 statement) {
+  public ConversationParticipantsListCall(ConversationDao2 database, androidx.room.RoomSQLiteQuery statement) {
     this.database = database;
     this.statement = statement;
   }
@@ -27,32 +27,32 @@ public final class ConversationParticipantsListCall implements Callable<Object> 
   @Override
   public Object call() throws Exception {
     // Closed in the finally below, on the normal return as well as on any exception.
-    final Cursor _cursor = j2.b_2.b(database.db, statement, false);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database.database, statement, false, null);
     try {
-      final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-      final int _cursorIndexOfSelfDisplayName = j2.a_2.b(_cursor, "selfDisplayName");
-      final int _cursorIndexOfSelfId = j2.a_2.b(_cursor, "selfId");
-      final int _cursorIndexOfAlternateDisplayName = j2.a_2.b(_cursor, "alternateDisplayName");
-      final int _cursorIndexOfNotificationGroup = j2.a_2.b(_cursor, "notificationGroup");
-      final int _cursorIndexOfMuted = j2.a_2.b(_cursor, "muted");
-      final int _cursorIndexOfContactId = j2.a_2.b(_cursor, "contactId");
-      final int _cursorIndexOfIdInService = j2.a_2.b(_cursor, "idInService");
-      final int _cursorIndexOfUsernameInService = j2.a_2.b(_cursor, "usernameInService");
-      final int _cursorIndexOfPhoneNumber = j2.a_2.b(_cursor, "phoneNumber");
-      final int _cursorIndexOfMessagingService = j2.a_2.b(_cursor, "messagingService");
-      final int _cursorIndexOfDisplayName = j2.a_2.b(_cursor, "displayName");
-      final int _cursorIndexOfProfilePicURI = j2.a_2.b(_cursor, "profilePicURI");
-      final int _cursorIndexOfProfilePicUpdatedTimestamp = j2.a_2.b(_cursor, "profilePicUpdatedTimestamp");
-      final int _cursorIndexOfLastMessageTimestamp = j2.a_2.b(_cursor, "lastMessageTimestamp");
-      final int _cursorIndexOfLastMessageSender = j2.a_2.b(_cursor, "lastMessageSender");
-      final int _cursorIndexOfLastMessageId = j2.a_2.b(_cursor, "lastMessageId");
-      final int _cursorIndexOfHasRealContactId = j2.a_2.b(_cursor, "hasRealContactId");
-      final int _cursorIndexOfIsGroup = j2.a_2.b(_cursor, "isGroup");
-      final int _cursorIndexOfUnreadNotificationCount = j2.a_2.b(_cursor, "unreadNotificationCount");
-      final int _cursorIndexOfLastMessage = j2.a_2.b(_cursor, "lastMessage");
-      final int _cursorIndexOfSnoozeTime = j2.a_2.b(_cursor, "snoozeTime");
-      final int _cursorIndexOfInfoVerified = j2.a_2.b(_cursor, "infoVerified");
-      final int _cursorIndexOfDismissTime = j2.a_2.b(_cursor, "dismissTime");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSelfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selfDisplayName");
+      final int _cursorIndexOfSelfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selfId");
+      final int _cursorIndexOfAlternateDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alternateDisplayName");
+      final int _cursorIndexOfNotificationGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notificationGroup");
+      final int _cursorIndexOfMuted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+      final int _cursorIndexOfContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfIdInService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "idInService");
+      final int _cursorIndexOfUsernameInService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usernameInService");
+      final int _cursorIndexOfPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfMessagingService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicURI");
+      final int _cursorIndexOfProfilePicUpdatedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicUpdatedTimestamp");
+      final int _cursorIndexOfLastMessageTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTimestamp");
+      final int _cursorIndexOfLastMessageSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSender");
+      final int _cursorIndexOfLastMessageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+      final int _cursorIndexOfHasRealContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasRealContactId");
+      final int _cursorIndexOfIsGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+      final int _cursorIndexOfUnreadNotificationCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unreadNotificationCount");
+      final int _cursorIndexOfLastMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfSnoozeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "snoozeTime");
+      final int _cursorIndexOfInfoVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "infoVerified");
+      final int _cursorIndexOfDismissTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dismissTime");
       // Sized to the row count, because the loop adds exactly one entity per row.
       final List<ConversationEntity> _result = new ArrayList<ConversationEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -115,7 +115,7 @@ public final class ConversationParticipantsListCall implements Callable<Object> 
         // fields afterwards.
         _item_tmp = new ConversationEntity(_tmpContactId,_tmpMessagingServiceTemp,_tmpDisplayNameTemp,_tmpProfilePicURITemp,_tmpProfilePicUpdatedTimestampTemp,_tmpLastMessageTimestampTemp,_tmpHasRealContactId,_tmpIsGroup);
         // id is assigned as a primitive long, unlike the nullable Long columns read above.
-        _item_tmp.id = _cursor.getLong(_cursorIndexOfId);
+        _item_tmp.conversationId = _cursor.getLong(_cursorIndexOfId);
         final String _tmpSelfDisplayName;
         if (_cursor.isNull(_cursorIndexOfSelfDisplayName)) {
           _tmpSelfDisplayName = null;

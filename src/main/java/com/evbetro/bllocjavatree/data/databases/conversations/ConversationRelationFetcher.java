@@ -1,20 +1,20 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import Fj.l_2;
+import kotlin.jvm.functions.Function1;
 
-import sj.B_2;
+import kotlin.Unit;
 
-public final class ConversationRelationFetcher implements l_2 {
-    public final DrawerDao dao;
+public final class ConversationRelationFetcher implements Function1 {
+    public final ConversationDao2 dao;
 
-    public ConversationRelationFetcher(DrawerDao drawerDao) {
+    public ConversationRelationFetcher(ConversationDao2 drawerDao) {
         this.dao = drawerDao;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        u.l_2 map = (u.l_2) obj;
-        this.dao.fetchConversationRelationship(map);
-        return B_2.a;
+        androidx.collection.LongSparseArray map = (androidx.collection.LongSparseArray) obj;
+        this.dao.loadConversationsByMergedIds(map);
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package com.evbetro.bllocjavatree.data.databases.conversations;
 import android.util.Log;
 
 import app.ui2.ResultDispatcher;
-import model.Conversation;
-import model.ConversationAndTags;
-import model.ConversationGroupItem;
+import miravia.Conversation;
+import miravia.ConversationAndTags;
+import miravia.ConversationGroupItem;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,8 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import persistence.BaseDatabase;
+import androidx.room.RoomDatabase;
 
-abstract class ConversationsDatabase extends BaseDatabase {
+public abstract class ConversationsDatabase extends RoomDatabase {
 
     /**
      * Holds the single database, which the ConversationsRepository constructor assigns once.

@@ -2,15 +2,15 @@ package com.evbetro.bllocjavatree.data.databases.conversations;
 
 import android.database.Cursor;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 import miravia.Conversation;
 import app.ui2.JsonListParser;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import tagmodels.ConversationWithMessages;
-import tagmodels.Tag;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import app.conversation.model.ConversationWithMessages;
+import app.conversation.model.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class ConversationsWithTagsListQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         Long _tmpConversationId;
-        RoomDatabase __db = this.dao.db;
+        RoomDatabase __db = this.dao.database;
         __db.beginTransaction();
         try {
             Cursor _cursor = DBUtil.query(__db, this.sqlQuery, true);
@@ -81,7 +81,7 @@ public final class ConversationsWithTagsListQuery implements Callable {
                 _cursor.moveToPosition(-1);
                 // Called once with every id from the first pass, so tags are requested for all
                 // rows together instead of row by row.
-                this.dao.fetchTagsForConversations(_collectionTags);
+                this.dao.loadTagsByMergedIds(_collectionTags);
                 ArrayList<ConversationWithMessages> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     Conversation _tmpConversation = null;
@@ -126,7 +126,7 @@ public final class ConversationsWithTagsListQuery implements Callable {
                     // empty list.
                     ArrayList<Tag> _tmpTagsCollection = _tmpConversationId != null ? _collectionTags.get(_tmpConversationId) : new ArrayList<>();
                     ConversationWithMessages _item = new ConversationWithMessages();
-                    _item.conversation = _tmpConversation;
+                    _item.mergedEntity = _tmpConversation;
                     _item.tags = _tmpTagsCollection;
                     _result.add(_item);
                 }

@@ -2,15 +2,15 @@ package com.evbetro.bllocjavatree.data.databases.conversations;
 
 import android.database.Cursor;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 import miravia.Conversation;
 import app.ui2.JsonListParser;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import tagmodels.ConversationWithMessages;
-import tagmodels.Tag;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import app.conversation.model.ConversationWithMessages;
+import app.conversation.model.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class ConversationsWithTagsQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         Long _tmpConversationId;
-        RoomDatabase __db = this.dao.db;
+        RoomDatabase __db = this.dao.database;
         __db.beginTransaction();
         try {
             Cursor _cursor = DBUtil.query(__db, this.sqlQuery, true);
@@ -82,7 +82,7 @@ public final class ConversationsWithTagsQuery implements Callable {
                 _cursor.moveToPosition(-1);
                 // All collected ids go to the dao in a single call after the first pass, so tags
                 // are requested once for the whole result rather than once per row.
-                this.dao.fetchTagsForConversations(_collectionTags);
+                this.dao.loadTagsByMergedIds(_collectionTags);
                 ArrayList<ConversationWithMessages> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     Conversation _tmpConversation = null;
@@ -130,7 +130,7 @@ public final class ConversationsWithTagsQuery implements Callable {
                     // given a key by the first pass.
                     ArrayList<Tag> _tmpTagsCollection = _tmpConversationId != null ? _collectionTags.get(_tmpConversationId) : new ArrayList<>();
                     ConversationWithMessages _item = new ConversationWithMessages();
-                    _item.conversation = _tmpConversation;
+                    _item.mergedEntity = _tmpConversation;
                     _item.tags = _tmpTagsCollection;
                     _result.add(_item);
                 }

@@ -1,15 +1,15 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import h2.w_2;
-import h2.p_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class DismissTimeUpdater extends w_2 {
-    public DismissTimeUpdater(p_2 database) {
+public final class DismissTimeUpdater extends SharedSQLiteStatement {
+    public DismissTimeUpdater(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "update conversationentity set dismissTime=? where idInService=? "
                 + "and messagingService=?";
     }

@@ -3,9 +3,9 @@ package com.evbetro.bllocjavatree.data.databases.conversations;
 import android.database.Cursor;
 
 import app.ui2.JsonListParser;
-import model.Conversation;
-import relation.ConversationWithMessages;
-import relation.Tag;
+import miravia.Conversation;
+import app.conversation.model.ConversationWithMessages;
+import app.conversation.model.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,9 @@ public final class GroupedConversationsCall implements Callable<Object> {
    * Held for the life of this object and released only in finalize, so call() can run more than
    * once with the same statement.
    */
-  public final h2.t_2 statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
-  public GroupedConversationsCall(ConversationDao2 database, h2.t_2 statement) {
+  public GroupedConversationsCall(ConversationDao2 database, androidx.room.RoomSQLiteQuery statement) {
     this.database = database;
     this.statement = statement;
   }
@@ -35,37 +35,37 @@ public final class GroupedConversationsCall implements Callable<Object> {
     // Assigned only on the success path. It is returned after both finally blocks have run, so an
     // exception anywhere skips the return.
     final Object _result;
-    // Paired with db.k() in the outer finally, which runs even when the query, fetchTags or the
+    // Paired with db.endTransaction() in the outer finally, which runs even when the query, fetchTags or the
     // row mapping throws.
-    database.db.c();
+    database.database.beginTransaction();
     try {
-      // This cursor is closed in the inner finally, before db.k() runs in the outer one.
-      final Cursor _cursor = j2.b_2.b(database.db, statement, true);
+      // This cursor is closed in the inner finally, before db.endTransaction() runs in the outer one.
+      final Cursor _cursor = androidx.room.util.DBUtil.query(database.database, statement, true, null);
       try {
-        final int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-        final int _cursorIndexOfProfilePicURI = j2.a_2.b(_cursor, "profilePicURI");
-        final int _cursorIndexOfCustomProfilePicURI = j2.a_2.b(_cursor, "customProfilePicURI");
-        final int _cursorIndexOfDisplayName = j2.a_2.b(_cursor, "displayName");
-        final int _cursorIndexOfCustomDisplayName = j2.a_2.b(_cursor, "customDisplayName");
-        final int _cursorIndexOfPhoneNumber = j2.a_2.b(_cursor, "phoneNumber");
-        final int _cursorIndexOfActiveConversationId = j2.a_2.b(_cursor, "activeConversationId");
-        final int _cursorIndexOfLastMessage = j2.a_2.b(_cursor, "lastMessage");
-        final int _cursorIndexOfLastMessageSender = j2.a_2.b(_cursor, "lastMessageSender");
-        final int _cursorIndexOfLastMessagingService = j2.a_2.b(_cursor, "lastMessagingService");
-        final int _cursorIndexOfLastMessageTimestamp = j2.a_2.b(_cursor, "lastMessageTimestamp");
-        final int _cursorIndexOfUnreadNotificationCount = j2.a_2.b(_cursor, "unreadNotificationCount");
-        final int _cursorIndexOfIsMerged = j2.a_2.b(_cursor, "isMerged");
-        final int _cursorIndexOfIsGroup = j2.a_2.b(_cursor, "isGroup");
-        final int _cursorIndexOfIsArchived = j2.a_2.b(_cursor, "isArchived");
-        final int _cursorIndexOfIsDeleted = j2.a_2.b(_cursor, "isDeleted");
-        final int _cursorIndexOfIsMuted = j2.a_2.b(_cursor, "isMuted");
-        final int _cursorIndexOfSnoozeTime = j2.a_2.b(_cursor, "snoozeTime");
-        final int _cursorIndexOfPinnedTimestamp = j2.a_2.b(_cursor, "pinnedTimestamp");
-        final int _cursorIndexOfNumConversations = j2.a_2.b(_cursor, "numConversations");
-        final int _cursorIndexOfMessagingServices = j2.a_2.b(_cursor, "messagingServices");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicURI");
+        final int _cursorIndexOfCustomProfilePicURI = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customProfilePicURI");
+        final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+        final int _cursorIndexOfCustomDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customDisplayName");
+        final int _cursorIndexOfPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+        final int _cursorIndexOfActiveConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "activeConversationId");
+        final int _cursorIndexOfLastMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+        final int _cursorIndexOfLastMessageSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageSender");
+        final int _cursorIndexOfLastMessagingService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessagingService");
+        final int _cursorIndexOfLastMessageTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTimestamp");
+        final int _cursorIndexOfUnreadNotificationCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unreadNotificationCount");
+        final int _cursorIndexOfIsMerged = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isMerged");
+        final int _cursorIndexOfIsGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+        final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+        final int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+        final int _cursorIndexOfIsMuted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+        final int _cursorIndexOfSnoozeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "snoozeTime");
+        final int _cursorIndexOfPinnedTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pinnedTimestamp");
+        final int _cursorIndexOfNumConversations = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "numConversations");
+        final int _cursorIndexOfMessagingServices = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messagingServices");
         // Keyed by conversation id. Rows whose id is null never get an entry here; they receive a
         // fresh empty list when mapped below.
-        final u.l_2<java.util.ArrayList<Tag>> _collectionGroup = new u.l_2<java.util.ArrayList<Tag>>();
+        final androidx.collection.LongSparseArray<java.util.ArrayList<Tag>> _collectionGroup = new androidx.collection.LongSparseArray<java.util.ArrayList<Tag>>();
         // Collect every id first so the related tags can be loaded in one batch.
         while (_cursor.moveToNext()) {
           final Long _tmpKey;
@@ -75,15 +75,15 @@ public final class GroupedConversationsCall implements Callable<Object> {
             _tmpKey = _cursor.getLong(_cursorIndexOfId);
           }
           if (_tmpKey != null) {
-            if (!_collectionGroup.d(_tmpKey)) {
-              _collectionGroup.i(_tmpKey, new java.util.ArrayList<Tag>());
+            if (!_collectionGroup.containsKey(_tmpKey)) {
+              _collectionGroup.put(_tmpKey, new java.util.ArrayList<Tag>());
             }
           }
         }
         _cursor.moveToPosition(-1);
         // Called once, after the id pass and before any row is mapped, so tag loading sees the
         // full id set before an item is built.
-        database.fetchTags(_collectionGroup);
+        database.loadTagsByMergedIds(_collectionGroup);
         ConversationWithMessages _result_1 = null;
         // With zero rows this branch is skipped and the result stays null. With several rows, only
         // row 0 is mapped.
@@ -210,25 +210,25 @@ public final class GroupedConversationsCall implements Callable<Object> {
             _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
           }
           if(_tmpKey_1 != null) {
-            _tmpGroupedCollection = _collectionGroup.e(_tmpKey_1);
+            _tmpGroupedCollection = _collectionGroup.get(_tmpKey_1);
           } else {
             // A null id was never added to the map, so this row gets its own empty tag list.
             _tmpGroupedCollection = new java.util.ArrayList<Tag>();
           }
           final ConversationWithMessages item = new ConversationWithMessages();
-          item.conversation = _tmp;
+          item.mergedEntity = _tmp;
           item.tags = _tmpGroupedCollection;
           _result_1 = item;
         }
         _result = _result_1;
         // Reached only after _result is set. An earlier exception skips this call but not the two
         // finally blocks.
-        database.db.p();
+        database.database.setTransactionSuccessful();
       } finally {
         _cursor.close();
       }
     } finally {
-      database.db.k();
+      database.database.endTransaction();
     }
     return _result;
   }

@@ -1,23 +1,23 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import h2.h_2;
-import h2.p_2;
-import l2.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import miravia.Conversation;
 
-public final class MergedEntityDeleter extends h_2 {
-    public MergedEntityDeleter(p_2 database) {
+public final class MergedEntityDeleter extends EntityDeletionOrUpdateAdapter {
+    public MergedEntityDeleter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `MergedEntity` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, Object o) {
-        statement.t0(1, ((Conversation) o).id);
+    public final void bind(SupportSQLiteStatement statement, Object o) {
+        statement.bindLong(1, ((Conversation) o).id);
     }
 }

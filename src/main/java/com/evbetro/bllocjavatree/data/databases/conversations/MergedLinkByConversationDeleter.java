@@ -1,15 +1,15 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import h2.w_2;
-import h2.p_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class MergedLinkByConversationDeleter extends w_2 {
-    public MergedLinkByConversationDeleter(p_2 database) {
+public final class MergedLinkByConversationDeleter extends SharedSQLiteStatement {
+    public MergedLinkByConversationDeleter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "delete from MergedXConversation where cId = ?";
     }
 }

@@ -1,25 +1,25 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import h2.h_2;
-import h2.p_2;
-import l2.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import miravia.ConversationKey;
 
-public final class MergedLinkDeleter extends h_2 {
-    public MergedLinkDeleter(p_2 database) {
+public final class MergedLinkDeleter extends EntityDeletionOrUpdateAdapter {
+    public MergedLinkDeleter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `MergedXConversation` WHERE `mId` = ? AND `cId` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         ConversationKey link = (ConversationKey) o;
-        statement.t0(1, link.conversationId);
-        statement.t0(2, link.mergedId);
+        statement.bindLong(1, link.conversationId);
+        statement.bindLong(2, link.mergedId);
     }
 }

@@ -1,25 +1,25 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import h2.h_2;
-import h2.p_2;
-import l2.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import miravia.ConversationKey;
 
-public final class MergedLinkInserter extends h_2 {
-    public MergedLinkInserter(p_2 database) {
+public final class MergedLinkInserter extends EntityInsertionAdapter {
+    public MergedLinkInserter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `MergedXConversation` (`mId`,`cId`) VALUES (?,?)";
     }
 
     @Override
-    public final void d(f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         ConversationKey link = (ConversationKey) o;
-        statement.t0(1, link.conversationId);
-        statement.t0(2, link.mergedId);
+        statement.bindLong(1, link.conversationId);
+        statement.bindLong(2, link.mergedId);
     }
 }

@@ -1,20 +1,20 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import Fj.l_2;
+import kotlin.jvm.functions.Function1;
 
-import sj.B_2;
+import kotlin.Unit;
 
-public final class MergedRelationFetcher implements l_2 {
-    public final DrawerDao dao;
+public final class MergedRelationFetcher implements Function1 {
+    public final ConversationDao2 dao;
 
-    public MergedRelationFetcher(DrawerDao drawerDao) {
+    public MergedRelationFetcher(ConversationDao2 drawerDao) {
         this.dao = drawerDao;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        u.l_2 map = (u.l_2) obj;
-        this.dao.fetchMergedRelationship(map);
-        return B_2.a;
+        androidx.collection.LongSparseArray map = (androidx.collection.LongSparseArray) obj;
+        this.dao.loadMergedByTagIds(map);
+        return Unit.INSTANCE;
     }
 }

@@ -1,25 +1,25 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import h2.h_2;
-import h2.p_2;
-import l2.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.conversation.model.TagLink;
 
-public final class TagLinkInserter extends h_2 {
-    public TagLinkInserter(p_2 database) {
+public final class TagLinkInserter extends EntityInsertionAdapter {
+    public TagLinkInserter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `TagXMergedConversation` (`tId`,`mId`) VALUES (?,?)";
     }
 
     @Override
-    public final void d(f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         TagLink link = (TagLink) o;
-        statement.t0(1, link.first);
-        statement.t0(2, link.second);
+        statement.bindLong(1, link.first);
+        statement.bindLong(2, link.second);
     }
 }

@@ -2,10 +2,10 @@ package com.evbetro.bllocjavatree.data.databases.conversations;
 
 import android.database.Cursor;
 
-import room.RoomSQLiteQuery;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import tagmodels.Tag;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import app.conversation.model.Tag;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -27,7 +27,7 @@ public final class TagListAltQuery implements Callable {
     public final Object call() throws Exception {
         String _tmpTitle;
         String _tmpIcon;
-        Cursor _cursor = DBUtil.query(this.dao.db, this.sqlQuery, false);
+        Cursor _cursor = DBUtil.query(this.dao.database, this.sqlQuery, false);
         try {
             int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "tagTitle");
@@ -47,7 +47,7 @@ public final class TagListAltQuery implements Callable {
                 }
                 // A null title or icon column is kept as null on the Tag.
                 Tag _item = new Tag(_tmpTitle, _tmpIcon);
-                _item.id = _cursor.getLong(_cursorIndexOfId);
+                _item.tagId = _cursor.getLong(_cursorIndexOfId);
                 _result.add(_item);
             }
             return _result;

@@ -2,14 +2,14 @@ package com.evbetro.bllocjavatree.data.databases.conversations;
 
 import android.database.Cursor;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 import miravia.Conversation;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import tagmodels.Tag;
-import tagmodels.TagWithConversations;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import app.conversation.model.Tag;
+import app.conversation.model.TagWithConversations;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -35,7 +35,7 @@ public final class TagWithConversationsQuery implements Callable {
     public final Object call() throws Exception {
         String _tmpIcon;
         ConversationDao2 conversationDao2 = this.dao;
-        RoomDatabase __db = conversationDao2.db;
+        RoomDatabase __db = conversationDao2.database;
         __db.beginTransaction();
         try {
             Cursor _cursor = DBUtil.query(__db, this.sqlQuery, true);
@@ -54,7 +54,7 @@ public final class TagWithConversationsQuery implements Callable {
                 }
                 // Rewinds to before row 0. moveToFirst below positions the cursor on its own.
                 _cursor.moveToPosition(-1);
-                conversationDao2.fetchConversationsForTags(_collectionConversations);
+                conversationDao2.loadMergedByTagIds(_collectionConversations);
                 if (_cursor.moveToFirst()) {
                     Tag _tmpTag = null;
                     // The tag stays null only when id, title and icon are all null. The item is
@@ -67,7 +67,7 @@ public final class TagWithConversationsQuery implements Callable {
                             _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
                         }
                         _tmpTag = new Tag(_tmpTitle, _tmpIcon);
-                        _tmpTag.id = _cursor.getLong(_cursorIndexOfId);
+                        _tmpTag.tagId = _cursor.getLong(_cursorIndexOfId);
                     }
                     Long _tmpKey2 = _cursor.isNull(_cursorIndexOfId) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfId));
                     // A null id maps to a new empty list instead of a lookup.
@@ -75,7 +75,7 @@ public final class TagWithConversationsQuery implements Callable {
                     TagWithConversations _item = new TagWithConversations();
                     tagWithConversations = _item;
                     _item.tag = _tmpTag;
-                    _item.conversations = _tmpConversationsCollection;
+                    _item.tags = _tmpConversationsCollection;
                 }
                 __db.setTransactionSuccessful();
                 return tagWithConversations;

@@ -1,25 +1,25 @@
 package com.evbetro.bllocjavatree.data.databases.messagesdatabase;
 
-import h2.h_2;
-import h2.p_2;
-import l2.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes the row whose id equals the entity's database id; no other field of the entity is read.
  */
-public final class DeleteAdapter extends h_2 {
+public final class DeleteAdapter extends EntityDeletionOrUpdateAdapter {
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "DELETE FROM `MessageEntity` WHERE `id` = ?";
   }
 
   @Override
-  public final void d(final f_2 statement, final Object entityObj) {
+  public final void d(final SupportSQLiteStatement statement, final Object entityObj) {
     final MessageEntity entity = (MessageEntity) entityObj;
-    statement.t0(1, entity.getDatabaseId());
+    statement.bindLong(1, entity.getDatabaseId());
   }
 
-  public DeleteAdapter(final p_2 database) {
+  public DeleteAdapter(final RoomDatabase database) {
     super(database);
   }
 }

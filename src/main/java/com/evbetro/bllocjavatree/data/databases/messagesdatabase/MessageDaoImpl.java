@@ -1,17 +1,17 @@
 package com.evbetro.bllocjavatree.data.databases.messagesdatabase;
 
-import C.A0_2;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 
-import h2.p_2;
-import h2.t_2;
-import j2.a_2;
-import j2.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import converters.MessageConverters;
 
-import cl.e0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 
@@ -25,13 +25,13 @@ public final class MessageDaoImpl implements MessageDao {
    * The same instance is handed to both adapters in the constructor, so the adapters and the
    * readers all work against one database object.
    */
-  public final p_2 database;
+  public final RoomDatabase database;
 
   public final InsertAdapter insertAdapter;
 
   public final DeleteAdapter deleteAdapter;
 
-  public MessageDaoImpl(final p_2 database) {
+  public MessageDaoImpl(final RoomDatabase database) {
     this.database = database;
     // InsertAdapter writes with INSERT OR REPLACE, so inserting an entity whose id already exists
     // replaces that row instead of failing.
@@ -41,29 +41,29 @@ public final class MessageDaoImpl implements MessageDao {
 
   @Override
   public long insertMessage(final MessageEntity messageEntity) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = insertAdapter.i(messageEntity);
+      final long _result = insertAdapter.insertAndReturnId(messageEntity);
       // p() comes after the insert and before the return, so it is skipped when i throws.
-      database.p();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
       // k() sits in finally so it runs on both the success and the exception path; new steps
       // belong inside the try, before p().
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updateMessage(final MessageEntity message) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      deleteAdapter.e(message);
-      database.p();
+      deleteAdapter.handle(message);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -72,34 +72,34 @@ public final class MessageDaoImpl implements MessageDao {
     final String _sql = "select * from MessageEntity where idInService = ? and messagingService = ? limit 1";
     // The count 2 matches the two ? placeholders in _sql; change both together when editing the
     // query.
-    final t_2 _statement = t_2.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argindex = 1;
-    _statement.t0(_argindex, threadId);
+    _statement.bindLong(_argindex, threadId);
     _argindex = 2;
     // The service name is a constant, so this lookup never returns rows stored under any other
     // messagingService value.
-    _statement.e0(_argindex, "telegram");
-    database.b();
-    final Cursor _cursor = b_2.b(database, _statement, false);
+    _statement.bindString(_argindex, "telegram");
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfDatabaseId = a_2.b(_cursor, "id");
-      final int _cursorIndexOfIdInService = a_2.b(_cursor, "idInService");
-      final int _cursorIndexOfConversationId = a_2.b(_cursor, "conversationId");
-      final int _cursorIndexOfSender = a_2.b(_cursor, "sender");
-      final int _cursorIndexOfMessagingService = a_2.b(_cursor, "messagingService");
-      final int _cursorIndexOfType = a_2.b(_cursor, "type");
-      final int _cursorIndexOfTextContent = a_2.b(_cursor, "textContent");
-      final int _cursorIndexOfResourceContent = a_2.b(_cursor, "resourceContent");
-      final int _cursorIndexOfTime = a_2.b(_cursor, "time");
-      final int _cursorIndexOfHasQuotedMessage = a_2.b(_cursor, "hasQuotedMessage");
-      final int _cursorIndexOfQuotedMessageSender = a_2.b(_cursor, "quotedMessageSender");
-      final int _cursorIndexOfQuotedMessageContent = a_2.b(_cursor, "quotedMessageContent");
-      final int _cursorIndexOfLink = a_2.b(_cursor, "link");
-      final int _cursorIndexOfMedia = a_2.b(_cursor, "media");
-      final int _cursorIndexOfCanDownload = a_2.b(_cursor, "canDownload");
-      final int _cursorIndexOfIsDownloaded = a_2.b(_cursor, "isDownloaded");
-      final int _cursorIndexOfIsDownloadFailed = a_2.b(_cursor, "isDownloadFailed");
-      final int _cursorIndexOfIsSent = a_2.b(_cursor, "isSent");
+      final int _cursorIndexOfDatabaseId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdInService = CursorUtil.getColumnIndexOrThrow(_cursor, "idInService");
+      final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+      final int _cursorIndexOfMessagingService = CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "textContent");
+      final int _cursorIndexOfResourceContent = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceContent");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfHasQuotedMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "hasQuotedMessage");
+      final int _cursorIndexOfQuotedMessageSender = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageSender");
+      final int _cursorIndexOfQuotedMessageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageContent");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+      final int _cursorIndexOfCanDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "canDownload");
+      final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+      final int _cursorIndexOfIsDownloadFailed = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloadFailed");
+      final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
       final MessageEntity _result;
       // Only the first row is read; an empty result gives null, not an exception.
       if (_cursor.moveToFirst()) {
@@ -232,32 +232,32 @@ public final class MessageDaoImpl implements MessageDao {
   public MessageEntity findByUserId(final Long userId) {
     final String _sql = "select * from MessageEntity where id = ? limit 1";
     // One placeholder, so the count is 1.
-    final t_2 _statement = t_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argindex = 1;
-    _statement.t0(_argindex, userId);
-    database.b();
-    final Cursor _cursor = b_2.b(database, _statement, false);
+    _statement.bindLong(_argindex, userId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // The mapping is the same as in findByThreadId; a column added to or removed from
       // MessageEntity must be handled in all five readers.
-      final int _cursorIndexOfDatabaseId = a_2.b(_cursor, "id");
-      final int _cursorIndexOfIdInService = a_2.b(_cursor, "idInService");
-      final int _cursorIndexOfConversationId = a_2.b(_cursor, "conversationId");
-      final int _cursorIndexOfSender = a_2.b(_cursor, "sender");
-      final int _cursorIndexOfMessagingService = a_2.b(_cursor, "messagingService");
-      final int _cursorIndexOfType = a_2.b(_cursor, "type");
-      final int _cursorIndexOfTextContent = a_2.b(_cursor, "textContent");
-      final int _cursorIndexOfResourceContent = a_2.b(_cursor, "resourceContent");
-      final int _cursorIndexOfTime = a_2.b(_cursor, "time");
-      final int _cursorIndexOfHasQuotedMessage = a_2.b(_cursor, "hasQuotedMessage");
-      final int _cursorIndexOfQuotedMessageSender = a_2.b(_cursor, "quotedMessageSender");
-      final int _cursorIndexOfQuotedMessageContent = a_2.b(_cursor, "quotedMessageContent");
-      final int _cursorIndexOfLink = a_2.b(_cursor, "link");
-      final int _cursorIndexOfMedia = a_2.b(_cursor, "media");
-      final int _cursorIndexOfCanDownload = a_2.b(_cursor, "canDownload");
-      final int _cursorIndexOfIsDownloaded = a_2.b(_cursor, "isDownloaded");
-      final int _cursorIndexOfIsDownloadFailed = a_2.b(_cursor, "isDownloadFailed");
-      final int _cursorIndexOfIsSent = a_2.b(_cursor, "isSent");
+      final int _cursorIndexOfDatabaseId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdInService = CursorUtil.getColumnIndexOrThrow(_cursor, "idInService");
+      final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+      final int _cursorIndexOfMessagingService = CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "textContent");
+      final int _cursorIndexOfResourceContent = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceContent");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfHasQuotedMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "hasQuotedMessage");
+      final int _cursorIndexOfQuotedMessageSender = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageSender");
+      final int _cursorIndexOfQuotedMessageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageContent");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+      final int _cursorIndexOfCanDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "canDownload");
+      final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+      final int _cursorIndexOfIsDownloadFailed = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloadFailed");
+      final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
       final MessageEntity _result;
       // No matching row gives null.
       if (_cursor.moveToFirst()) {
@@ -376,31 +376,31 @@ public final class MessageDaoImpl implements MessageDao {
   public MessageEntity findLatestById(final Long messageId) {
     final String _sql = "select * from MessageEntity where idInService = ? and isSent = 0 limit 1";
     // One placeholder; isSent = 0 is a literal in the SQL, not a bound value.
-    final t_2 _statement = t_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argindex = 1;
-    _statement.t0(_argindex, messageId);
-    database.b();
-    final Cursor _cursor = b_2.b(database, _statement, false);
+    _statement.bindLong(_argindex, messageId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Same mapping as the other single-row readers.
-      final int _cursorIndexOfDatabaseId = a_2.b(_cursor, "id");
-      final int _cursorIndexOfIdInService = a_2.b(_cursor, "idInService");
-      final int _cursorIndexOfConversationId = a_2.b(_cursor, "conversationId");
-      final int _cursorIndexOfSender = a_2.b(_cursor, "sender");
-      final int _cursorIndexOfMessagingService = a_2.b(_cursor, "messagingService");
-      final int _cursorIndexOfType = a_2.b(_cursor, "type");
-      final int _cursorIndexOfTextContent = a_2.b(_cursor, "textContent");
-      final int _cursorIndexOfResourceContent = a_2.b(_cursor, "resourceContent");
-      final int _cursorIndexOfTime = a_2.b(_cursor, "time");
-      final int _cursorIndexOfHasQuotedMessage = a_2.b(_cursor, "hasQuotedMessage");
-      final int _cursorIndexOfQuotedMessageSender = a_2.b(_cursor, "quotedMessageSender");
-      final int _cursorIndexOfQuotedMessageContent = a_2.b(_cursor, "quotedMessageContent");
-      final int _cursorIndexOfLink = a_2.b(_cursor, "link");
-      final int _cursorIndexOfMedia = a_2.b(_cursor, "media");
-      final int _cursorIndexOfCanDownload = a_2.b(_cursor, "canDownload");
-      final int _cursorIndexOfIsDownloaded = a_2.b(_cursor, "isDownloaded");
-      final int _cursorIndexOfIsDownloadFailed = a_2.b(_cursor, "isDownloadFailed");
-      final int _cursorIndexOfIsSent = a_2.b(_cursor, "isSent");
+      final int _cursorIndexOfDatabaseId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdInService = CursorUtil.getColumnIndexOrThrow(_cursor, "idInService");
+      final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+      final int _cursorIndexOfMessagingService = CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "textContent");
+      final int _cursorIndexOfResourceContent = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceContent");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfHasQuotedMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "hasQuotedMessage");
+      final int _cursorIndexOfQuotedMessageSender = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageSender");
+      final int _cursorIndexOfQuotedMessageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageContent");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+      final int _cursorIndexOfCanDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "canDownload");
+      final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+      final int _cursorIndexOfIsDownloadFailed = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloadFailed");
+      final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
       final MessageEntity _result;
       // An empty result, including one where every matching row is already sent, gives null.
       if (_cursor.moveToFirst()) {
@@ -516,59 +516,59 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
-  public e0_2 getPreviewsByType(final int limit, final Long conversationId) {
+  public Flow getPreviewsByType(final int limit, final Long conversationId) {
     // Rows come newest time first, and equal times fall back to ascending id so that ties keep a
     // fixed order. For example, a limit of 20 returns at most the 20 newest rows of the
     // conversation.
     final String _sql = "select * from MessageEntity where conversationId = ? order by time desc, id limit ?";
-    final t_2 _statement = t_2.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argindex = 1;
     // A null conversationId is bound as NULL. Because conversationId = NULL is never true in SQL,
     // such a call matches no rows.
     if (conversationId == null) {
-      _statement.I0(_argindex);
+      _statement.bindNull(_argindex);
     } else {
-      _statement.t0(_argindex, conversationId);
+      _statement.bindLong(_argindex, conversationId);
     }
     _argindex = 2;
     // limit is bound second because its placeholder comes after the conversationId one in _sql.
-    _statement.t0(_argindex, limit);
+    _statement.bindLong(_argindex, limit);
     // The table list names MessageEntity, the only table this query reads.
-    return A0_2.h(database, false, new String[] {"MessageEntity"}, new MessagesQueryCallable(this, _statement));
+    return CoroutinesRoom.createFlow(database, false, new String[] {"MessageEntity"}, new MessagesQueryCallable(this, _statement));
   }
 
   @Override
   public MessageEntity findByIds(final Long threadId, final Long userId) {
     final String _sql = "select * from MessageEntity where idInService = ? and conversationId = ? and messagingService = ? limit 1";
     // Three placeholders, so the count is 3, and the bind order follows their order in _sql.
-    final t_2 _statement = t_2.c(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argindex = 1;
-    _statement.t0(_argindex, threadId);
+    _statement.bindLong(_argindex, threadId);
     _argindex = 2;
-    _statement.t0(_argindex, userId);
+    _statement.bindLong(_argindex, userId);
     _argindex = 3;
-    _statement.e0(_argindex, "telegram");
-    database.b();
-    final Cursor _cursor = b_2.b(database, _statement, false);
+    _statement.bindString(_argindex, "telegram");
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfDatabaseId = a_2.b(_cursor, "id");
-      final int _cursorIndexOfIdInService = a_2.b(_cursor, "idInService");
-      final int _cursorIndexOfConversationId = a_2.b(_cursor, "conversationId");
-      final int _cursorIndexOfSender = a_2.b(_cursor, "sender");
-      final int _cursorIndexOfMessagingService = a_2.b(_cursor, "messagingService");
-      final int _cursorIndexOfType = a_2.b(_cursor, "type");
-      final int _cursorIndexOfTextContent = a_2.b(_cursor, "textContent");
-      final int _cursorIndexOfResourceContent = a_2.b(_cursor, "resourceContent");
-      final int _cursorIndexOfTime = a_2.b(_cursor, "time");
-      final int _cursorIndexOfHasQuotedMessage = a_2.b(_cursor, "hasQuotedMessage");
-      final int _cursorIndexOfQuotedMessageSender = a_2.b(_cursor, "quotedMessageSender");
-      final int _cursorIndexOfQuotedMessageContent = a_2.b(_cursor, "quotedMessageContent");
-      final int _cursorIndexOfLink = a_2.b(_cursor, "link");
-      final int _cursorIndexOfMedia = a_2.b(_cursor, "media");
-      final int _cursorIndexOfCanDownload = a_2.b(_cursor, "canDownload");
-      final int _cursorIndexOfIsDownloaded = a_2.b(_cursor, "isDownloaded");
-      final int _cursorIndexOfIsDownloadFailed = a_2.b(_cursor, "isDownloadFailed");
-      final int _cursorIndexOfIsSent = a_2.b(_cursor, "isSent");
+      final int _cursorIndexOfDatabaseId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdInService = CursorUtil.getColumnIndexOrThrow(_cursor, "idInService");
+      final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+      final int _cursorIndexOfMessagingService = CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "textContent");
+      final int _cursorIndexOfResourceContent = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceContent");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfHasQuotedMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "hasQuotedMessage");
+      final int _cursorIndexOfQuotedMessageSender = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageSender");
+      final int _cursorIndexOfQuotedMessageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageContent");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+      final int _cursorIndexOfCanDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "canDownload");
+      final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+      final int _cursorIndexOfIsDownloadFailed = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloadFailed");
+      final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
       final MessageEntity _result;
       // No match gives null; otherwise the row is mapped as in the other single-row readers.
       if (_cursor.moveToFirst()) {
@@ -695,95 +695,95 @@ public final class MessageDaoImpl implements MessageDao {
     final String _sql = "select * from MessageEntity where conversationId = ? and ( ( ( (NULLIF(idInService, '') IS NULL and time = ?) or (time < ? + 1000 and time > ? - 1000  and (NULLIF(idInService, '') is NOT NULL))) and ( ( ? = 'sender_self' and sender = ?) or  ( ? != 'sender_self' and sender != 'sender_self') )and textContent = ? ) or (type != 'text' and type = ? and time = ?))";
     // There are ten placeholders even though only six values are passed in, because time fills
     // four of them and sender three.
-    final t_2 _statement = t_2.c(10, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 10);
     int _argindex = 1;
     // The binding order must follow the ? positions in _sql: 1 is conversationId, 2 to 4 are time,
     // 5 to 7 are sender, 8 is textContent, 9 is type and 10 is time again.
     if (conversationId == null) {
-      _statement.I0(_argindex);
+      _statement.bindNull(_argindex);
     } else {
-      _statement.t0(_argindex, conversationId);
+      _statement.bindLong(_argindex, conversationId);
     }
     _argindex = 2;
     // A null time is bound as NULL in all four places. Every branch compares time, so nothing
     // matches in that case.
     if (time == null) {
-      _statement.I0(_argindex);
+      _statement.bindNull(_argindex);
     } else {
-      _statement.t0(_argindex, time);
+      _statement.bindLong(_argindex, time);
     }
     _argindex = 3;
     if (time == null) {
-      _statement.I0(_argindex);
+      _statement.bindNull(_argindex);
     } else {
-      _statement.t0(_argindex, time);
+      _statement.bindLong(_argindex, time);
     }
     _argindex = 4;
     if (time == null) {
-      _statement.I0(_argindex);
+      _statement.bindNull(_argindex);
     } else {
-      _statement.t0(_argindex, time);
+      _statement.bindLong(_argindex, time);
     }
     _argindex = 5;
     // With a null sender, both sender tests are NULL, so only branch (b) can match.
     if (sender == null) {
-      _statement.I0(_argindex);
+      _statement.bindNull(_argindex);
     } else {
-      _statement.e0(_argindex, sender);
+      _statement.bindString(_argindex, sender);
     }
     _argindex = 6;
     if (sender == null) {
-      _statement.I0(_argindex);
+      _statement.bindNull(_argindex);
     } else {
-      _statement.e0(_argindex, sender);
+      _statement.bindString(_argindex, sender);
     }
     _argindex = 7;
     if (sender == null) {
-      _statement.I0(_argindex);
+      _statement.bindNull(_argindex);
     } else {
-      _statement.e0(_argindex, sender);
+      _statement.bindString(_argindex, sender);
     }
     _argindex = 8;
     // A null textContent never equals anything, which likewise leaves only branch (b).
     if (textContent == null) {
-      _statement.I0(_argindex);
+      _statement.bindNull(_argindex);
     } else {
-      _statement.e0(_argindex, textContent);
+      _statement.bindString(_argindex, textContent);
     }
     _argindex = 9;
     // A type of null or 'text' can never satisfy branch (b).
     if (type == null) {
-      _statement.I0(_argindex);
+      _statement.bindNull(_argindex);
     } else {
-      _statement.e0(_argindex, type);
+      _statement.bindString(_argindex, type);
     }
     _argindex = 10;
     if (time == null) {
-      _statement.I0(_argindex);
+      _statement.bindNull(_argindex);
     } else {
-      _statement.t0(_argindex, time);
+      _statement.bindLong(_argindex, time);
     }
-    database.b();
-    final Cursor _cursor = b_2.b(database, _statement, false);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfDatabaseId = a_2.b(_cursor, "id");
-      final int _cursorIndexOfIdInService = a_2.b(_cursor, "idInService");
-      final int _cursorIndexOfConversationId = a_2.b(_cursor, "conversationId");
-      final int _cursorIndexOfSender = a_2.b(_cursor, "sender");
-      final int _cursorIndexOfMessagingService = a_2.b(_cursor, "messagingService");
-      final int _cursorIndexOfType = a_2.b(_cursor, "type");
-      final int _cursorIndexOfTextContent = a_2.b(_cursor, "textContent");
-      final int _cursorIndexOfResourceContent = a_2.b(_cursor, "resourceContent");
-      final int _cursorIndexOfTime = a_2.b(_cursor, "time");
-      final int _cursorIndexOfHasQuotedMessage = a_2.b(_cursor, "hasQuotedMessage");
-      final int _cursorIndexOfQuotedMessageSender = a_2.b(_cursor, "quotedMessageSender");
-      final int _cursorIndexOfQuotedMessageContent = a_2.b(_cursor, "quotedMessageContent");
-      final int _cursorIndexOfLink = a_2.b(_cursor, "link");
-      final int _cursorIndexOfMedia = a_2.b(_cursor, "media");
-      final int _cursorIndexOfCanDownload = a_2.b(_cursor, "canDownload");
-      final int _cursorIndexOfIsDownloaded = a_2.b(_cursor, "isDownloaded");
-      final int _cursorIndexOfIsDownloadFailed = a_2.b(_cursor, "isDownloadFailed");
-      final int _cursorIndexOfIsSent = a_2.b(_cursor, "isSent");
+      final int _cursorIndexOfDatabaseId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdInService = CursorUtil.getColumnIndexOrThrow(_cursor, "idInService");
+      final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+      final int _cursorIndexOfMessagingService = CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "textContent");
+      final int _cursorIndexOfResourceContent = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceContent");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfHasQuotedMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "hasQuotedMessage");
+      final int _cursorIndexOfQuotedMessageSender = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageSender");
+      final int _cursorIndexOfQuotedMessageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageContent");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+      final int _cursorIndexOfCanDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "canDownload");
+      final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+      final int _cursorIndexOfIsDownloadFailed = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloadFailed");
+      final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
       // Capacity starts at the row count. An empty result returns an empty list, never null.
       final ArrayList _result = new ArrayList(_cursor.getCount());
       // moveToNext from the starting position visits every row, unlike the single-row readers,

@@ -2,16 +2,16 @@ package com.evbetro.bllocjavatree.data.databases.messagesdatabase;
 
 import android.database.Cursor;
 
-import h2.t_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class MessagesQueryCallable implements Callable {
     public final MessageDaoImpl dao;
-    public final t_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MessagesQueryCallable(MessageDaoImpl dao, t_2 query) {
+    public MessagesQueryCallable(MessageDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -20,28 +20,28 @@ public final class MessagesQueryCallable implements Callable {
     public final Object call() throws Exception {
         // The cursor is opened before the try, so the finally block closes it on every path,
         // including when a row fails to convert.
-        Cursor _cursor = j2.b_2.b(dao.database, query, false);
+        Cursor _cursor = androidx.room.util.DBUtil.query(dao.database, query, false, null);
         try {
             // Column positions are looked up once, outside the loop, so each row reads by index
             // instead of by name.
-            int _cursorIndexOfId = j2.a_2.b(_cursor, "id");
-            int _cursorIndexOfIdInService = j2.a_2.b(_cursor, "idInService");
-            int _cursorIndexOfConversationId = j2.a_2.b(_cursor, "conversationId");
-            int _cursorIndexOfSender = j2.a_2.b(_cursor, "sender");
-            int _cursorIndexOfMessagingService = j2.a_2.b(_cursor, "messagingService");
-            int _cursorIndexOfType = j2.a_2.b(_cursor, "type");
-            int _cursorIndexOfTextContent = j2.a_2.b(_cursor, "textContent");
-            int _cursorIndexOfResourceContent = j2.a_2.b(_cursor, "resourceContent");
-            int _cursorIndexOfTime = j2.a_2.b(_cursor, "time");
-            int _cursorIndexOfHasQuotedMessage = j2.a_2.b(_cursor, "hasQuotedMessage");
-            int _cursorIndexOfQuotedMessageSender = j2.a_2.b(_cursor, "quotedMessageSender");
-            int _cursorIndexOfQuotedMessageContent = j2.a_2.b(_cursor, "quotedMessageContent");
-            int _cursorIndexOfLink = j2.a_2.b(_cursor, "link");
-            int _cursorIndexOfMedia = j2.a_2.b(_cursor, "media");
-            int _cursorIndexOfCanDownload = j2.a_2.b(_cursor, "canDownload");
-            int _cursorIndexOfIsDownloaded = j2.a_2.b(_cursor, "isDownloaded");
-            int _cursorIndexOfIsDownloadFailed = j2.a_2.b(_cursor, "isDownloadFailed");
-            int _cursorIndexOfIsSent = j2.a_2.b(_cursor, "isSent");
+            int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfIdInService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "idInService");
+            int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+            int _cursorIndexOfSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+            int _cursorIndexOfMessagingService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+            int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfTextContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "textContent");
+            int _cursorIndexOfResourceContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resourceContent");
+            int _cursorIndexOfTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            int _cursorIndexOfHasQuotedMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasQuotedMessage");
+            int _cursorIndexOfQuotedMessageSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageSender");
+            int _cursorIndexOfQuotedMessageContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageContent");
+            int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            int _cursorIndexOfMedia = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+            int _cursorIndexOfCanDownload = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "canDownload");
+            int _cursorIndexOfIsDownloaded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+            int _cursorIndexOfIsDownloadFailed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloadFailed");
+            int _cursorIndexOfIsSent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
             // The list is presized to the row count. An empty result returns an empty list, never
             // null.
             final ArrayList<MessageEntity> _result = new ArrayList<MessageEntity>(_cursor.getCount());

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import app.ui2.ResultDispatcher;
 
-import h2.o_2;
-import h2.p_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -45,15 +45,15 @@ public final class MessagesRepository {
         this.context = context;
         // Initialize database
         if (TreeDatabase.instance == null) {
-            p_2.a_2 builder = o_2.a(
+            RoomDatabase.Builder builder = Room.databaseBuilder(
                     context.getApplicationContext(),
                     TreeDatabase.class,
                     "tree_db"
             );
             // The migration from schema 8 to 9 must be registered before the database is built.
-            builder.a(MessagesDatabaseMigrations.MIGRATION_8_9);
-            builder.c();
-            TreeDatabase.instance = (TreeDatabase) builder.b();
+            builder.addMigrations(MessagesDatabaseMigrations.MIGRATION_8_9);
+            builder.fallbackToDestructiveMigration();
+            TreeDatabase.instance = (TreeDatabase) builder.build();
         }
         this.messageDao = TreeDatabase.instance.messageDao();
         // Create an executor to be used for tasks like inserting new messages
