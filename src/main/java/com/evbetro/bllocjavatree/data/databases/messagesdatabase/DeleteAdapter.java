@@ -14,9 +14,9 @@ public final class DeleteAdapter extends EntityDeletionOrUpdateAdapter {
   }
 
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object entityObj) {
+  public final void bind(final SupportSQLiteStatement statement, final Object entityObj) {
     final MessageEntity entity = (MessageEntity) entityObj;
-    statement.bindLong(1, entity.getDatabaseId());
+    statement.bindLong(1, entity.databaseId);
   }
 
   public DeleteAdapter(final RoomDatabase database) {

@@ -1,6 +1,6 @@
 package com.evbetro.bllocjavatree.data.databases.messagesdatabase;
 
-import streams.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 

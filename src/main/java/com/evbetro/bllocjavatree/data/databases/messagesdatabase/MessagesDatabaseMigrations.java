@@ -1,15 +1,15 @@
 package com.evbetro.bllocjavatree.data.databases.messagesdatabase;
 
-import migrations.SchemaMigration;
-import sql.SqlDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class MessagesDatabaseMigrations {
-  public static final SchemaMigration MIGRATION_8_9 = new SchemaMigration(8, 9)
+  public static final Migration MIGRATION_8_9 = new Migration(8, 9)
   {
     @Override
-    public final void migrate(SqlDatabase database)
+    public final void migrate(SupportSQLiteDatabase database)
     {
-      database.execute("ALTER TABLE MessageEntity  ADD COLUMN isDownloadFailed INTEGER NOT NULL DEFAULT 0");
+      database.execSQL("ALTER TABLE MessageEntity  ADD COLUMN isDownloadFailed INTEGER NOT NULL DEFAULT 0");
     }
   };
 }

@@ -1,8 +1,8 @@
 package com.evbetro.bllocjavatree.data.databases.messagesdatabase;
 
-import persistence.PackageInfo2;
+import androidx.room.RoomDatabase;
 
-abstract class TreeDatabase extends PackageInfo2 {
+public abstract class TreeDatabase extends RoomDatabase {
   public static TreeDatabase instance;
   
   public TreeDatabase() {}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import fc.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
@@ -67,7 +67,7 @@ public class MessageMedia implements Parcelable {
             ((RequestBuilder) Glide.with(messageImageView.getContext())
                     .load("file://" + messageImageView.getContext().getCacheDir()
                             + File.separator + "conversationMedia" + File.separator + uri)
-                    .g(k_2.a))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(messageImageView);
 
         } catch (IllegalArgumentException iae) {
