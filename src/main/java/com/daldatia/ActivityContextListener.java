@@ -2,9 +2,9 @@ package com.daldatia;
 
 import android.content.Context;
 
-import listeners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ActivityContextListener implements ContextReadyListener {
+public final class ActivityContextListener implements OnContextAvailableListener {
 
     public final GeneratedBaseActivity activity;
 

@@ -4,22 +4,22 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.theme.ThemeableActivity;
-import component.ComponentProvider;
-import dagger.hilt.android.internal.managers.a_2;
-import factory.ViewModelFactories;
-import state.SavedStateHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class GeneratedBaseActivity extends ThemeableActivity implements ComponentProvider {
+public abstract class GeneratedBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so another thread never sees a partly built instance through the unlocked check.
      */
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
-    public SavedStateHolder savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     public boolean injected = false;
 
@@ -34,11 +34,11 @@ public abstract class GeneratedBaseActivity extends ThemeableActivity implements
     /**
      * Double-checked locking, so at most one instance is ever created.
      */
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -52,7 +52,7 @@ public abstract class GeneratedBaseActivity extends ThemeableActivity implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -60,10 +60,10 @@ public abstract class GeneratedBaseActivity extends ThemeableActivity implements
         super.onCreate(savedInstanceState);
         // Skipped for other applications, leaving savedStateHolder null; onDestroy checks for
         // that.
-        if (this.getApplication() instanceof ComponentProvider) {
-            this.savedStateHolder = this.componentManager().b();
-            if (this.savedStateHolder.extras == null)
-                this.savedStateHolder.extras = this.getDefaultViewModelCreationExtras();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.savedStateHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.savedStateHolder.isInvalid())
+                this.savedStateHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class GeneratedBaseActivity extends ThemeableActivity implements
         super.onDestroy();
         if (this.savedStateHolder != null) {
             // Cleared so the holder does not keep this activity's extras past its lifetime.
-            this.savedStateHolder.extras = null;
+            this.savedStateHolder.clear();
         }
     }
 

@@ -7,5 +7,5 @@ class LauncherActivity : MainActivity(), ShortcutHost, DrawerHost {
     /**
      * Always false in this subclass, whatever MainActivity itself reports.
      */
-    override val showRemoveAds: Boolean = false
+    override fun shouldShowRemoveAds(): Boolean = false
 }

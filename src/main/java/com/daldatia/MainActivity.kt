@@ -328,7 +328,7 @@ open class MainActivity : BaseActivity(),
 					}
 				}
 			}
-			setCustomAnimations(2130772009, 2130772011, 2130772009, 2130772011)
+			setCustomAnimations(R.anim.settings_enter, R.anim.settings_exit, R.anim.settings_enter, R.anim.settings_exit)
 			// This tag must match the lookup in currentFragment, or the settings overlay would
 			// never take priority there.
 			add(2131363371, fragment, "tag_settings_fragment")

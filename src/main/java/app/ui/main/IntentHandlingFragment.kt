@@ -11,6 +11,6 @@ abstract class IntentHandlingFragment : BaseMainFragment {
     /**
      * By default no intent is handled; subclasses override to claim one.
      */
-    open fun handleIntent(intent: Intent): Boolean = false
+    open fun handleIntent(intent: Intent?): Boolean = false
 
 }

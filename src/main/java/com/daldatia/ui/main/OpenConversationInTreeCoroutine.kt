@@ -10,10 +10,10 @@ class OpenConversationInTreeCoroutine(
     private val conversationId: Long
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.actions.m(MainActivityAction.TilesSelectedAction)
+        viewModel.actions.emit(MainActivityAction.TilesSelectedAction)
         // The page switch runs on the main dispatcher and finishes before the conversation event
         // is sent.
         withContext(Dispatchers.Main, SelectTreePageCoroutine(viewModel))
-        viewModel.navigationEvents.m(NavigationEvent.OpenConversation(conversationId))
+        viewModel.navigationEvents.emit(NavigationEvent.OpenConversation(conversationId))
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class SelectTreePageCoroutine(private val viewModel: MainActivityViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val pageSelector = viewModel.pageSelector
+        val pageSelector = viewModel.navigator
         // The section is fixed, so this always selects page 2.
         val pageSelected = DockSection.TREE
         // Map the selected section to its page index

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
-import contexts.getMainActivityViewModel
+import viewmodels.getMainActivityViewModel
 import app.insets.DockSection
 import insets.InsetsListener
 import kotlinx.coroutines.Dispatchers

@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.daldatia.feature.root.prisaza.viewmodel.PinnedWidgetViewModel
 import com.daldatia.ui.main.MainActivityViewModel
-import contexts.getMainActivityViewModel
-import contexts.getPinnedWidgetViewModel
+import viewmodels.getMainActivityViewModel
+import viewmodels.getPinnedWidgetViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

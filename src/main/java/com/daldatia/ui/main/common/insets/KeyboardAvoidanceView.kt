@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import contexts.getActivity
-import contexts.getMainActivityViewModel
+import viewmodels.getMainActivityViewModel
 import keyboard.KeyboardAvoidanceObserver
 
 class KeyboardAvoidanceView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {

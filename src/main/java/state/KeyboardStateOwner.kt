@@ -1,0 +1,5 @@
+package state
+
+interface KeyboardStateOwner {
+    fun keyboardState(): KeyboardState
+}

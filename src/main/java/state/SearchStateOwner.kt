@@ -1,0 +1,5 @@
+package state
+
+interface SearchStateOwner {
+    fun searchState(): SearchState
+}
