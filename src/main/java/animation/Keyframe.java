@@ -3,7 +3,7 @@ package animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.airbnb.lottie.h_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One segment of an animated value from startFrame to endFrame. It has either a single
@@ -11,7 +11,7 @@ import com.airbnb.lottie.h_2;
  */
 public class Keyframe<T> {
 
-    public final h_2 composition;
+    public final LottieComposition composition;
     public final T startValue;
     public T endValue;
     public final Interpolator interpolator;
@@ -32,7 +32,7 @@ public class Keyframe<T> {
     public PointF pathCp1 = null;
     public PointF pathCp2 = null;
 
-    public Keyframe(h_2 composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -47,7 +47,7 @@ public class Keyframe<T> {
      * Split x/y keyframe. The values are cast to T unchecked, and endFrame stays null, so
      * getEndProgress yields 1.
      */
-    public Keyframe(h_2 composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
         this.composition = composition;
         this.startValue = (T) startValue;
         this.endValue = (T) endValue;
@@ -58,7 +58,7 @@ public class Keyframe<T> {
         this.endFrame = null;
     }
 
-    public Keyframe(h_2 composition, T startValue, T endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -98,7 +98,7 @@ public class Keyframe<T> {
         if (startProgress == Float.MIN_VALUE) {
             // Computes (startFrame - k) / (l - k). For example, k=0, l=60 and startFrame=15 give
             // 0.25.
-            startProgress = (startFrame - composition.k) / (composition.l - composition.k);
+            startProgress = (startFrame - composition.getStartFrame()) / (composition.getEndFrame() - composition.getStartFrame());
         }
         return startProgress;
     }
@@ -113,7 +113,7 @@ public class Keyframe<T> {
             } else {
                 float startProgress = getStartProgress();
                 float durationFrames = endFrame - startFrame;
-                float totalDurationFrames = composition.l - composition.k;
+                float totalDurationFrames = composition.getEndFrame() - composition.getStartFrame();
                 // Adds this segment's share of the k..l range to the start. For example, k=0,
                 // l=60, start 15 and end 45 give 0.25 + 30/60 = 0.75.
                 endProgress = startProgress + (durationFrames / totalDurationFrames);

@@ -1,15 +1,16 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.evbetro.bllocjavatree.ui.sections.mainscreen.archivedconversations.ArchivedConversationsContainer;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the root frame and the archived-conversations container, both set once.
  */
-public final class ArchivedConversationsBinding implements a_2 {
+public final class ArchivedConversationsBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final ArchivedConversationsContainer container;
@@ -18,5 +19,10 @@ public final class ArchivedConversationsBinding implements a_2 {
                                         ArchivedConversationsContainer container) {
         this.rootView = rootView;
         this.container = container;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import com.evbetro.uicomponents.buttons.EvbetroButton;
 import com.evbetro.uicomponents.old.customviews.ThemeableImageView;
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
-import com.google.android.play.core.appupdate.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonBinding implements a_2 {
+public final class ButtonBinding implements ViewBinding {
     public final EvbetroButton button;
 
     public ButtonBinding(EvbetroButton button) {
@@ -28,15 +28,21 @@ public final class ButtonBinding implements a_2 {
         parent.addView(view);
         // $default tracks the id of the view being looked up, for the error message
         int $default = 2131363278;
-        EvbetroButton button = (EvbetroButton) d_2.b($default, view);
+        EvbetroButton button = (EvbetroButton) ViewBindings.findChildViewById(view, $default);
         // Each lookup reassigns $default first, and && stops at the first null. So on failure,
         // $default holds the first missing ID.
-        if (button != null && (ThemeableImageView) d_2.b($default = 2131363308, view) != null && (ThemeableImageView) d_2.b($default = 2131363313, view) != null && (ThemeableTextView) d_2.b($default = 2131363354, view) != null) {
+        if (button != null && (ThemeableImageView) ViewBindings.findChildViewById(view, $default = 2131363308) != null && (ThemeableImageView) ViewBindings.findChildViewById(view, $default = 2131363313) != null && (ThemeableTextView) ViewBindings.findChildViewById(view, $default = 2131363354) != null) {
             LinearLayout root = (LinearLayout) view;
             ButtonBinding binding = new ButtonBinding(button);
             return binding;
         }
         String resName = view.getResources().getResourceName($default);
         throw new NullPointerException("Missing required view with ID: " + resName);
+    }
+
+    // The root view is not kept; its first view stands for it.
+    @Override
+    public View getRoot() {
+        return button;
     }
 }

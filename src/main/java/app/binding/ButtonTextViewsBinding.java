@@ -1,15 +1,16 @@
 package app.binding;
 
+import android.view.View;
 import com.evbetro.uicomponents.buttons.EvbetroButton;
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Constructor order is button, title, subtitle, which differs from the field order. Positional
  * callers must follow the constructor.
  */
-public final class ButtonTextViewsBinding implements a_2 {
+public final class ButtonTextViewsBinding implements ViewBinding {
     public final EvbetroButton button;
 
     public final ThemeableTextView subtitleText;
@@ -22,5 +23,11 @@ public final class ButtonTextViewsBinding implements a_2 {
         this.button = button;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    // The root view is not kept; its first view stands for it.
+    @Override
+    public View getRoot() {
+        return button;
     }
 }

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ComposeViewsBinding implements a_2 {
+public final class ComposeViewsBinding implements ViewBinding {
     public final View rootView;
 
     public final View contentView;
@@ -24,5 +24,10 @@ public final class ComposeViewsBinding implements a_2 {
     public ComposeViewsBinding(View rootView, View contentView) {
         this.rootView = rootView;
         this.contentView = contentView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -1,15 +1,16 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the root frame and the fragment container view placed inside it.
  */
-public final class FragmentContainerBinding implements a_2 {
+public final class FragmentContainerBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final FragmentContainerView fragmentContainer;
@@ -18,5 +19,10 @@ public final class FragmentContainerBinding implements a_2 {
                                     FragmentContainerView fragmentContainer) {
         this.root = root;
         this.fragmentContainer = fragmentContainer;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

@@ -1,16 +1,17 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evbetro.uicomponents.view.SettingItem;
 import com.evbetro.uicomponents.view.SettingItemSwitch;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the root layout, one setting item and one switch, in constructor order.
  */
-public final class LinearSettingBinding implements a_2 {
+public final class LinearSettingBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final SettingItem item;
@@ -22,5 +23,10 @@ public final class LinearSettingBinding implements a_2 {
         this.root = rootView;
         this.item = item;
         this.switchView = switchView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

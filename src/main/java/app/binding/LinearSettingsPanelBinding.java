@@ -1,13 +1,14 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evbetro.uicomponents.view.SettingItem;
 import com.evbetro.uicomponents.view.SettingItemSwitch;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearSettingsPanelBinding implements a_2 {
+public final class LinearSettingsPanelBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final SettingItemSwitch firstSwitch;
@@ -26,5 +27,10 @@ public final class LinearSettingsPanelBinding implements a_2 {
         this.root = root;
         this.firstSwitch = firstSwitch;
         this.secondSwitch = secondSwitch;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import com.evbetro.uicomponents.view.SettingItemSwitch;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the root, its linear container and one switch item. All three are final.
  */
-public final class LinearSwitchBinding implements a_2 {
+public final class LinearSwitchBinding implements ViewBinding {
     public final View rootView;
 
     public final LinearLayout container;
@@ -22,5 +22,10 @@ public final class LinearSwitchBinding implements a_2 {
         this.rootView = rootView;
         this.container = container;
         this.switchItem = switchItem;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

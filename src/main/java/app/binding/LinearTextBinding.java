@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the root, its linear container and one text view. All three are final.
  */
-public final class LinearTextBinding implements a_2 {
+public final class LinearTextBinding implements ViewBinding {
     public final View rootView;
 
     public final LinearLayout container;
@@ -22,5 +22,10 @@ public final class LinearTextBinding implements a_2 {
         this.rootView = rootView;
         this.container = container;
         this.textView = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

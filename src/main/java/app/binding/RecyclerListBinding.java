@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evbetro.uicomponents.old.customviews.ThemeableLinearLayout;
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
-import com.google.android.play.core.appupdate.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerListBinding implements a_2 {
+public final class RecyclerListBinding implements ViewBinding {
     public final ThemeableLinearLayout root;
 
     public final RecyclerView recyclerView;
@@ -28,11 +28,11 @@ public final class RecyclerListBinding implements a_2 {
     public static RecyclerListBinding bind(View rootView) {
         // $default tracks the id of the view being looked up, for the error message
         int $default = 2131362069;
-        LinearLayout container = (LinearLayout) d_2.b($default, rootView);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, $default);
         if (container != null) {
             // This text view must be present, but it is not kept.
-            if ((ThemeableTextView) d_2.b($default = 2131362081, rootView) != null) {
-                RecyclerView recyclerView = (RecyclerView) d_2.b($default = 2131363164, rootView);
+            if ((ThemeableTextView) ViewBindings.findChildViewById(rootView, $default = 2131362081) != null) {
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, $default = 2131363164);
                 if (recyclerView != null) {
                     return new RecyclerListBinding((ThemeableLinearLayout) rootView, recyclerView);
                 }
@@ -41,5 +41,10 @@ public final class RecyclerListBinding implements a_2 {
         // $default holds the ID of the first view that was not found, so the message names it.
         String resourceName = rootView.getResources().getResourceName($default);
         throw new NullPointerException("Missing required view with ID: " + resourceName);
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

@@ -1,12 +1,13 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evbetro.uicomponents.view.SettingItem;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SettingsListBinding implements a_2 {
+public final class SettingsListBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final SettingItem first;
@@ -28,5 +29,10 @@ public final class SettingsListBinding implements a_2 {
         this.first = first;
         this.second = second;
         this.third = third;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

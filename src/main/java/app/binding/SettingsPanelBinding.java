@@ -1,14 +1,15 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evbetro.uicomponents.view.SettingItem;
 import com.evbetro.uicomponents.view.SettingItemExpandable;
 import com.evbetro.uicomponents.view.SettingItemSwitch;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SettingsPanelBinding implements a_2 {
+public final class SettingsPanelBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final SettingItemSwitch firstSwitch;
@@ -30,5 +31,10 @@ public final class SettingsPanelBinding implements a_2 {
         this.firstSwitch = firstSwitch;
         this.second = second;
         this.secondSwitch = secondSwitch;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.evbetro.uicomponents.view.SettingItem;
 import com.evbetro.uicomponents.view.SettingItemSwitch;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that exposes the root view and two switch items. Each reference is set once in the
  * constructor.
  */
-public final class SettingsSwitchesBinding implements a_2 {
+public final class SettingsSwitchesBinding implements ViewBinding {
     public final View rootView;
 
     public final SettingItemSwitch firstSwitch;
@@ -25,5 +25,10 @@ public final class SettingsSwitchesBinding implements a_2 {
         this.rootView = rootView;
         this.firstSwitch = firstSwitch;
         this.secondSwitch = secondSwitch;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

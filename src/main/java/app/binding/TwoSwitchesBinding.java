@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.evbetro.uicomponents.view.SettingItemSwitch;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding exposing the root view and two switch items, in constructor order.
  */
-public final class TwoSwitchesBinding implements a_2 {
+public final class TwoSwitchesBinding implements ViewBinding {
     public final View rootView;
 
     public final SettingItemSwitch firstSwitch;
@@ -21,5 +21,10 @@ public final class TwoSwitchesBinding implements a_2 {
         this.rootView = rootView;
         this.firstSwitch = firstSwitch;
         this.secondSwitch = secondSwitch;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

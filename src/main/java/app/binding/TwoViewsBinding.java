@@ -2,12 +2,12 @@ package app.binding;
 
 import android.view.View;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the decrease and increase views, in that order.
  */
-public final class TwoViewsBinding implements a_2 {
+public final class TwoViewsBinding implements ViewBinding {
     public final View decrease;
 
     public final View increase;
@@ -15,5 +15,11 @@ public final class TwoViewsBinding implements a_2 {
     public TwoViewsBinding(View decrease, View increase) {
         this.decrease = decrease;
         this.increase = increase;
+    }
+
+    // The root view is not kept; its first view stands for it.
+    @Override
+    public View getRoot() {
+        return decrease;
     }
 }

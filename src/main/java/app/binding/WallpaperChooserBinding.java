@@ -1,18 +1,19 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.evbetro.uicomponents.view.EvbetroSlideSelectorWithAccentColor;
 import com.evbetro.uicomponents.view.SettingItem;
 import com.daldatia.ui.main.widgets.wallpaperchooser.RatioWallpaperListView;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the wallpaper chooser: a root frame, a nested binding, a slide selector and the
  * wallpaper list.
  */
-public final class WallpaperChooserBinding implements a_2 {
+public final class WallpaperChooserBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     /**
@@ -34,5 +35,10 @@ public final class WallpaperChooserBinding implements a_2 {
         this.innerBinding = innerBinding;
         this.slideSelector = slideSelector;
         this.wallpaperList = wallpaperList;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

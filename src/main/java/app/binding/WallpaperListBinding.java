@@ -1,16 +1,23 @@
 package app.binding;
 
+import android.view.View;
 import com.daldatia.ui.onboarding.setup.wallpaper.OnboardingWallpaperListView;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only held view is the onboarding wallpaper list.
  */
-public final class WallpaperListBinding implements a_2 {
+public final class WallpaperListBinding implements ViewBinding {
     public final OnboardingWallpaperListView wallpaperList;
 
     public WallpaperListBinding(OnboardingWallpaperListView wallpaperList) {
         this.wallpaperList = wallpaperList;
+    }
+
+    // The root view is not kept; its first view stands for it.
+    @Override
+    public View getRoot() {
+        return wallpaperList;
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.evbetro.uicomponents.buttons.EvbetroButton;
 import com.evbetro.uicomponents.old.customviews.ThemeableLinearLayout;
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
-import com.google.android.play.core.appupdate.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three buttons, a title and a subtitle under a linear layout root. When built by bind,
@@ -38,27 +38,27 @@ public final class ButtonsTextBinding implements ViewBinding {
      */
     public static ButtonsTextBinding bind(View view) {
         int i = 2131362126;
-        EvbetroButton evbetroButton = (EvbetroButton) d_2.b(2131362126, view);
+        EvbetroButton evbetroButton = (EvbetroButton) ViewBindings.findChildViewById(view, 2131362126);
         if (evbetroButton != null) {
             i = 2131362131;
-            EvbetroButton evbetroButton2 = (EvbetroButton) d_2.b(2131362131, view);
+            EvbetroButton evbetroButton2 = (EvbetroButton) ViewBindings.findChildViewById(view, 2131362131);
             if (evbetroButton2 != null) {
                 i = 2131362132;
-                EvbetroButton evbetroButton3 = (EvbetroButton) d_2.b(2131362132, view);
+                EvbetroButton evbetroButton3 = (EvbetroButton) ViewBindings.findChildViewById(view, 2131362132);
                 if (evbetroButton3 != null) {
                     // The cast happens before the remaining checks, so a wrong root type throws
                     // ClassCastException even if later views are missing.
                     ThemeableLinearLayout themeableLinearLayout = (ThemeableLinearLayout) view;
                     i = 2131362741;
-                    if (((ThemeableLinearLayout) d_2.b(2131362741, view)) != null) {
+                    if (((ThemeableLinearLayout) ViewBindings.findChildViewById(view, 2131362741)) != null) {
                         i = 2131363588;
-                        ThemeableTextView themeableTextView = (ThemeableTextView) d_2.b(2131363588, view);
+                        ThemeableTextView themeableTextView = (ThemeableTextView) ViewBindings.findChildViewById(view, 2131363588);
                         if (themeableTextView != null) {
                             i = 2131363590;
-                            ThemeableTextView themeableTextView2 = (ThemeableTextView) d_2.b(2131363590, view);
+                            ThemeableTextView themeableTextView2 = (ThemeableTextView) ViewBindings.findChildViewById(view, 2131363590);
                             if (themeableTextView2 != null) {
                                 i = 2131363599;
-                                if (((ThemeableTextView) d_2.b(2131363599, view)) != null) {
+                                if (((ThemeableTextView) ViewBindings.findChildViewById(view, 2131363599)) != null) {
                                     // the root view is also passed as the content layout
                                     return new ButtonsTextBinding(themeableLinearLayout, evbetroButton, evbetroButton2, evbetroButton3, themeableLinearLayout, themeableTextView, themeableTextView2);
                                 }
@@ -70,5 +70,10 @@ public final class ButtonsTextBinding implements ViewBinding {
         }
         // i holds the ID that produced null, so the message points at the first missing view.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
     }
 }

@@ -1,9 +1,10 @@
 package app.ui.binding;
 
+import android.view.View;
 import com.evbetro.kotlintiles.ui.dock.DockRecyclerView;
 import com.evbetro.kotlintiles.ui.utils.DropIndicatorView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs the dock recycler view with its drop indicator. Neither reference can change afterwards.
@@ -15,5 +16,11 @@ public final class DockBinding implements ViewBinding {
     public DockBinding(DockRecyclerView dockRecyclerView, DropIndicatorView dropIndicator) {
         this.dockRecyclerView = dockRecyclerView;
         this.dropIndicator = dropIndicator;
+    }
+
+    // The root view is not kept; its first view stands for it.
+    @Override
+    public View getRoot() {
+        return dockRecyclerView;
     }
 }

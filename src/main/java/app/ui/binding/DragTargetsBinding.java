@@ -1,8 +1,9 @@
 package app.ui.binding;
 
+import android.view.View;
 import com.evbetro.kotlintiles.ui.utils.DragTargetView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds three drag target views in constructor argument order. The references cannot be reassigned
@@ -17,5 +18,11 @@ public final class DragTargetsBinding implements ViewBinding {
         this.firstTarget = firstTarget;
         this.secondTarget = secondTarget;
         this.thirdTarget = thirdTarget;
+    }
+
+    // The root view is not kept; its first view stands for it.
+    @Override
+    public View getRoot() {
+        return firstTarget;
     }
 }

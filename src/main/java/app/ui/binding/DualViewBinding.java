@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two views typed as generic View, so callers must cast for specific types.
@@ -14,5 +14,11 @@ public final class DualViewBinding implements ViewBinding {
     public DualViewBinding(View firstView, View secondView) {
         this.firstView = firstView;
         this.secondView = secondView;
+    }
+
+    // The root view is not kept; its first view stands for it.
+    @Override
+    public View getRoot() {
+        return firstView;
     }
 }

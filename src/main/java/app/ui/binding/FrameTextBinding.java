@@ -1,10 +1,11 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a frame layout with a themeable text view. Both fields are final.
@@ -16,5 +17,11 @@ public final class FrameTextBinding implements ViewBinding {
     public FrameTextBinding(FrameLayout frameLayout, ThemeableTextView textView) {
         this.frameLayout = frameLayout;
         this.textView = textView;
+    }
+
+    // The root view is not kept; its first view stands for it.
+    @Override
+    public View getRoot() {
+        return frameLayout;
     }
 }

@@ -1,12 +1,13 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.evbetro.uicomponents.old.customviews.ThemeableImageView;
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class IconTextBinding implements ViewBinding {
     public final ImageView icon;
@@ -23,5 +24,10 @@ public final class IconTextBinding implements ViewBinding {
         this.imageView = imageView;
         this.icon = icon;
         this.labelText = labelText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root view, image and text are set once, in that constructor order, and stay final.
@@ -18,5 +18,10 @@ public final class ImageTextBinding implements ViewBinding {
         this.rootView = rootView;
         this.imageView = imageView;
         this.textView = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

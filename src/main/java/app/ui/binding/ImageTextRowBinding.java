@@ -1,11 +1,12 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evbetro.uicomponents.old.customviews.ThemeableImageView;
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A linear layout row with an image and a label. All three references are final once constructed.
@@ -19,5 +20,10 @@ public final class ImageTextRowBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.labelText = labelText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
     }
 }

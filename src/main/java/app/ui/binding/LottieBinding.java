@@ -1,12 +1,13 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evbetro.uicomponents.old.customviews.ThemeableLottieAnimationView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes just the themeable Lottie animation view, which is final once the constructor sets it.
@@ -16,5 +17,11 @@ public final class LottieBinding implements ViewBinding {
 
     public LottieBinding(ThemeableLottieAnimationView animationView, TextView titleText, RecyclerView recyclerView, TextView emptyText) {
         this.animationView = animationView;
+    }
+
+    // The root view is not kept; its first view stands for it.
+    @Override
+    public View getRoot() {
+        return animationView;
     }
 }

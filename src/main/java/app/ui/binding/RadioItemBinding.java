@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evbetro.uicomponents.old.customviews.ThemeableImageView;
 import com.evbetro.uicomponents.old.customviews.ThemeableRadioButton;
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
-import com.google.android.play.core.appupdate.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RadioItemBinding implements ViewBinding {
     public final ThemeableImageView imageView;
@@ -36,16 +36,16 @@ public final class RadioItemBinding implements ViewBinding {
         // attachToRoot is false, so the parent only supplies layout params and the caller must add
         // the view itself.
         View inflate = layoutInflater.inflate(2131558579, viewGroup, false);
-        ThemeableImageView themeableImageView = (ThemeableImageView) d_2.b(2131363162, inflate);
+        ThemeableImageView themeableImageView = (ThemeableImageView) ViewBindings.findChildViewById(inflate, 2131363162);
         if (themeableImageView != null) {
             i = 2131363163;
-            ThemeableRadioButton themeableRadioButton = (ThemeableRadioButton) d_2.b(2131363163, inflate);
+            ThemeableRadioButton themeableRadioButton = (ThemeableRadioButton) ViewBindings.findChildViewById(inflate, 2131363163);
             if (themeableRadioButton != null) {
                 i = 2131363166;
-                ThemeableTextView themeableTextView = (ThemeableTextView) d_2.b(2131363166, inflate);
+                ThemeableTextView themeableTextView = (ThemeableTextView) ViewBindings.findChildViewById(inflate, 2131363166);
                 if (themeableTextView != null) {
                     i = 2131363167;
-                    ThemeableTextView themeableTextView2 = (ThemeableTextView) d_2.b(2131363167, inflate);
+                    ThemeableTextView themeableTextView2 = (ThemeableTextView) ViewBindings.findChildViewById(inflate, 2131363167);
                     if (themeableTextView2 != null) {
                         // The inflated root must be a ConstraintLayout. The two text views become
                         // titleText, then subtitleText.
@@ -56,5 +56,10 @@ public final class RadioItemBinding implements ViewBinding {
         }
         // The message reads the resource name from the inflated view, since no view was passed in.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
     }
 }

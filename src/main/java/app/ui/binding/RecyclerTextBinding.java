@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evbetro.uicomponents.old.customviews.ThemeableLinearLayout;
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
-import com.google.android.play.core.appupdate.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A linear layout root holding an inner layout, a recycler view and a text view.
@@ -34,21 +34,21 @@ public final class RecyclerTextBinding implements ViewBinding {
     public static RecyclerTextBinding bind(View view) {
         int i = 2131362069;
         // This one is cast to a plain LinearLayout, so any LinearLayout subclass passes.
-        if (((LinearLayout) d_2.b(2131362069, view)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362069)) != null) {
             i = 2131362080;
-            if (((ThemeableTextView) d_2.b(2131362080, view)) != null) {
+            if (((ThemeableTextView) ViewBindings.findChildViewById(view, 2131362080)) != null) {
                 i = 2131362081;
-                if (((ThemeableTextView) d_2.b(2131362081, view)) != null) {
+                if (((ThemeableTextView) ViewBindings.findChildViewById(view, 2131362081)) != null) {
                     i = 2131363135;
-                    if (((ThemeableTextView) d_2.b(2131363135, view)) != null) {
+                    if (((ThemeableTextView) ViewBindings.findChildViewById(view, 2131363135)) != null) {
                         i = 2131363161;
-                        ThemeableLinearLayout themeableLinearLayout = (ThemeableLinearLayout) d_2.b(2131363161, view);
+                        ThemeableLinearLayout themeableLinearLayout = (ThemeableLinearLayout) ViewBindings.findChildViewById(view, 2131363161);
                         if (themeableLinearLayout != null) {
                             i = 2131363164;
-                            RecyclerView recyclerView = (RecyclerView) d_2.b(2131363164, view);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363164);
                             if (recyclerView != null) {
                                 i = 2131363165;
-                                ThemeableTextView themeableTextView = (ThemeableTextView) d_2.b(2131363165, view);
+                                ThemeableTextView themeableTextView = (ThemeableTextView) ViewBindings.findChildViewById(view, 2131363165);
                                 if (themeableTextView != null) {
                                     // The last three views found fill innerLayout, recyclerView
                                     // and emptyText. The root must be a ThemeableLinearLayout.
@@ -61,5 +61,10 @@ public final class RecyclerTextBinding implements ViewBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
     }
 }

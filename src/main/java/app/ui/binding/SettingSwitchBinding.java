@@ -5,9 +5,9 @@ import android.view.View;
 import com.evbetro.uicomponents.old.customviews.ThemeableLinearLayout;
 import com.evbetro.uicomponents.view.SettingItem;
 import com.evbetro.uicomponents.view.SettingItemSwitch;
-import com.google.android.play.core.appupdate.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SettingSwitchBinding implements ViewBinding {
     public final ThemeableLinearLayout rootLayout;
@@ -30,14 +30,19 @@ public final class SettingSwitchBinding implements ViewBinding {
      */
     public static SettingSwitchBinding bind(View view) {
         int i = 2131363262;
-        SettingItemSwitch settingItemSwitch = (SettingItemSwitch) d_2.b(2131363262, view);
+        SettingItemSwitch settingItemSwitch = (SettingItemSwitch) ViewBindings.findChildViewById(view, 2131363262);
         if (settingItemSwitch != null) {
             i = 2131363263;
-            SettingItem settingItem = (SettingItem) d_2.b(2131363263, view);
+            SettingItem settingItem = (SettingItem) ViewBindings.findChildViewById(view, 2131363263);
             if (settingItem != null) {
                 return new SettingSwitchBinding((ThemeableLinearLayout) view, settingItemSwitch, settingItem);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
     }
 }

@@ -6,9 +6,9 @@ import com.evbetro.uicomponents.buttons.EvbetroButton;
 import com.evbetro.uicomponents.old.customviews.ThemeableLinearLayout;
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
 import com.evbetro.uicomponents.view.SettingItemSwitch;
-import com.google.android.play.core.appupdate.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three setting switches and a button under one linear layout root, created through bind.
@@ -35,19 +35,19 @@ public final class SettingSwitchesBinding implements ViewBinding {
     public static SettingSwitchesBinding bind(View view) {
         // i follows each checked ID, so a failure reports the exact missing view.
         int i = 2131362127;
-        EvbetroButton evbetroButton = (EvbetroButton) d_2.b(2131362127, view);
+        EvbetroButton evbetroButton = (EvbetroButton) ViewBindings.findChildViewById(view, 2131362127);
         if (evbetroButton != null) {
             i = 2131363506;
-            SettingItemSwitch settingItemSwitch = (SettingItemSwitch) d_2.b(2131363506, view);
+            SettingItemSwitch settingItemSwitch = (SettingItemSwitch) ViewBindings.findChildViewById(view, 2131363506);
             if (settingItemSwitch != null) {
                 i = 2131363507;
-                SettingItemSwitch settingItemSwitch2 = (SettingItemSwitch) d_2.b(2131363507, view);
+                SettingItemSwitch settingItemSwitch2 = (SettingItemSwitch) ViewBindings.findChildViewById(view, 2131363507);
                 if (settingItemSwitch2 != null) {
                     i = 2131363508;
-                    SettingItemSwitch settingItemSwitch3 = (SettingItemSwitch) d_2.b(2131363508, view);
+                    SettingItemSwitch settingItemSwitch3 = (SettingItemSwitch) ViewBindings.findChildViewById(view, 2131363508);
                     if (settingItemSwitch3 != null) {
                         i = 2131363711;
-                        if (((ThemeableTextView) d_2.b(2131363711, view)) != null) {
+                        if (((ThemeableTextView) ViewBindings.findChildViewById(view, 2131363711)) != null) {
                             // switchOne, switchTwo and switchThree get the switches in the order
                             // their IDs were checked.
                             return new SettingSwitchesBinding((ThemeableLinearLayout) view, evbetroButton, settingItemSwitch, settingItemSwitch2, settingItemSwitch3);
@@ -57,5 +57,10 @@ public final class SettingSwitchesBinding implements ViewBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
     }
 }

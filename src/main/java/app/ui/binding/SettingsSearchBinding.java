@@ -11,9 +11,9 @@ import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
 import com.evbetro.uicomponents.view.SearchView;
 import com.evbetro.uicomponents.view.SettingItem;
 import com.evbetro.uicomponents.view.SettingItemSwitch;
-import com.google.android.play.core.appupdate.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a settings search screen. bind refuses to create it unless every required
@@ -52,38 +52,38 @@ public final class SettingsSearchBinding implements ViewBinding {
         // i always holds the ID being checked, so the exception below names the first missing view
         // rather than a later one.
         int i = 2131362002;
-        ProgressBar progressBar = (ProgressBar) d_2.b(2131362002, view);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362002);
         if (progressBar != null) {
             i = 2131362413;
-            ThemeableTextView themeableTextView = (ThemeableTextView) d_2.b(2131362413, view);
+            ThemeableTextView themeableTextView = (ThemeableTextView) ViewBindings.findChildViewById(view, 2131362413);
             if (themeableTextView != null) {
                 i = 2131362715;
-                ThemeableLinearLayout themeableLinearLayout = (ThemeableLinearLayout) d_2.b(2131362715, view);
+                ThemeableLinearLayout themeableLinearLayout = (ThemeableLinearLayout) ViewBindings.findChildViewById(view, 2131362715);
                 if (themeableLinearLayout != null) {
                     i = 2131362717;
-                    ThemeableLinearLayout themeableLinearLayout2 = (ThemeableLinearLayout) d_2.b(2131362717, view);
+                    ThemeableLinearLayout themeableLinearLayout2 = (ThemeableLinearLayout) ViewBindings.findChildViewById(view, 2131362717);
                     if (themeableLinearLayout2 != null) {
                         i = 2131362741;
                         // This view must be present, but it is not stored in the binding.
-                        if (((ThemeableLinearLayout) d_2.b(2131362741, view)) != null) {
+                        if (((ThemeableLinearLayout) ViewBindings.findChildViewById(view, 2131362741)) != null) {
                             i = 2131363066;
-                            RecyclerView recyclerView = (RecyclerView) d_2.b(2131363066, view);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363066);
                             if (recyclerView != null) {
                                 i = 2131363155;
-                                SearchView searchView = (SearchView) d_2.b(2131363155, view);
+                                SearchView searchView = (SearchView) ViewBindings.findChildViewById(view, 2131363155);
                                 if (searchView != null) {
                                     i = 2131363245;
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) d_2.b(2131363245, view);
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363245);
                                     if (constraintLayout != null) {
                                         i = 2131363406;
-                                        SettingItem settingItem = (SettingItem) d_2.b(2131363406, view);
+                                        SettingItem settingItem = (SettingItem) ViewBindings.findChildViewById(view, 2131363406);
                                         if (settingItem != null) {
                                             i = 2131363505;
-                                            SettingItemSwitch settingItemSwitch = (SettingItemSwitch) d_2.b(2131363505, view);
+                                            SettingItemSwitch settingItemSwitch = (SettingItemSwitch) ViewBindings.findChildViewById(view, 2131363505);
                                             if (settingItemSwitch != null) {
                                                 i = 2131363599;
                                                 // This text view is also required, yet not kept.
-                                                if (((ThemeableTextView) d_2.b(2131363599, view)) != null) {
+                                                if (((ThemeableTextView) ViewBindings.findChildViewById(view, 2131363599)) != null) {
                                                     // The root itself becomes rootLayout. A root that is
                                                     // not a ThemeableLinearLayout fails here with
                                                     // ClassCastException.
@@ -102,5 +102,10 @@ public final class SettingsSearchBinding implements ViewBinding {
         // Reached only when a lookup returned null. getResourceName turns the numeric ID into its
         // resource name for the message.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
     }
 }

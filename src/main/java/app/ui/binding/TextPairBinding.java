@@ -1,8 +1,9 @@
 package app.ui.binding;
 
+import android.view.View;
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two themeable text views, stored in the order the constructor receives them.
@@ -14,5 +15,11 @@ public final class TextPairBinding implements ViewBinding {
     public TextPairBinding(ThemeableTextView firstText, ThemeableTextView secondText) {
         this.firstText = firstText;
         this.secondText = secondText;
+    }
+
+    // The root view is not kept; its first view stands for it.
+    @Override
+    public View getRoot() {
+        return firstText;
     }
 }

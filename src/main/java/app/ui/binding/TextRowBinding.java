@@ -1,10 +1,11 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A linear layout row with one themeable text view. Both fields are final.
@@ -16,5 +17,10 @@ public final class TextRowBinding implements ViewBinding {
     public TextRowBinding(LinearLayout rootLayout, ThemeableTextView textView) {
         this.rootLayout = rootLayout;
         this.textView = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
     }
 }

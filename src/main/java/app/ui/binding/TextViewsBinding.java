@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.evbetro.uicomponents.old.customviews.ThemeableLinearLayout;
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
-import com.google.android.play.core.appupdate.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class TextViewsBinding implements ViewBinding {
     public final ThemeableLinearLayout rootLayoutOverride;
@@ -26,12 +26,12 @@ public final class TextViewsBinding implements ViewBinding {
     public static TextViewsBinding bind(View view) {
         // The starting value names the first check if that check fails.
         int i = 2131363599;
-        if (((ThemeableTextView) d_2.b(2131363599, view)) != null) {
+        if (((ThemeableTextView) ViewBindings.findChildViewById(view, 2131363599)) != null) {
             i = 2131363704;
-            ThemeableTextView themeableTextView = (ThemeableTextView) d_2.b(2131363704, view);
+            ThemeableTextView themeableTextView = (ThemeableTextView) ViewBindings.findChildViewById(view, 2131363704);
             if (themeableTextView != null) {
                 i = 2131363706;
-                ThemeableTextView themeableTextView2 = (ThemeableTextView) d_2.b(2131363706, view);
+                ThemeableTextView themeableTextView2 = (ThemeableTextView) ViewBindings.findChildViewById(view, 2131363706);
                 if (themeableTextView2 != null) {
                     // The root view is stored as rootLayoutOverride and must be a
                     // ThemeableLinearLayout, or the cast throws.
@@ -40,5 +40,10 @@ public final class TextViewsBinding implements ViewBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayoutOverride;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two plain views, kept in the order given to the constructor.
@@ -14,5 +14,11 @@ public final class ViewPairBinding implements ViewBinding {
     public ViewPairBinding(View firstView, View secondView) {
         this.firstView = firstView;
         this.secondView = secondView;
+    }
+
+    // The root view is not kept; its first view stands for it.
+    @Override
+    public View getRoot() {
+        return firstView;
     }
 }
