@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evbetro.bllocjavatree.ui.settings.SettingItemSMSMessagingService;
 import com.evbetro.bllocjavatree.ui.settings.TelegramSettingView;
@@ -76,52 +77,52 @@ public final class MessagingSettingsBinding implements ViewBinding {
         int i = 2131362066;
         // layout is the only ConstraintLayout kept. It is the first id checked, so a layout
         // lacking it reports this id even if others are missing too.
-        ConstraintLayout layout = (ConstraintLayout) com.google.android.play.core.appupdate.d_2.b(2131362066, rootView);
+        ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362066);
         if (layout != null) {
             i = 2131362083;
             // These two text views and the next scroll view are checked for presence only; a
             // layout missing any of them fails the bind.
-            if ((ThemeableTextView) com.google.android.play.core.appupdate.d_2.b(2131362083, rootView) != null) {
+            if ((ThemeableTextView) ViewBindings.findChildViewById(rootView, 2131362083) != null) {
                 i = 2131362084;
-                if ((ThemeableTextView) com.google.android.play.core.appupdate.d_2.b(2131362084, rootView) != null) {
+                if ((ThemeableTextView) ViewBindings.findChildViewById(rootView, 2131362084) != null) {
                     i = 2131362235;
-                    if ((NestedScrollView) com.google.android.play.core.appupdate.d_2.b(2131362235, rootView) != null) {
+                    if ((NestedScrollView) ViewBindings.findChildViewById(rootView, 2131362235) != null) {
                         i = 2131362738;
-                        EvbetroButton button = (EvbetroButton) com.google.android.play.core.appupdate.d_2.b(2131362738, rootView);
+                        EvbetroButton button = (EvbetroButton) ViewBindings.findChildViewById(rootView, 2131362738);
                         if (button != null) {
                             i = 2131363248;
                             // The ids from here through messageAnswerService are consecutive and
                             // map, in order, onto the constructor arguments after button; the
                             // LinearLayout id between them is skipped.
-                            MessagingServiceSettingView contactEditor = (MessagingServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363248, rootView);
+                            MessagingServiceSettingView contactEditor = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363248);
                             if (contactEditor != null) {
                                 i = 2131363249;
-                                MessagingServiceSettingView messageEditor = (MessagingServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363249, rootView);
+                                MessagingServiceSettingView messageEditor = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363249);
                                 if (messageEditor != null) {
                                     i = 2131363250;
-                                    MessagingServiceSettingView messageServiceEditor = (MessagingServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363250, rootView);
+                                    MessagingServiceSettingView messageServiceEditor = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363250);
                                     if (messageServiceEditor != null) {
                                         i = 2131363251;
                                         // telegramContactEditor is the only
                                         // TelegramServiceSettingView; the cast fails if the view
                                         // at this id has another type.
-                                        TelegramServiceSettingView telegramContactEditor = (TelegramServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363251, rootView);
+                                        TelegramServiceSettingView telegramContactEditor = (TelegramServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363251);
                                         if (telegramContactEditor != null) {
                                             i = 2131363252;
-                                            MessagingServiceSettingView answerService = (MessagingServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363252, rootView);
+                                            MessagingServiceSettingView answerService = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363252);
                                             if (answerService != null) {
                                                 i = 2131363253;
-                                                SettingItemSMSMessagingService smsSettingView = (SettingItemSMSMessagingService) com.google.android.play.core.appupdate.d_2.b(2131363253, rootView);
+                                                SettingItemSMSMessagingService smsSettingView = (SettingItemSMSMessagingService) ViewBindings.findChildViewById(rootView, 2131363253);
                                                 if (smsSettingView != null) {
                                                     i = 2131363254;
-                                                    TelegramSettingView telegramSettingView = (TelegramSettingView) com.google.android.play.core.appupdate.d_2.b(2131363254, rootView);
+                                                    TelegramSettingView telegramSettingView = (TelegramSettingView) ViewBindings.findChildViewById(rootView, 2131363254);
                                                     if (telegramSettingView != null) {
                                                         i = 2131363255;
                                                         // Another presence-only check; the LinearLayout
                                                         // itself is not kept.
-                                                        if ((LinearLayout) com.google.android.play.core.appupdate.d_2.b(2131363255, rootView) != null) {
+                                                        if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131363255) != null) {
                                                             i = 2131363256;
-                                                            MessagingServiceSettingView messageAnswerService = (MessagingServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363256, rootView);
+                                                            MessagingServiceSettingView messageAnswerService = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363256);
                                                             if (messageAnswerService != null) {
                                                                 // The root cast throws ClassCastException if the
                                                                 // layout root is not a ThemeableLinearLayout.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evbetro.uicomponents.buttons.EvbetroButton;
 import com.evbetro.uicomponents.old.customviews.ThemeableLinearLayout;
@@ -46,21 +47,21 @@ public final class SettingsBinding implements ViewBinding {
         // i always holds the id under check, so the exception names the first view that was
         // missing.
         int i = 2131362646;
-        SettingItem settingItem = (SettingItem) com.google.android.play.core.appupdate.d_2.b(2131362646, rootView);
+        SettingItem settingItem = (SettingItem) ViewBindings.findChildViewById(rootView, 2131362646);
         if (settingItem != null) {
             i = 2131362648;
-            SettingItemSwitch enableSwitch = (SettingItemSwitch) com.google.android.play.core.appupdate.d_2.b(2131362648, rootView);
+            SettingItemSwitch enableSwitch = (SettingItemSwitch) ViewBindings.findChildViewById(rootView, 2131362648);
             if (enableSwitch != null) {
                 i = 2131362649;
-                SettingItemSwitch notifySwitch = (SettingItemSwitch) com.google.android.play.core.appupdate.d_2.b(2131362649, rootView);
+                SettingItemSwitch notifySwitch = (SettingItemSwitch) ViewBindings.findChildViewById(rootView, 2131362649);
                 if (notifySwitch != null) {
                     i = 2131362739;
-                    EvbetroButton evbetroButton = (EvbetroButton) com.google.android.play.core.appupdate.d_2.b(2131362739, rootView);
+                    EvbetroButton evbetroButton = (EvbetroButton) ViewBindings.findChildViewById(rootView, 2131362739);
                     if (evbetroButton != null) {
                         i = 2131363711;
                         // This text view is required but dropped after the check; removing it from
                         // the layout fails every bind.
-                        ThemeableTextView themeableTextView = (ThemeableTextView) com.google.android.play.core.appupdate.d_2.b(2131363711, rootView);
+                        ThemeableTextView themeableTextView = (ThemeableTextView) ViewBindings.findChildViewById(rootView, 2131363711);
                         if (themeableTextView != null) {
                             // Argument order must match the constructor. enableSwitch comes before
                             // notifySwitch, and both have the same type, so a swap compiles

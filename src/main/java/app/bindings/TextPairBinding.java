@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evbetro.uicomponents.old.customviews.ThemeableLinearLayout;
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
@@ -38,16 +39,16 @@ public final class TextPairBinding implements ViewBinding {
     public static TextPairBinding bind(@NonNull View rootView) {
         int i = 2131362558;
         // This Guideline and the next view are required to be present but are not kept.
-        Guideline guideline = (Guideline) com.google.android.play.core.appupdate.d_2.b(2131362558, rootView);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362558);
         if (guideline != null) {
             i = 2131363599;
-            ThemeableTextView mobileView = (ThemeableTextView) com.google.android.play.core.appupdate.d_2.b(2131363599, rootView);
+            ThemeableTextView mobileView = (ThemeableTextView) ViewBindings.findChildViewById(rootView, 2131363599);
             if (mobileView != null) {
                 i = 2131363703;
-                ThemeableTextView titleView = (ThemeableTextView) com.google.android.play.core.appupdate.d_2.b(2131363703, rootView);
+                ThemeableTextView titleView = (ThemeableTextView) ViewBindings.findChildViewById(rootView, 2131363703);
                 if (titleView != null) {
                     i = 2131363707;
-                    ThemeableTextView subtitleView = (ThemeableTextView) com.google.android.play.core.appupdate.d_2.b(2131363707, rootView);
+                    ThemeableTextView subtitleView = (ThemeableTextView) ViewBindings.findChildViewById(rootView, 2131363707);
                     if (subtitleView != null) {
                         // The root must be a ThemeableLinearLayout or this cast throws
                         // ClassCastException, even though it is stored as View.

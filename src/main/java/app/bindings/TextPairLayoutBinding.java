@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evbetro.uicomponents.old.customviews.ThemeableLinearLayout;
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView;
@@ -38,16 +39,16 @@ public final class TextPairLayoutBinding implements ViewBinding {
         // i tracks the id being checked, so the thrown exception names the first missing view.
         int i = 2131362558;
         // The Guideline and the following view only have to exist; neither is stored.
-        Guideline guideline = (Guideline) com.google.android.play.core.appupdate.d_2.b(2131362558, rootView);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362558);
         if (guideline != null) {
             i = 2131363599;
-            ThemeableTextView mobileView = (ThemeableTextView) com.google.android.play.core.appupdate.d_2.b(2131363599, rootView);
+            ThemeableTextView mobileView = (ThemeableTextView) ViewBindings.findChildViewById(rootView, 2131363599);
             if (mobileView != null) {
                 i = 2131363704;
-                ThemeableTextView subtitleView = (ThemeableTextView) com.google.android.play.core.appupdate.d_2.b(2131363704, rootView);
+                ThemeableTextView subtitleView = (ThemeableTextView) ViewBindings.findChildViewById(rootView, 2131363704);
                 if (subtitleView != null) {
                     i = 2131363706;
-                    ThemeableTextView titleView = (ThemeableTextView) com.google.android.play.core.appupdate.d_2.b(2131363706, rootView);
+                    ThemeableTextView titleView = (ThemeableTextView) ViewBindings.findChildViewById(rootView, 2131363706);
                     if (titleView != null) {
                         // The constructor takes subtitle before title. A swap would still compile
                         // since both are ThemeableTextView.

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.evbetro.uicomponents.buttons.EvbetroButton;
 import com.evbetro.uicomponents.old.customviews.ThemeableLinearLayout;
@@ -30,6 +32,14 @@ public final class ButtonsTextBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    public static ButtonsTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.bottom_sheet_limit_reached, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
     }
 
     /**
