@@ -23,10 +23,13 @@ class DisallowNestedScrollingLambda : suspend (PointerInputScope) -> Unit {
         }
 
         class PressWatcher : suspend (AwaitPointerEventScope) -> Unit {
-            override suspend fun invoke(scope: AwaitPointerEventScope) {
+            override suspend fun invoke(scope: AwaitPointerEventScope) = watch(scope)
+
+            // awaitPointerEvent may only be called with the scope as receiver.
+            private val watch: suspend AwaitPointerEventScope.() -> Unit = {
                 while (true) {
                     // Every event, including the final release, clears the flag.
-                    val event = scope.awaitPointerEvent(PointerEventPass.Main)
+                    val event = awaitPointerEvent(PointerEventPass.Main)
                     StateHolder.visible.value = false
                     // Leaves the loop once no pointer is still pressed.
                     if (event.changes.none(PointerInputChange::pressed)) break

@@ -1,8 +1,7 @@
 package app.ui6;
 
-import M.h1_2;
-
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds a shared snapshot state flag that starts out as {@code true}.
@@ -11,5 +10,5 @@ public final class StateHolder {
     /**
      * Created once when the class loads; every reader shares this same state object.
      */
-    public static final ParcelableSnapshotMutableState visible = Dj.a_2.h(Boolean.TRUE, h1_2.a);
+    public static final MutableState<Boolean> visible = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
 }
