@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import app.attrids.StyleAttrIds;
-import app.theme.ThemeListener;
-import app.theme.ThemeProvider;
+import theme.ThemeListener;
+import theme.ThemeProvider;
 import app.ui2.DeferredLayoutRecyclerView;
 
 /**
