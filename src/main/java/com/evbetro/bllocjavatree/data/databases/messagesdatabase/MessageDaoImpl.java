@@ -178,14 +178,14 @@ public final class MessageDaoImpl implements MessageDao {
         _result = new MessageEntity(_tmpConversationId,_tmpSender,_tmpMessagingService,_tmpType,_tmpTextContent,_tmpResourceContent,_tmpTime,_tmpHasQuotedMessage,_tmpQuotedMessageSender,_tmpQuotedMessageContent);
         // id is read without a null check; it is the value InsertAdapter binds first and
         // DeleteAdapter matches on.
-        _result.setDatabaseId(_cursor.getLong(_cursorIndexOfDatabaseId));
+        _result.databaseId = _cursor.getLong(_cursorIndexOfDatabaseId);
         final String _tmpIdInService;
         if (_cursor.isNull(_cursorIndexOfIdInService)) {
           _tmpIdInService = null;
         } else {
           _tmpIdInService = _cursor.getString(_cursorIndexOfIdInService);
         }
-        _result.setIdInService(_tmpIdInService);
+        _result.idInService = _tmpIdInService;
         final String _tmpLink;
         if (_cursor.isNull(_cursorIndexOfLink)) {
           _tmpLink = null;
@@ -194,28 +194,28 @@ public final class MessageDaoImpl implements MessageDao {
         }
         // link and media are stored as text and rebuilt by MessageConverters; a NULL column passes
         // null to the converter.
-        _result.setLink(MessageConverters.linkFromString(_tmpLink));
+        _result.link = MessageConverters.linkFromString(_tmpLink);
         final String _tmpMedia;
         if (_cursor.isNull(_cursorIndexOfMedia)) {
           _tmpMedia = null;
         } else {
           _tmpMedia = _cursor.getString(_cursorIndexOfMedia);
         }
-        _result.setMedia(MessageConverters.mediaFromString(_tmpMedia));
+        _result.media = MessageConverters.mediaFromString(_tmpMedia);
         final boolean _tmpCanDownload;
         // The four flags are read without a null check and count as true for any nonzero value,
         // matching the 1 or 0 that InsertAdapter writes.
         _tmpCanDownload = _cursor.getInt(_cursorIndexOfCanDownload) != 0;
-        _result.setCanDownload(_tmpCanDownload);
+        _result.canDownload = _tmpCanDownload;
         final boolean _tmpIsDownloaded;
         _tmpIsDownloaded = _cursor.getInt(_cursorIndexOfIsDownloaded) != 0;
-        _result.setDownloaded(_tmpIsDownloaded);
+        _result.isDownloaded = _tmpIsDownloaded;
         final boolean _tmpIsDownloadFailed;
         _tmpIsDownloadFailed = _cursor.getInt(_cursorIndexOfIsDownloadFailed) != 0;
-        _result.setDownloadFailed(_tmpIsDownloadFailed);
+        _result.isDownloadFailed = _tmpIsDownloadFailed;
         final boolean _tmpIsSent;
         _tmpIsSent = _cursor.getInt(_cursorIndexOfIsSent) != 0;
-        _result.setSent(_tmpIsSent);
+        _result.isSent = _tmpIsSent;
       } else {
         _result = null;
       }
@@ -328,40 +328,40 @@ public final class MessageDaoImpl implements MessageDao {
           _tmpQuotedMessageContent = _cursor.getString(_cursorIndexOfQuotedMessageContent);
         }
         _result = new MessageEntity(_tmpConversationId,_tmpSender,_tmpMessagingService,_tmpType,_tmpTextContent,_tmpResourceContent,_tmpTime,_tmpHasQuotedMessage,_tmpQuotedMessageSender,_tmpQuotedMessageContent);
-        _result.setDatabaseId(_cursor.getLong(_cursorIndexOfDatabaseId));
+        _result.databaseId = _cursor.getLong(_cursorIndexOfDatabaseId);
         final String _tmpIdInService;
         if (_cursor.isNull(_cursorIndexOfIdInService)) {
           _tmpIdInService = null;
         } else {
           _tmpIdInService = _cursor.getString(_cursorIndexOfIdInService);
         }
-        _result.setIdInService(_tmpIdInService);
+        _result.idInService = _tmpIdInService;
         final String _tmpLink;
         if (_cursor.isNull(_cursorIndexOfLink)) {
           _tmpLink = null;
         } else {
           _tmpLink = _cursor.getString(_cursorIndexOfLink);
         }
-        _result.setLink(MessageConverters.linkFromString(_tmpLink));
+        _result.link = MessageConverters.linkFromString(_tmpLink);
         final String _tmpMedia;
         if (_cursor.isNull(_cursorIndexOfMedia)) {
           _tmpMedia = null;
         } else {
           _tmpMedia = _cursor.getString(_cursorIndexOfMedia);
         }
-        _result.setMedia(MessageConverters.mediaFromString(_tmpMedia));
+        _result.media = MessageConverters.mediaFromString(_tmpMedia);
         final boolean _tmpCanDownload;
         _tmpCanDownload = _cursor.getInt(_cursorIndexOfCanDownload) != 0;
-        _result.setCanDownload(_tmpCanDownload);
+        _result.canDownload = _tmpCanDownload;
         final boolean _tmpIsDownloaded;
         _tmpIsDownloaded = _cursor.getInt(_cursorIndexOfIsDownloaded) != 0;
-        _result.setDownloaded(_tmpIsDownloaded);
+        _result.isDownloaded = _tmpIsDownloaded;
         final boolean _tmpIsDownloadFailed;
         _tmpIsDownloadFailed = _cursor.getInt(_cursorIndexOfIsDownloadFailed) != 0;
-        _result.setDownloadFailed(_tmpIsDownloadFailed);
+        _result.isDownloadFailed = _tmpIsDownloadFailed;
         final boolean _tmpIsSent;
         _tmpIsSent = _cursor.getInt(_cursorIndexOfIsSent) != 0;
-        _result.setSent(_tmpIsSent);
+        _result.isSent = _tmpIsSent;
       } else {
         _result = null;
       }
@@ -471,40 +471,40 @@ public final class MessageDaoImpl implements MessageDao {
           _tmpQuotedMessageContent = _cursor.getString(_cursorIndexOfQuotedMessageContent);
         }
         _result = new MessageEntity(_tmpConversationId,_tmpSender,_tmpMessagingService,_tmpType,_tmpTextContent,_tmpResourceContent,_tmpTime,_tmpHasQuotedMessage,_tmpQuotedMessageSender,_tmpQuotedMessageContent);
-        _result.setDatabaseId(_cursor.getLong(_cursorIndexOfDatabaseId));
+        _result.databaseId = _cursor.getLong(_cursorIndexOfDatabaseId);
         final String _tmpIdInService;
         if (_cursor.isNull(_cursorIndexOfIdInService)) {
           _tmpIdInService = null;
         } else {
           _tmpIdInService = _cursor.getString(_cursorIndexOfIdInService);
         }
-        _result.setIdInService(_tmpIdInService);
+        _result.idInService = _tmpIdInService;
         final String _tmpLink;
         if (_cursor.isNull(_cursorIndexOfLink)) {
           _tmpLink = null;
         } else {
           _tmpLink = _cursor.getString(_cursorIndexOfLink);
         }
-        _result.setLink(MessageConverters.linkFromString(_tmpLink));
+        _result.link = MessageConverters.linkFromString(_tmpLink);
         final String _tmpMedia;
         if (_cursor.isNull(_cursorIndexOfMedia)) {
           _tmpMedia = null;
         } else {
           _tmpMedia = _cursor.getString(_cursorIndexOfMedia);
         }
-        _result.setMedia(MessageConverters.mediaFromString(_tmpMedia));
+        _result.media = MessageConverters.mediaFromString(_tmpMedia);
         final boolean _tmpCanDownload;
         _tmpCanDownload = _cursor.getInt(_cursorIndexOfCanDownload) != 0;
-        _result.setCanDownload(_tmpCanDownload);
+        _result.canDownload = _tmpCanDownload;
         final boolean _tmpIsDownloaded;
         _tmpIsDownloaded = _cursor.getInt(_cursorIndexOfIsDownloaded) != 0;
-        _result.setDownloaded(_tmpIsDownloaded);
+        _result.isDownloaded = _tmpIsDownloaded;
         final boolean _tmpIsDownloadFailed;
         _tmpIsDownloadFailed = _cursor.getInt(_cursorIndexOfIsDownloadFailed) != 0;
-        _result.setDownloadFailed(_tmpIsDownloadFailed);
+        _result.isDownloadFailed = _tmpIsDownloadFailed;
         final boolean _tmpIsSent;
         _tmpIsSent = _cursor.getInt(_cursorIndexOfIsSent) != 0;
-        _result.setSent(_tmpIsSent);
+        _result.isSent = _tmpIsSent;
       } else {
         _result = null;
       }
@@ -639,40 +639,40 @@ public final class MessageDaoImpl implements MessageDao {
           _tmpQuotedMessageContent = _cursor.getString(_cursorIndexOfQuotedMessageContent);
         }
         _result = new MessageEntity(_tmpConversationId,_tmpSender,_tmpMessagingService,_tmpType,_tmpTextContent,_tmpResourceContent,_tmpTime,_tmpHasQuotedMessage,_tmpQuotedMessageSender,_tmpQuotedMessageContent);
-        _result.setDatabaseId(_cursor.getLong(_cursorIndexOfDatabaseId));
+        _result.databaseId = _cursor.getLong(_cursorIndexOfDatabaseId);
         final String _tmpIdInService;
         if (_cursor.isNull(_cursorIndexOfIdInService)) {
           _tmpIdInService = null;
         } else {
           _tmpIdInService = _cursor.getString(_cursorIndexOfIdInService);
         }
-        _result.setIdInService(_tmpIdInService);
+        _result.idInService = _tmpIdInService;
         final String _tmpLink;
         if (_cursor.isNull(_cursorIndexOfLink)) {
           _tmpLink = null;
         } else {
           _tmpLink = _cursor.getString(_cursorIndexOfLink);
         }
-        _result.setLink(MessageConverters.linkFromString(_tmpLink));
+        _result.link = MessageConverters.linkFromString(_tmpLink);
         final String _tmpMedia;
         if (_cursor.isNull(_cursorIndexOfMedia)) {
           _tmpMedia = null;
         } else {
           _tmpMedia = _cursor.getString(_cursorIndexOfMedia);
         }
-        _result.setMedia(MessageConverters.mediaFromString(_tmpMedia));
+        _result.media = MessageConverters.mediaFromString(_tmpMedia);
         final boolean _tmpCanDownload;
         _tmpCanDownload = _cursor.getInt(_cursorIndexOfCanDownload) != 0;
-        _result.setCanDownload(_tmpCanDownload);
+        _result.canDownload = _tmpCanDownload;
         final boolean _tmpIsDownloaded;
         _tmpIsDownloaded = _cursor.getInt(_cursorIndexOfIsDownloaded) != 0;
-        _result.setDownloaded(_tmpIsDownloaded);
+        _result.isDownloaded = _tmpIsDownloaded;
         final boolean _tmpIsDownloadFailed;
         _tmpIsDownloadFailed = _cursor.getInt(_cursorIndexOfIsDownloadFailed) != 0;
-        _result.setDownloadFailed(_tmpIsDownloadFailed);
+        _result.isDownloadFailed = _tmpIsDownloadFailed;
         final boolean _tmpIsSent;
         _tmpIsSent = _cursor.getInt(_cursorIndexOfIsSent) != 0;
-        _result.setSent(_tmpIsSent);
+        _result.isSent = _tmpIsSent;
       } else {
         _result = null;
       }
@@ -859,40 +859,40 @@ public final class MessageDaoImpl implements MessageDao {
         _item = new MessageEntity(_tmpConversationId,_tmpSender,_tmpMessagingService,_tmpType,_tmpTextContent,_tmpResourceContent,_tmpTime,_tmpHasQuotedMessage,_tmpQuotedMessageSender,_tmpQuotedMessageContent);
         final long _tmpDatabaseId;
         _tmpDatabaseId = _cursor.getLong(_cursorIndexOfDatabaseId);
-        _item.setDatabaseId(_tmpDatabaseId);
+        _item.databaseId = _tmpDatabaseId;
         final String _tmpIdInService;
         if (_cursor.isNull(_cursorIndexOfIdInService)) {
           _tmpIdInService = null;
         } else {
           _tmpIdInService = _cursor.getString(_cursorIndexOfIdInService);
         }
-        _item.setIdInService(_tmpIdInService);
+        _item.idInService = _tmpIdInService;
         final String _tmpLink;
         if (_cursor.isNull(_cursorIndexOfLink)) {
           _tmpLink = null;
         } else {
           _tmpLink = _cursor.getString(_cursorIndexOfLink);
         }
-        _item.setLink(MessageConverters.linkFromString(_tmpLink));
+        _item.link = MessageConverters.linkFromString(_tmpLink);
         final String _tmpMedia;
         if (_cursor.isNull(_cursorIndexOfMedia)) {
           _tmpMedia = null;
         } else {
           _tmpMedia = _cursor.getString(_cursorIndexOfMedia);
         }
-        _item.setMedia(MessageConverters.mediaFromString(_tmpMedia));
+        _item.media = MessageConverters.mediaFromString(_tmpMedia);
         final boolean _tmpCanDownload;
         _tmpCanDownload = _cursor.getInt(_cursorIndexOfCanDownload) != 0;
-        _item.setCanDownload(_tmpCanDownload);
+        _item.canDownload = _tmpCanDownload;
         final boolean _tmpIsDownloaded;
         _tmpIsDownloaded = _cursor.getInt(_cursorIndexOfIsDownloaded) != 0;
-        _item.setDownloaded(_tmpIsDownloaded);
+        _item.isDownloaded = _tmpIsDownloaded;
         final boolean _tmpIsDownloadFailed;
         _tmpIsDownloadFailed = _cursor.getInt(_cursorIndexOfIsDownloadFailed) != 0;
-        _item.setDownloadFailed(_tmpIsDownloadFailed);
+        _item.isDownloadFailed = _tmpIsDownloadFailed;
         final boolean _tmpIsSent;
         _tmpIsSent = _cursor.getInt(_cursorIndexOfIsSent) != 0;
-        _item.setSent(_tmpIsSent);
+        _item.isSent = _tmpIsSent;
         _result.add(_item);
       }
       return _result;
