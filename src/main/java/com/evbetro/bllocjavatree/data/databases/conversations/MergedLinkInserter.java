@@ -19,7 +19,7 @@ public final class MergedLinkInserter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object o) {
         ConversationKey link = (ConversationKey) o;
-        statement.bindLong(1, link.conversationId);
-        statement.bindLong(2, link.mergedId);
+        statement.bindLong(1, link.mergedId);
+        statement.bindLong(2, link.conversationId);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import androidx.room.Room;
 import miravia.Conversation;
+import miravia.ConversationKey;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ public class ConversationsDatabaseTest {
 
         long mergedId = dao.insertMerged(new Conversation(entity));
         assertEquals("Ann", dao.getMergedConversation(mergedId).displayName);
+        ConversationKey link = new ConversationKey();
+        link.mergedId = mergedId;
+        link.conversationId = id;
+        dao.insertMergedXConversation(link);
+        assertEquals(mergedId, dao.getMergedXConversation(id).mergedId);
         assertEquals(ConversationRef.Success, dao.addTag("Work", "star"));
         assertEquals(ConversationRef.DuplicateTag, dao.addTag("Work", "star"));
         assertEquals(1, dao.getAllTags().size());
