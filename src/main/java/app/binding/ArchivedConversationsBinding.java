@@ -13,12 +13,12 @@ import androidx.viewbinding.ViewBinding;
 public final class ArchivedConversationsBinding implements ViewBinding {
     public final FrameLayout rootView;
 
-    public final ArchivedConversationsContainer container;
+    public final ArchivedConversationsContainer archivedConversationsContainerView;
 
     public ArchivedConversationsBinding(FrameLayout rootView,
-                                        ArchivedConversationsContainer container) {
+                                        ArchivedConversationsContainer archivedConversationsContainerView) {
         this.rootView = rootView;
-        this.container = container;
+        this.archivedConversationsContainerView = archivedConversationsContainerView;
     }
 
     @Override

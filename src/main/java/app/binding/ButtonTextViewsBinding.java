@@ -13,16 +13,16 @@ import androidx.viewbinding.ViewBinding;
 public final class ButtonTextViewsBinding implements ViewBinding {
     public final EvbetroButton button;
 
-    public final ThemeableTextView subtitleText;
+    public final ThemeableTextView headerDescription;
 
-    public final ThemeableTextView titleText;
+    public final ThemeableTextView headerTitle;
 
     public ButtonTextViewsBinding(EvbetroButton button,
-                                  ThemeableTextView titleText,
-                                  ThemeableTextView subtitleText) {
+                                  ThemeableTextView headerTitle,
+                                  ThemeableTextView headerDescription) {
         this.button = button;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.headerTitle = headerTitle;
+        this.headerDescription = headerDescription;
     }
 
     // The root view is not kept; its first view stands for it.

@@ -9,23 +9,23 @@ import com.evbetro.uicomponents.old.customviews.ThemeableImageView;
 import com.daldatia.ui.main.common.inputbar.InputActionView;
 
 public final class InputBarHolder implements LayoutBinding {
-  public final ThemeableEditText edit;
+  public final ThemeableEditText input;
 
   public final View divider;
 
   public final InputActionView actionView;
 
-  public final ThemeableImageView sendIcon;
+  public final ThemeableImageView searchIcon;
 
   /**
-   * The first sendIconIV becomes actionView, the second becomes sendIcon, and holeView becomes
+   * The first sendIconIV becomes actionView, the second becomes searchIcon, and holeView becomes
    * divider.
    */
   public InputBarHolder(ThemeableEditText messageBoxET, View holeView,
       InputActionView sendIconIV, ThemeableImageView sendIconIV2) {
-    this.edit = messageBoxET;
+    this.input = messageBoxET;
     this.divider = holeView;
     this.actionView = sendIconIV;
-    this.sendIcon = sendIconIV2;
+    this.searchIcon = sendIconIV2;
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -28,5 +29,20 @@ public final class LinearSettingBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /**
+     * Looks up each view by id; the first missing one throws, naming its id.
+     */
+    public static LinearSettingBinding bind(View rootView) {
+        SettingItem v0 = ViewBindings.findChildViewById(rootView, R.id.search_engine_item);
+        if (v0 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.search_engine_item));
+        }
+        SettingItemSwitch v1 = ViewBindings.findChildViewById(rootView, R.id.search_hidden_apps_switch);
+        if (v1 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.search_hidden_apps_switch));
+        }
+        return new LinearSettingBinding((LinearLayout) rootView, v0, v1);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -35,5 +36,40 @@ public final class LinearSettingsSwitchesBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /**
+     * Looks up each view by id; the first missing one throws, naming its id.
+     */
+    public static LinearSettingsSwitchesBinding bind(View rootView) {
+        SettingItem v0 = ViewBindings.findChildViewById(rootView, R.id.tile_settings_first);
+        if (v0 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tile_settings_first));
+        }
+        SettingItem v1 = ViewBindings.findChildViewById(rootView, R.id.tile_settings_eighth);
+        if (v1 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tile_settings_eighth));
+        }
+        SettingItemSwitch v2 = ViewBindings.findChildViewById(rootView, R.id.tile_settings_first_switch);
+        if (v2 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tile_settings_first_switch));
+        }
+        SettingItem v3 = ViewBindings.findChildViewById(rootView, R.id.tile_settings_ninth);
+        if (v3 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tile_settings_ninth));
+        }
+        SettingItem v4 = ViewBindings.findChildViewById(rootView, R.id.tile_settings_fourth);
+        if (v4 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tile_settings_fourth));
+        }
+        SettingItemSwitch v5 = ViewBindings.findChildViewById(rootView, R.id.tile_settings_second_switch);
+        if (v5 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tile_settings_second_switch));
+        }
+        SettingItemSwitch v6 = ViewBindings.findChildViewById(rootView, R.id.tile_settings_third_switch);
+        if (v6 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tile_settings_third_switch));
+        }
+        return new LinearSettingsSwitchesBinding((LinearLayout) rootView, v0, v1, v2, v3, v4, v5, v6);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,16 +14,24 @@ import androidx.viewbinding.ViewBinding;
 public final class PrivaZaBinding implements ViewBinding {
     public final FrameLayout rootView;
 
-    public final PrivaZaContainer container;
+    public final PrivaZaContainer privaZaContainerView;
 
     public PrivaZaBinding(FrameLayout rootView,
-                                      PrivaZaContainer container) {
+                                      PrivaZaContainer privaZaContainerView) {
         this.rootView = rootView;
-        this.container = container;
+        this.privaZaContainerView = privaZaContainerView;
     }
 
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static PrivaZaBinding bind(View rootView) {
+        PrivaZaContainer v0 = ViewBindings.findChildViewById(rootView, R.id.priva_za_container_view);
+        if (v0 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.priva_za_container_view));
+        }
+        return new PrivaZaBinding((FrameLayout) rootView, v0);
     }
 }

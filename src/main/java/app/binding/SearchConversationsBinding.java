@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,16 +14,24 @@ import androidx.viewbinding.ViewBinding;
 public final class SearchConversationsBinding implements ViewBinding {
     public final FrameLayout rootView;
 
-    public final SearchConversationsContainer container;
+    public final SearchConversationsContainer searchConversationsContainerView;
 
     public SearchConversationsBinding(FrameLayout rootView,
-                                      SearchConversationsContainer container) {
+                                      SearchConversationsContainer searchConversationsContainerView) {
         this.rootView = rootView;
-        this.container = container;
+        this.searchConversationsContainerView = searchConversationsContainerView;
     }
 
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static SearchConversationsBinding bind(View rootView) {
+        SearchConversationsContainer v0 = ViewBindings.findChildViewById(rootView, R.id.search_conversations_container_view);
+        if (v0 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.search_conversations_container_view));
+        }
+        return new SearchConversationsBinding((FrameLayout) rootView, v0);
     }
 }

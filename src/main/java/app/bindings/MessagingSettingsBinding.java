@@ -25,43 +25,43 @@ public final class MessagingSettingsBinding implements ViewBinding {
     @NonNull
     public final EvbetroButton button;
     @NonNull
-    public final MessagingServiceSettingView contactEditor;
+    public final MessagingServiceSettingView fifthServiceView;
     @NonNull
     public final ConstraintLayout layout;
     @NonNull
-    public final MessagingServiceSettingView messageEditor;
+    public final MessagingServiceSettingView firstServiceView;
     @NonNull
-    public final MessagingServiceSettingView messageServiceEditor;
+    public final MessagingServiceSettingView fourthServiceView;
     @NonNull
-    public final MessagingServiceSettingView answerService;
+    public final MessagingServiceSettingView serviceNewTelegram;
     @NonNull
-    public final MessagingServiceSettingView messageAnswerService;
+    public final MessagingServiceSettingView thirdServiceView;
     @NonNull
     public final ThemeableLinearLayout root;
     @NonNull
-    public final SettingItemSMSMessagingService smsSettingView;
+    public final SettingItemSMSMessagingService serviceSms;
     @NonNull
-    public final TelegramServiceSettingView telegramContactEditor;
+    public final TelegramServiceSettingView secondServiceView;
     @NonNull
-    public final TelegramSettingView telegramSettingView;
+    public final TelegramSettingView serviceTelegram;
 
     /**
      * Parameters follow the order bind looks the views up, not field order. Five share the type
      * MessagingServiceSettingView, so passing them in the wrong slots compiles and silently
      * mislabels fields.
      */
-    public MessagingSettingsBinding(@NonNull ThemeableLinearLayout rootView, @NonNull ConstraintLayout layout, @NonNull EvbetroButton button, @NonNull MessagingServiceSettingView contactEditor, @NonNull MessagingServiceSettingView messageEditor, @NonNull MessagingServiceSettingView messageServiceEditor, @NonNull TelegramServiceSettingView telegramContactEditor, @NonNull MessagingServiceSettingView answerService, @NonNull SettingItemSMSMessagingService smsSettingView, @NonNull TelegramSettingView telegramSettingView, @NonNull MessagingServiceSettingView messageAnswerService) {
+    public MessagingSettingsBinding(@NonNull ThemeableLinearLayout rootView, @NonNull ConstraintLayout layout, @NonNull EvbetroButton button, @NonNull MessagingServiceSettingView fifthServiceView, @NonNull MessagingServiceSettingView firstServiceView, @NonNull MessagingServiceSettingView fourthServiceView, @NonNull TelegramServiceSettingView secondServiceView, @NonNull MessagingServiceSettingView serviceNewTelegram, @NonNull SettingItemSMSMessagingService serviceSms, @NonNull TelegramSettingView serviceTelegram, @NonNull MessagingServiceSettingView thirdServiceView) {
         this.root = rootView;
         this.layout = layout;
         this.button = button;
-        this.contactEditor = contactEditor;
-        this.messageEditor = messageEditor;
-        this.messageServiceEditor = messageServiceEditor;
-        this.telegramContactEditor = telegramContactEditor;
-        this.answerService = answerService;
-        this.smsSettingView = smsSettingView;
-        this.telegramSettingView = telegramSettingView;
-        this.messageAnswerService = messageAnswerService;
+        this.fifthServiceView = fifthServiceView;
+        this.firstServiceView = firstServiceView;
+        this.fourthServiceView = fourthServiceView;
+        this.secondServiceView = secondServiceView;
+        this.serviceNewTelegram = serviceNewTelegram;
+        this.serviceSms = serviceSms;
+        this.serviceTelegram = serviceTelegram;
+        this.thirdServiceView = thirdServiceView;
     }
 
     @Override
@@ -91,42 +91,42 @@ public final class MessagingSettingsBinding implements ViewBinding {
                         EvbetroButton button = (EvbetroButton) ViewBindings.findChildViewById(rootView, 2131362738);
                         if (button != null) {
                             i = 2131363248;
-                            // The ids from here through messageAnswerService are consecutive and
+                            // The ids from here through thirdServiceView are consecutive and
                             // map, in order, onto the constructor arguments after button; the
                             // LinearLayout id between them is skipped.
-                            MessagingServiceSettingView contactEditor = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363248);
-                            if (contactEditor != null) {
+                            MessagingServiceSettingView fifthServiceView = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363248);
+                            if (fifthServiceView != null) {
                                 i = 2131363249;
-                                MessagingServiceSettingView messageEditor = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363249);
-                                if (messageEditor != null) {
+                                MessagingServiceSettingView firstServiceView = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363249);
+                                if (firstServiceView != null) {
                                     i = 2131363250;
-                                    MessagingServiceSettingView messageServiceEditor = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363250);
-                                    if (messageServiceEditor != null) {
+                                    MessagingServiceSettingView fourthServiceView = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363250);
+                                    if (fourthServiceView != null) {
                                         i = 2131363251;
-                                        // telegramContactEditor is the only
+                                        // secondServiceView is the only
                                         // TelegramServiceSettingView; the cast fails if the view
                                         // at this id has another type.
-                                        TelegramServiceSettingView telegramContactEditor = (TelegramServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363251);
-                                        if (telegramContactEditor != null) {
+                                        TelegramServiceSettingView secondServiceView = (TelegramServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363251);
+                                        if (secondServiceView != null) {
                                             i = 2131363252;
-                                            MessagingServiceSettingView answerService = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363252);
-                                            if (answerService != null) {
+                                            MessagingServiceSettingView serviceNewTelegram = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363252);
+                                            if (serviceNewTelegram != null) {
                                                 i = 2131363253;
-                                                SettingItemSMSMessagingService smsSettingView = (SettingItemSMSMessagingService) ViewBindings.findChildViewById(rootView, 2131363253);
-                                                if (smsSettingView != null) {
+                                                SettingItemSMSMessagingService serviceSms = (SettingItemSMSMessagingService) ViewBindings.findChildViewById(rootView, 2131363253);
+                                                if (serviceSms != null) {
                                                     i = 2131363254;
-                                                    TelegramSettingView telegramSettingView = (TelegramSettingView) ViewBindings.findChildViewById(rootView, 2131363254);
-                                                    if (telegramSettingView != null) {
+                                                    TelegramSettingView serviceTelegram = (TelegramSettingView) ViewBindings.findChildViewById(rootView, 2131363254);
+                                                    if (serviceTelegram != null) {
                                                         i = 2131363255;
                                                         // Another presence-only check; the LinearLayout
                                                         // itself is not kept.
                                                         if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131363255) != null) {
                                                             i = 2131363256;
-                                                            MessagingServiceSettingView messageAnswerService = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363256);
-                                                            if (messageAnswerService != null) {
+                                                            MessagingServiceSettingView thirdServiceView = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363256);
+                                                            if (thirdServiceView != null) {
                                                                 // The root cast throws ClassCastException if the
                                                                 // layout root is not a ThemeableLinearLayout.
-                                                                return new MessagingSettingsBinding((ThemeableLinearLayout) rootView, layout, button, contactEditor, messageEditor, messageServiceEditor, telegramContactEditor, answerService, smsSettingView, telegramSettingView, messageAnswerService);
+                                                                return new MessagingSettingsBinding((ThemeableLinearLayout) rootView, layout, button, fifthServiceView, firstServiceView, fourthServiceView, secondServiceView, serviceNewTelegram, serviceSms, serviceTelegram, thirdServiceView);
                                                             }
                                                         }
                                                     }

@@ -12,9 +12,12 @@ import com.evbetro.uicomponents.view.SettingItemSwitch;
 public final class SwitchItemBinding implements ViewBinding {
     @NonNull
     public final SettingItemSwitch rootView;
+    @NonNull
+    public final SettingItemSwitch switchItem;
 
     public SwitchItemBinding(@NonNull SettingItemSwitch rootView) {
         this.rootView = rootView;
+        this.switchItem = rootView;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import com.evbetro.uicomponents.buttons.EvbetroButton;
 import com.evbetro.uicomponents.old.customviews.ThemeableEditText;
@@ -27,5 +28,24 @@ public final class ButtonEditTextBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    /**
+     * Looks up each view by id; the first missing one throws, naming its id.
+     */
+    public static ButtonEditTextBinding bind(View rootView) {
+        EvbetroButton v0 = ViewBindings.findChildViewById(rootView, R.id.button_edit_first);
+        if (v0 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.button_edit_first));
+        }
+        EvbetroButton v1 = ViewBindings.findChildViewById(rootView, R.id.button_edit_second);
+        if (v1 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.button_edit_second));
+        }
+        ThemeableEditText v2 = ViewBindings.findChildViewById(rootView, R.id.button_edit_text_input);
+        if (v2 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.button_edit_text_input));
+        }
+        return new ButtonEditTextBinding(v0, v1, v2, (ThemeableLinearLayout) rootView);
     }
 }

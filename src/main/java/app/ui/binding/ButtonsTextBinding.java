@@ -17,18 +17,18 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ButtonsTextBinding implements ViewBinding {
     public final ThemeableLinearLayout contentLayout;
-    public final EvbetroButton firstButton;
-    public final EvbetroButton secondButton;
+    public final EvbetroButton buttonContinue;
+    public final EvbetroButton buttonRemind;
     public final ThemeableLinearLayout rootLayout;
-    public final EvbetroButton thirdButton;
+    public final EvbetroButton secondButton;
     public final ThemeableTextView subtitleText;
     public final ThemeableTextView titleText;
 
-    public ButtonsTextBinding(ThemeableLinearLayout rootLayout, EvbetroButton firstButton, EvbetroButton secondButton, EvbetroButton thirdButton, ThemeableLinearLayout contentLayout, ThemeableTextView titleText, ThemeableTextView subtitleText) {
+    public ButtonsTextBinding(ThemeableLinearLayout rootLayout, EvbetroButton buttonContinue, EvbetroButton buttonRemind, EvbetroButton secondButton, ThemeableLinearLayout contentLayout, ThemeableTextView titleText, ThemeableTextView subtitleText) {
         this.rootLayout = rootLayout;
-        this.firstButton = firstButton;
+        this.buttonContinue = buttonContinue;
+        this.buttonRemind = buttonRemind;
         this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class FrameTextBinding implements ViewBinding {
     public final FrameLayout frameLayout;
-    public final ThemeableTextView textView;
+    public final ThemeableTextView dockDropTv;
 
-    public FrameTextBinding(FrameLayout frameLayout, ThemeableTextView textView) {
+    public FrameTextBinding(FrameLayout frameLayout, ThemeableTextView dockDropTv) {
         this.frameLayout = frameLayout;
-        this.textView = textView;
+        this.dockDropTv = dockDropTv;
     }
 
     // The root view is not kept; its first view stands for it.

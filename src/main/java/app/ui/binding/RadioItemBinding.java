@@ -17,15 +17,15 @@ public final class RadioItemBinding implements ViewBinding {
     public final ThemeableImageView imageView;
     public final ConstraintLayout rootLayout;
     public final ThemeableRadioButton radioButton;
-    public final ThemeableTextView subtitleText;
-    public final ThemeableTextView titleText;
+    public final ThemeableTextView searchEngineSubtitle;
+    public final ThemeableTextView searchEngineTitle;
 
     public RadioItemBinding(ConstraintLayout constraintLayout, ThemeableImageView themeableImageView, ThemeableRadioButton themeableRadioButton, ThemeableTextView themeableTextView, ThemeableTextView themeableTextView2) {
         this.rootLayout = constraintLayout;
         this.imageView = themeableImageView;
         this.radioButton = themeableRadioButton;
-        this.titleText = themeableTextView;
-        this.subtitleText = themeableTextView2;
+        this.searchEngineSubtitle = themeableTextView;
+        this.searchEngineTitle = themeableTextView2;
     }
 
     /**
@@ -48,7 +48,7 @@ public final class RadioItemBinding implements ViewBinding {
                     ThemeableTextView themeableTextView2 = (ThemeableTextView) ViewBindings.findChildViewById(inflate, 2131363167);
                     if (themeableTextView2 != null) {
                         // The inflated root must be a ConstraintLayout. The two text views become
-                        // titleText, then subtitleText.
+                        // searchEngineSubtitle, then searchEngineTitle.
                         return new RadioItemBinding((ConstraintLayout) inflate, themeableImageView, themeableRadioButton, themeableTextView, themeableTextView2);
                     }
                 }

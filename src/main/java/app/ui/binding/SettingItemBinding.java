@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -23,5 +24,16 @@ public final class SettingItemBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return container;
+    }
+
+    /**
+     * Looks up each view by id; the first missing one throws, naming its id.
+     */
+    public static SettingItemBinding bind(View rootView) {
+        SettingItem v0 = ViewBindings.findChildViewById(rootView, R.id.wellbeing_setting_item);
+        if (v0 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.wellbeing_setting_item));
+        }
+        return new SettingItemBinding((LinearLayout) rootView, v0);
     }
 }

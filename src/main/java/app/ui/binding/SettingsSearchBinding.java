@@ -20,28 +20,28 @@ import androidx.viewbinding.ViewBinding;
  * child is present.
  */
 public final class SettingsSearchBinding implements ViewBinding {
-    public final ConstraintLayout containerLayout;
-    public final ThemeableLinearLayout contentLayout;
+    public final ConstraintLayout selectorWrapper;
+    public final ThemeableLinearLayout linearLayoutAlphabeticalSeparator;
     public final ThemeableLinearLayout footerLayout;
-    public final ProgressBar progressBar;
+    public final ProgressBar appsLoadPb;
     public final RecyclerView recyclerView;
     public final ThemeableLinearLayout rootLayout;
     public final SearchView searchView;
     public final SettingItem settingItem;
-    public final SettingItemSwitch settingSwitch;
-    public final ThemeableTextView titleText;
+    public final SettingItemSwitch switchAlphabeticalOrder;
+    public final ThemeableTextView emptyStateView;
 
-    public SettingsSearchBinding(ThemeableLinearLayout rootLayout, ProgressBar progressBar, ThemeableTextView titleText, ThemeableLinearLayout contentLayout, ThemeableLinearLayout footerLayout, RecyclerView recyclerView, SearchView searchView, ConstraintLayout containerLayout, SettingItem settingItem, SettingItemSwitch settingSwitch) {
+    public SettingsSearchBinding(ThemeableLinearLayout rootLayout, ProgressBar appsLoadPb, ThemeableTextView emptyStateView, ThemeableLinearLayout linearLayoutAlphabeticalSeparator, ThemeableLinearLayout footerLayout, RecyclerView recyclerView, SearchView searchView, ConstraintLayout selectorWrapper, SettingItem settingItem, SettingItemSwitch switchAlphabeticalOrder) {
         this.rootLayout = rootLayout;
-        this.progressBar = progressBar;
-        this.titleText = titleText;
-        this.contentLayout = contentLayout;
+        this.appsLoadPb = appsLoadPb;
+        this.emptyStateView = emptyStateView;
+        this.linearLayoutAlphabeticalSeparator = linearLayoutAlphabeticalSeparator;
         this.footerLayout = footerLayout;
         this.recyclerView = recyclerView;
         this.searchView = searchView;
-        this.containerLayout = containerLayout;
+        this.selectorWrapper = selectorWrapper;
         this.settingItem = settingItem;
-        this.settingSwitch = settingSwitch;
+        this.switchAlphabeticalOrder = switchAlphabeticalOrder;
     }
 
     /**
@@ -52,8 +52,8 @@ public final class SettingsSearchBinding implements ViewBinding {
         // i always holds the ID being checked, so the exception below names the first missing view
         // rather than a later one.
         int i = 2131362002;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362002);
-        if (progressBar != null) {
+        ProgressBar appsLoadPb = (ProgressBar) ViewBindings.findChildViewById(view, 2131362002);
+        if (appsLoadPb != null) {
             i = 2131362413;
             ThemeableTextView themeableTextView = (ThemeableTextView) ViewBindings.findChildViewById(view, 2131362413);
             if (themeableTextView != null) {
@@ -87,7 +87,7 @@ public final class SettingsSearchBinding implements ViewBinding {
                                                     // The root itself becomes rootLayout. A root that is
                                                     // not a ThemeableLinearLayout fails here with
                                                     // ClassCastException.
-                                                    return new SettingsSearchBinding((ThemeableLinearLayout) view, progressBar, themeableTextView, themeableLinearLayout, themeableLinearLayout2, recyclerView, searchView, constraintLayout, settingItem, settingItemSwitch);
+                                                    return new SettingsSearchBinding((ThemeableLinearLayout) view, appsLoadPb, themeableTextView, themeableLinearLayout, themeableLinearLayout2, recyclerView, searchView, constraintLayout, settingItem, settingItemSwitch);
                                                 }
                                             }
                                         }
