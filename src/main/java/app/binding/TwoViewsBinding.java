@@ -5,21 +5,20 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the decrease and increase views, in that order.
+ * Holds the root view and the content view, in that order.
  */
 public final class TwoViewsBinding implements ViewBinding {
-    public final View decrease;
+    public final View rootView;
 
-    public final View increase;
+    public final View contentView;
 
-    public TwoViewsBinding(View decrease, View increase) {
-        this.decrease = decrease;
-        this.increase = increase;
+    public TwoViewsBinding(View rootView, View contentView) {
+        this.rootView = rootView;
+        this.contentView = contentView;
     }
 
-    // The root view is not kept; its first view stands for it.
     @Override
     public View getRoot() {
-        return decrease;
+        return rootView;
     }
 }

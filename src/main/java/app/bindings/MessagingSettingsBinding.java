@@ -39,7 +39,7 @@ public final class MessagingSettingsBinding implements ViewBinding {
     @NonNull
     public final ThemeableLinearLayout root;
     @NonNull
-    public final SettingItemSMSMessagingService serviceSms;
+    public final SettingItemSMSMessagingService smsSettingView;
     @NonNull
     public final TelegramServiceSettingView secondServiceView;
     @NonNull
@@ -50,7 +50,7 @@ public final class MessagingSettingsBinding implements ViewBinding {
      * MessagingServiceSettingView, so passing them in the wrong slots compiles and silently
      * mislabels fields.
      */
-    public MessagingSettingsBinding(@NonNull ThemeableLinearLayout rootView, @NonNull ConstraintLayout layout, @NonNull EvbetroButton button, @NonNull MessagingServiceSettingView fifthServiceView, @NonNull MessagingServiceSettingView firstServiceView, @NonNull MessagingServiceSettingView fourthServiceView, @NonNull TelegramServiceSettingView secondServiceView, @NonNull MessagingServiceSettingView serviceNewTelegram, @NonNull SettingItemSMSMessagingService serviceSms, @NonNull TelegramSettingView serviceTelegram, @NonNull MessagingServiceSettingView thirdServiceView) {
+    public MessagingSettingsBinding(@NonNull ThemeableLinearLayout rootView, @NonNull ConstraintLayout layout, @NonNull EvbetroButton button, @NonNull MessagingServiceSettingView fifthServiceView, @NonNull MessagingServiceSettingView firstServiceView, @NonNull MessagingServiceSettingView fourthServiceView, @NonNull TelegramServiceSettingView secondServiceView, @NonNull MessagingServiceSettingView serviceNewTelegram, @NonNull SettingItemSMSMessagingService smsSettingView, @NonNull TelegramSettingView serviceTelegram, @NonNull MessagingServiceSettingView thirdServiceView) {
         this.root = rootView;
         this.layout = layout;
         this.button = button;
@@ -59,7 +59,7 @@ public final class MessagingSettingsBinding implements ViewBinding {
         this.fourthServiceView = fourthServiceView;
         this.secondServiceView = secondServiceView;
         this.serviceNewTelegram = serviceNewTelegram;
-        this.serviceSms = serviceSms;
+        this.smsSettingView = smsSettingView;
         this.serviceTelegram = serviceTelegram;
         this.thirdServiceView = thirdServiceView;
     }
@@ -112,8 +112,8 @@ public final class MessagingSettingsBinding implements ViewBinding {
                                             MessagingServiceSettingView serviceNewTelegram = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363252);
                                             if (serviceNewTelegram != null) {
                                                 i = 2131363253;
-                                                SettingItemSMSMessagingService serviceSms = (SettingItemSMSMessagingService) ViewBindings.findChildViewById(rootView, 2131363253);
-                                                if (serviceSms != null) {
+                                                SettingItemSMSMessagingService smsSettingView = (SettingItemSMSMessagingService) ViewBindings.findChildViewById(rootView, 2131363253);
+                                                if (smsSettingView != null) {
                                                     i = 2131363254;
                                                     TelegramSettingView serviceTelegram = (TelegramSettingView) ViewBindings.findChildViewById(rootView, 2131363254);
                                                     if (serviceTelegram != null) {
@@ -126,7 +126,7 @@ public final class MessagingSettingsBinding implements ViewBinding {
                                                             if (thirdServiceView != null) {
                                                                 // The root cast throws ClassCastException if the
                                                                 // layout root is not a ThemeableLinearLayout.
-                                                                return new MessagingSettingsBinding((ThemeableLinearLayout) rootView, layout, button, fifthServiceView, firstServiceView, fourthServiceView, secondServiceView, serviceNewTelegram, serviceSms, serviceTelegram, thirdServiceView);
+                                                                return new MessagingSettingsBinding((ThemeableLinearLayout) rootView, layout, button, fifthServiceView, firstServiceView, fourthServiceView, secondServiceView, serviceNewTelegram, smsSettingView, serviceTelegram, thirdServiceView);
                                                             }
                                                         }
                                                     }

@@ -13,25 +13,25 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Three buttons, a title and a subtitle under a linear layout root. When built by bind,
- * contentLayout and rootLayout are the same object.
+ * linearLayoutLimitReached and rootLayout are the same object.
  */
 public final class ButtonsTextBinding implements ViewBinding {
-    public final ThemeableLinearLayout contentLayout;
+    public final ThemeableLinearLayout linearLayoutLimitReached;
     public final EvbetroButton buttonContinue;
     public final EvbetroButton buttonRemind;
     public final ThemeableLinearLayout rootLayout;
     public final EvbetroButton secondButton;
-    public final ThemeableTextView subtitleText;
+    public final ThemeableTextView textViewDontWantReminders;
     public final ThemeableTextView titleText;
 
-    public ButtonsTextBinding(ThemeableLinearLayout rootLayout, EvbetroButton buttonContinue, EvbetroButton buttonRemind, EvbetroButton secondButton, ThemeableLinearLayout contentLayout, ThemeableTextView titleText, ThemeableTextView subtitleText) {
+    public ButtonsTextBinding(ThemeableLinearLayout rootLayout, EvbetroButton buttonContinue, EvbetroButton buttonRemind, EvbetroButton secondButton, ThemeableLinearLayout linearLayoutLimitReached, ThemeableTextView titleText, ThemeableTextView textViewDontWantReminders) {
         this.rootLayout = rootLayout;
         this.buttonContinue = buttonContinue;
         this.buttonRemind = buttonRemind;
         this.secondButton = secondButton;
-        this.contentLayout = contentLayout;
+        this.linearLayoutLimitReached = linearLayoutLimitReached;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.textViewDontWantReminders = textViewDontWantReminders;
     }
 
     public static ButtonsTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
