@@ -1,6 +1,8 @@
-// Stands in for the androidx.viewbinding library (androidx.viewbinding:viewbinding), which no registry serves.
+// Stand-in for androidx.viewbinding.ViewBinding (androidx.viewbinding:viewbinding, not served here).
 package androidx.viewbinding;
 
+import android.view.View;
+
 public interface ViewBinding {
-    android.view.View getRoot();
+    View getRoot();
 }
