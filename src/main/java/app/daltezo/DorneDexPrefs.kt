@@ -3,16 +3,16 @@ package app.daltezo
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.bindings2.nameKey
-import app.news.NewsSourceUtils
+import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.preferencesDataStore
 
 object DorneDexPrefs {
     /**
-     * The delegate belongs to this object, so getDataStore6 gives every caller the same store for
+     * The delegate belongs to this object, so getDataStore gives every caller the same store for
      * this file name.
      */
-    private val Context.dataStore: DataStore<Preferences> by NewsSourceUtils.createPreferencesStore("DorneDexDataStore")
-    fun getDataStore6(context: Context): DataStore<Preferences> {
+    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore("DorneDexDataStore")
+    fun getDataStore(context: Context): DataStore<Preferences> {
         return context.dataStore
     }
 
@@ -20,9 +20,9 @@ object DorneDexPrefs {
      * Values already saved stay under these exact strings, so renaming one makes earlier stored
      * values unreachable.
      */
-    val isUsageGoalCompletedKey: Preferences.Key<Boolean> = nameKey("preference_is_usage_goal_completed")
-    val isCreateDrawerCompletedKey: Preferences.Key<Boolean> = nameKey("preferences_is_create_drawer_completed")
-    val isRootWidgetCompletedKey: Preferences.Key<Boolean> = nameKey("preference_is_root_widget_completed")
-    val conversationsCompletedKey: Preferences.Key<Boolean> = nameKey("preference_conversations_completed")
-    val shouldShowPromptKey: Preferences.Key<Boolean> = nameKey("preference_should_show_prompt")
+    val isUsageGoalCompletedKey: Preferences.Key<Boolean> = booleanKey("preference_is_usage_goal_completed")
+    val isCreateDrawerCompletedKey: Preferences.Key<Boolean> = booleanKey("preferences_is_create_drawer_completed")
+    val isRootWidgetCompletedKey: Preferences.Key<Boolean> = booleanKey("preference_is_root_widget_completed")
+    val conversationsCompletedKey: Preferences.Key<Boolean> = booleanKey("preference_conversations_completed")
+    val shouldShowPromptKey: Preferences.Key<Boolean> = booleanKey("preference_should_show_prompt")
 }

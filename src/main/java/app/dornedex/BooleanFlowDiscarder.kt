@@ -1,7 +1,7 @@
 package app.dornedex
 
-import cl.Flow
-import cl.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class BooleanFlowDiscarder(
     private val upstream: Flow<Boolean>

@@ -11,7 +11,7 @@ class BooleanPrefAltFlow<PR>(private val flow: Flow <PR>) : Flow<Boolean> {
         override suspend fun emit(value: PR) {
             // Each emitted item must be Preferences or the cast throws; an unset interaction key
             // is reported as false.
-            collector.emit((value as Preferences)[DorneDexKeys.notificationAccessInteraction] ?: false)
+            collector.emit((value as Preferences)[DorneDexKeys2.notificationAccessInteraction] ?: false)
         }
     }
 }

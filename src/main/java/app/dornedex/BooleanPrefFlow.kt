@@ -11,7 +11,7 @@ class BooleanPrefFlow<PR>(private val flow: Flow <PR>) : Flow<Boolean> {
         override suspend fun emit(value: PR) {
             // Upstream must emit Preferences, else ClassCastException; without a stored value this
             // emits false, so the flag reads off.
-            collector.emit((value as Preferences)[DorneDexKeys.useSurveyAction] ?: false)
+            collector.emit((value as Preferences)[DorneDexKeys2.useSurveyAction] ?: false)
         }
     }
 }

@@ -8,10 +8,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import preferences.PreferencesEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
- * Suspend block that receives a PreferencesEditor and stores the flag captured at construction
+ * Suspend block that receives a MutablePreferences and stores the flag captured at construction
  * under defaultLauncherInteraction.
  */
 @DebugMetadata(c = "com.evbetro.common.data.dornedex.DorneDexRepository$defaultLauncherInteraction$3", f = "DorneDexRepository.kt", l = {}, m = "invokeSuspend")
@@ -29,7 +29,7 @@ public final class DefaultLauncherInteractionSetter extends SuspendLambda implem
     // edits.
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((DefaultLauncherInteractionSetter) (Object) create((PreferencesEditor) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DefaultLauncherInteractionSetter) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class DefaultLauncherInteractionSetter extends SuspendLambda implem
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((PreferencesEditor) this.editor).set(DorneDexKeys2.defaultLauncherInteraction, Boolean.valueOf(this.$value));
+        ((MutablePreferences) this.editor).set(DorneDexKeys2.defaultLauncherInteraction, Boolean.valueOf(this.$value));
         return Unit.INSTANCE;
     }
 }

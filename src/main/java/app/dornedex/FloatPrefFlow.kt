@@ -11,7 +11,7 @@ class FloatPrefFlow<PR>(private val flow: Flow<PR>) : Flow<Float> {
         override suspend fun emit(value: PR) {
             // Upstream must emit Preferences or the cast throws ClassCastException; an unset delay
             // key emits 36f each time.
-            collector.emit((value as Preferences)[DorneDexKeys.reactivationNotificationDelay] ?: 36f)
+            collector.emit((value as Preferences)[DorneDexKeys2.reactivationNotificationDelay] ?: 36f)
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import preferences.PreferencesEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Suspend block that always stores false under showIconsUpdateFp. Callers cannot choose the value.
@@ -32,7 +32,7 @@ public final class IconsUpdateFlagReset extends SuspendLambda implements Functio
     // between runs.
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((IconsUpdateFlagReset) (Object) create((PreferencesEditor) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((IconsUpdateFlagReset) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class IconsUpdateFlagReset extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((PreferencesEditor) this.editor).set(DorneDexKeys2.showIconsUpdateFp, Boolean.FALSE);
+        ((MutablePreferences) this.editor).set(DorneDexKeys2.showIconsUpdateFp, Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import preferences.PreferencesEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Suspend block that stores the captured time under notificationAccessDismissedTime. Any long is
@@ -28,7 +28,7 @@ public final class NotificationAccessDismissedTimeSetter extends SuspendLambda i
     // Makes a new instance holding this editor and the same time, then runs it without suspending.
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((NotificationAccessDismissedTimeSetter) (Object) create((PreferencesEditor) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NotificationAccessDismissedTimeSetter) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class NotificationAccessDismissedTimeSetter extends SuspendLambda i
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((PreferencesEditor) this.editor).set(DorneDexKeys2.notificationAccessDismissedTime, new Long(this.$time));
+        ((MutablePreferences) this.editor).set(DorneDexKeys2.notificationAccessDismissedTime, new Long(this.$time));
         return Unit.INSTANCE;
     }
 }

@@ -8,10 +8,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import preferences.PreferencesEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
- * Suspend block that receives a PreferencesEditor and stores the captured flag under
+ * Suspend block that receives a MutablePreferences and stores the captured flag under
  * notificationAccessInteraction.
  */
 @DebugMetadata(c = "com.evbetro.common.data.dornedex.DorneDexRepository$notificationAccessInteraction$3", f = "DorneDexRepository.kt", l = {}, m = "invokeSuspend")
@@ -29,7 +29,7 @@ public final class NotificationAccessInteractionSetter extends SuspendLambda imp
     // suspending.
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((NotificationAccessInteractionSetter) (Object) create((PreferencesEditor) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NotificationAccessInteractionSetter) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class NotificationAccessInteractionSetter extends SuspendLambda imp
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((PreferencesEditor) this.editor).set(DorneDexKeys2.notificationAccessInteraction, Boolean.valueOf(this.$value));
+        ((MutablePreferences) this.editor).set(DorneDexKeys2.notificationAccessInteraction, Boolean.valueOf(this.$value));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import preferences.PreferencesEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Suspend block that writes to appLaunchesToday. The count is fixed at 0 in the constructor, so
@@ -27,7 +27,7 @@ public final class NumOfAppLaunchesSetter extends SuspendLambda implements Funct
     // Builds a fresh instance bound to this editor and runs it immediately.
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((NumOfAppLaunchesSetter) (Object) create((PreferencesEditor) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NumOfAppLaunchesSetter) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class NumOfAppLaunchesSetter extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((PreferencesEditor) this.editor).set(DorneDexKeys2.appLaunchesToday, new Integer(this.$numOfLaunches));
+        ((MutablePreferences) this.editor).set(DorneDexKeys2.appLaunchesToday, new Integer(this.$numOfLaunches));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import preferences.PreferencesEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Suspend block that stores the caller's count under unlocksToday. There is no range check, so
@@ -28,7 +28,7 @@ public final class NumOfUnlocksSetter extends SuspendLambda implements Function2
     // Copies the count into a fresh instance bound to this editor and runs it at once.
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((NumOfUnlocksSetter) (Object) create((PreferencesEditor) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NumOfUnlocksSetter) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class NumOfUnlocksSetter extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((PreferencesEditor) this.editor).set(DorneDexKeys2.unlocksToday, new Integer(this.$numOfUnlocks));
+        ((MutablePreferences) this.editor).set(DorneDexKeys2.unlocksToday, new Integer(this.$numOfUnlocks));
         return Unit.INSTANCE;
     }
 }

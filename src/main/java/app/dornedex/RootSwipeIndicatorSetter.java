@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import preferences.PreferencesEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Suspend block that stores the captured flag under showSwipeIndicatorRoot in the editor it is
@@ -28,7 +28,7 @@ public final class RootSwipeIndicatorSetter extends SuspendLambda implements Fun
     // Copies the flag into a fresh instance bound to this editor and runs it right away.
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((RootSwipeIndicatorSetter) (Object) create((PreferencesEditor) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RootSwipeIndicatorSetter) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class RootSwipeIndicatorSetter extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((PreferencesEditor) this.editor).set(DorneDexKeys2.showSwipeIndicatorRoot, Boolean.valueOf(this.$value));
+        ((MutablePreferences) this.editor).set(DorneDexKeys2.showSwipeIndicatorRoot, Boolean.valueOf(this.$value));
         return Unit.INSTANCE;
     }
 }

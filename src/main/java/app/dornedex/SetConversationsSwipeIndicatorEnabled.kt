@@ -41,10 +41,10 @@ class SetConversationsSwipeIndicatorEnabled(
         // A failed resume result is rethrown here, before any preference is written.
         ResultKt.throwOnFailure(value)
         var mutablePreferences = this.preferences as PreferencesEditor
-        val defaultLauncherInteraction: PreferenceReader.PreferencesKey<Boolean> = DorneDexKeys.DEFAULT_LAUNCHER_INTERACTION
+        val defaultLauncherInteraction: PreferenceReader.PreferencesKey<Boolean> = DorneDexKeys2.defaultLauncherInteraction
         // Stores enabled under the swipe-indicator key, whether true or false. Nothing here
         // suspends, so the block always finishes with Unit.
-        mutablePreferences.set(DorneDexKeys.SHOW_SWIPE_INDICATOR_CONVERSATIONS,
+        mutablePreferences.set(DorneDexKeys2.showSwipeIndicatorConversations,
             enabled)
         return sj.Unit
     }

@@ -45,8 +45,8 @@ class SetNotificationAccessDismissed(
         ResultKt.throwOnFailure(result)
         val mp = this.preferences as PreferencesEditor
         val defaultLauncherInteraction: PreferenceReader.PreferencesKey<Boolean> =
-            DorneDexKeys.DEFAULT_LAUNCHER_INTERACTION
-        mp.set(DorneDexKeys.NOTIFICATION_ACCESS_HAS_DISMISSED, enabled)
+            DorneDexKeys2.defaultLauncherInteraction
+        mp.set(DorneDexKeys2.notificationAccessHasDismissed, enabled)
         return Unit
     }
 }

@@ -1,11 +1,11 @@
 package app.dornedex
 
-import cl.Flow
-import cl.FlowCollector
-import I1.PreferenceReader
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class ShouldShowIconsFlow(
-    private val upstream: Flow<PreferenceReader>
+    private val upstream: Flow<Preferences>
 ) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
@@ -17,13 +17,13 @@ class ShouldShowIconsFlow(
     ) : FlowCollector<T> {
 
         /**
-         * Upstream elements must be PreferenceReader, or the cast throws. A missing key reads as
+         * Upstream elements must be Preferences, or the cast throws. A missing key reads as
          * true, so icons show until it is stored false.
          */
         override suspend fun emit(value: T) {
-            val reader = value as PreferenceReader
+            val reader = value as Preferences
             val stored =
-                reader.get(DorneDexKeys.SHOW_ICONS_UPDATE_FP)
+                reader.get(DorneDexKeys2.showIconsUpdateFp)
             val result = stored ?: true
             collector.emit(result)
         }

@@ -1,11 +1,11 @@
 package app.dornedex
 
-import cl.Flow
-import cl.FlowCollector
-import I1.PreferenceReader
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class SpecialBooleanFlowAlt(
-    private val upstream: Flow<PreferenceReader>
+    private val upstream: Flow<Preferences>
 ) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
@@ -17,13 +17,13 @@ class SpecialBooleanFlowAlt(
     ) : FlowCollector<T> {
 
         /**
-         * Upstream elements must be PreferenceReader, or the cast throws. A missing legacy-alert
+         * Upstream elements must be Preferences, or the cast throws. A missing legacy-alert
          * key reads as true, so the alert counts as enabled by default.
          */
         override suspend fun emit(value: T) {
-            val reader = value as PreferenceReader
+            val reader = value as Preferences
             val stored =
-                reader.get(DorneDexKeys.LEGACY_USER_ALERT_ENABLED)
+                reader.get(DorneDexKeys2.legacyUserAlertEnabled)
             val result = stored ?: true
             collector.emit(result)
         }

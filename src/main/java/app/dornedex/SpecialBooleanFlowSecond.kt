@@ -1,11 +1,11 @@
 package app.dornedex
 
-import cl.Flow
-import cl.FlowCollector
-import I1.PreferenceReader
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class SpecialBooleanFlowSecond(
-    private val upstream: Flow<PreferenceReader>
+    private val upstream: Flow<Preferences>
 ) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
@@ -17,12 +17,12 @@ class SpecialBooleanFlowSecond(
     ) : FlowCollector<T> {
 
         /**
-         * Upstream elements must be PreferenceReader, or the cast throws. A missing key reads as
+         * Upstream elements must be Preferences, or the cast throws. A missing key reads as
          * false, so the flag stays off until stored.
          */
         override suspend fun emit(value: T) {
-            val reader = value as PreferenceReader
-            val stored = reader.get(DorneDexKeys.USER_PURCHASED_RATIO_ENABLED)
+            val reader = value as Preferences
+            val stored = reader.get(DorneDexKeys2.userPurchasedRatioEnabled)
             val result = stored ?: false
             collector.emit(result)
         }

@@ -1,11 +1,11 @@
 package app.dornedex
 
-import cl.Flow
-import cl.FlowCollector
-import I1.PreferenceReader
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class SpecialBooleanFlowThird(
-    private val upstream: Flow<PreferenceReader>
+    private val upstream: Flow<Preferences>
 ) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
@@ -17,13 +17,13 @@ class SpecialBooleanFlowThird(
     ) : FlowCollector<T> {
 
         /**
-         * Upstream elements must be PreferenceReader, or the cast throws. A missing key reads as
+         * Upstream elements must be Preferences, or the cast throws. A missing key reads as
          * false: not dismissed until explicitly stored.
          */
         override suspend fun emit(value: T) {
-            val reader = value as PreferenceReader
+            val reader = value as Preferences
             val stored =
-                reader.get(DorneDexKeys.INVITE_FRIENDS_DISMISSED)
+                reader.get(DorneDexKeys2.inviteFriendsDismissed)
             val result = stored ?: false
             collector.emit(result)
         }

@@ -1,11 +1,11 @@
 package app.dornedex
 
-import cl.Flow
-import cl.FlowCollector
-import I1.PreferenceReader
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class SpecialLongFlow(
-    private val upstream: Flow<PreferenceReader>
+    private val upstream: Flow<Preferences>
 ) : Flow<Long> {
 
     override suspend fun collect(collector: FlowCollector<Long>) {
@@ -17,13 +17,13 @@ class SpecialLongFlow(
     ) : FlowCollector<T> {
 
         /**
-         * Upstream elements must be PreferenceReader, or the cast throws. A missing key reads as
+         * Upstream elements must be Preferences, or the cast throws. A missing key reads as
          * 0L, so an unset last-shown value emits 0.
          */
         override suspend fun emit(value: T) {
-            val reader = value as PreferenceReader
+            val reader = value as Preferences
             val stored =
-                reader.get(DorneDexKeys.PLAYSTORE_REVIEW_PROMPT_LAST_SHOWN)
+                reader.get(DorneDexKeys2.playstoreReviewPromptLastShown)
             val result = stored ?: 0L
             collector.emit(result)
         }

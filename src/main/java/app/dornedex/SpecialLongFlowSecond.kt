@@ -1,11 +1,11 @@
 package app.dornedex
 
-import cl.Flow
-import cl.FlowCollector
-import I1.PreferenceReader
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class SpecialLongFlowSecond(
-    private val upstream: Flow<PreferenceReader>
+    private val upstream: Flow<Preferences>
 ) : Flow<Long> {
 
     override suspend fun collect(collector: FlowCollector<Long>) {
@@ -17,13 +17,13 @@ class SpecialLongFlowSecond(
     ) : FlowCollector<T> {
 
         /**
-         * Upstream elements must be PreferenceReader, or the cast throws. A missing dismiss
+         * Upstream elements must be Preferences, or the cast throws. A missing dismiss
          * timestamp reads as 0L, so unset emits 0, never null.
          */
         override suspend fun emit(value: T) {
-            val reader = value as PreferenceReader
+            val reader = value as Preferences
             val stored =
-                reader.get(DorneDexKeys.DISMISS_CANCELLED_SUBSCRIPTION_TIMESTAMP)
+                reader.get(DorneDexKeys2.dismissCancelledSubscriptionTimestamp)
             val result = stored ?: 0L
             collector.emit(result)
         }

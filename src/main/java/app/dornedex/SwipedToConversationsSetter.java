@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import preferences.PreferencesEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Suspend block that always stores true under hasSwipedToConversations. The value is fixed at
@@ -27,7 +27,7 @@ public final class SwipedToConversationsSetter extends SuspendLambda implements 
     // Creates a fresh instance holding this editor and runs it at once.
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SwipedToConversationsSetter) (Object) create((PreferencesEditor) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SwipedToConversationsSetter) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class SwipedToConversationsSetter extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((PreferencesEditor) this.editor).set(DorneDexKeys2.hasSwipedToConversations, Boolean.valueOf(this.$value));
+        ((MutablePreferences) this.editor).set(DorneDexKeys2.hasSwipedToConversations, Boolean.valueOf(this.$value));
         return Unit.INSTANCE;
     }
 }

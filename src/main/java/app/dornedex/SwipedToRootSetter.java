@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import preferences.PreferencesEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Suspend block that always stores true under hasSwipedToRoot. Callers supply no value.
@@ -26,7 +26,7 @@ public final class SwipedToRootSetter extends SuspendLambda implements Function2
     // Builds a fresh instance tied to this editor and runs it immediately.
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SwipedToRootSetter) (Object) create((PreferencesEditor) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SwipedToRootSetter) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class SwipedToRootSetter extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((PreferencesEditor) this.editor).set(DorneDexKeys2.hasSwipedToRoot, Boolean.valueOf(this.$value));
+        ((MutablePreferences) this.editor).set(DorneDexKeys2.hasSwipedToRoot, Boolean.valueOf(this.$value));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import preferences.PreferencesEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Suspend block that writes showTalleTiaUpdateNotification. The flag is fixed to false in the
@@ -27,7 +27,7 @@ public final class TalleTiaUpdateNotificationSetter extends SuspendLambda implem
     // Builds a new instance tied to this editor and runs it right away.
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((TalleTiaUpdateNotificationSetter) (Object) create((PreferencesEditor) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((TalleTiaUpdateNotificationSetter) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class TalleTiaUpdateNotificationSetter extends SuspendLambda implem
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((PreferencesEditor) this.editor).set(DorneDexKeys2.showTalleTiaUpdateNotification, Boolean.valueOf(this.$shouldShow));
+        ((MutablePreferences) this.editor).set(DorneDexKeys2.showTalleTiaUpdateNotification, Boolean.valueOf(this.$shouldShow));
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ class TextPrefAltFlow<PR>(private val flow: Flow<PR>) : Flow<String> {
         override suspend fun emit(value: PR) {
             // Each upstream item must be Preferences or the cast fails; a missing message key
             // yields an empty string.
-            collector.emit((value as Preferences)[DorneDexKeys.reactivationNotificationMessage] ?: "")
+            collector.emit((value as Preferences)[DorneDexKeys2.reactivationNotificationMessage] ?: "")
         }
     }
 }

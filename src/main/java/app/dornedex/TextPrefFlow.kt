@@ -11,7 +11,7 @@ class TextPrefFlow<PR>(private val flow: Flow<PR>) : Flow<String> {
         override suspend fun emit(value: PR) {
             // Upstream values must be Preferences or the cast throws ClassCastException; a missing
             // title emits an empty string.
-            collector.emit((value as Preferences)[DorneDexKeys.reactivationNotificationTitle] ?: "")
+            collector.emit((value as Preferences)[DorneDexKeys2.reactivationNotificationTitle] ?: "")
         }
     }
 }

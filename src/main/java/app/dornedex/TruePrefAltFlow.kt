@@ -11,7 +11,7 @@ class TruePrefAltFlow<PR>(private val flow: Flow <PR>) : Flow<Boolean> {
         override suspend fun emit(value: PR) {
             // The cast throws unless upstream emits Preferences; a missing key emits true, so this
             // reads on by default.
-            collector.emit((value as Preferences)[DorneDexKeys.showHolidayAirdrop] ?: true)
+            collector.emit((value as Preferences)[DorneDexKeys2.showHolidayAirdrop] ?: true)
         }
     }
 }

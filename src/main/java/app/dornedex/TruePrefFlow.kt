@@ -11,7 +11,7 @@ class TruePrefFlow<PR>(private val flow: Flow <PR>) : Flow<Boolean> {
         override suspend fun emit(value: PR) {
             // Upstream must emit Preferences, else ClassCastException; an unset key emits true, so
             // the survey shows until stored false.
-            collector.emit((value as Preferences)[DorneDexKeys.showDemographicSurvey] ?: true)
+            collector.emit((value as Preferences)[DorneDexKeys2.showDemographicSurvey] ?: true)
         }
     }
 }

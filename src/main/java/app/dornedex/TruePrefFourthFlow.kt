@@ -11,7 +11,7 @@ class TruePrefFourthFlow<PR>(private val flow: Flow <PR>) : Flow<Boolean> {
         override suspend fun emit(value: PR) {
             // Upstream values must be Preferences or the cast throws; a missing key emits true,
             // one value per emission.
-            collector.emit((value as Preferences)[DorneDexKeys.showUsageSummaryUpdateNotification] ?: true)
+            collector.emit((value as Preferences)[DorneDexKeys2.showUsageSummaryUpdateNotification] ?: true)
         }
     }
 }

@@ -11,7 +11,7 @@ class TruePrefSecondFlow<PR>(private val flow: Flow <PR>) : Flow<Boolean> {
         override suspend fun emit(value: PR) {
             // Each upstream item must be Preferences or the cast throws; an absent key emits true
             // until false is stored.
-            collector.emit((value as Preferences)[DorneDexKeys.showTalleTiaUpdateNotification] ?: true)
+            collector.emit((value as Preferences)[DorneDexKeys2.showTalleTiaUpdateNotification] ?: true)
         }
     }
 }

@@ -11,7 +11,7 @@ class TruePrefThirdFlow<PR>(private val flow: Flow <PR>) : Flow<Boolean> {
         override suspend fun emit(value: PR) {
             // Upstream must emit Preferences or ClassCastException is thrown; with no stored value
             // the flag defaults to true here.
-            collector.emit((value as Preferences)[DorneDexKeys.showPostTalleTiaSurveyNotification] ?: true)
+            collector.emit((value as Preferences)[DorneDexKeys2.showPostTalleTiaSurveyNotification] ?: true)
         }
     }
 }

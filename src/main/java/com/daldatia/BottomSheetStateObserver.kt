@@ -3,8 +3,7 @@ package com.daldatia
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import flows.Flow
-import flowutils.collect
+import kotlinx.coroutines.flow.Flow
 
 class BottomSheetStateObserver(
     private val owner: LifecycleOwner,
@@ -18,7 +17,7 @@ class BottomSheetStateObserver(
      */
     suspend fun observe() {
         owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            stateFlow.collect { activity.binding.viewpagerMain.setSwipePageEnabled(it) }
+            stateFlow.collect { activity.binding.viewPager.setSwipePageEnabled(it) }
         }
     }
 }

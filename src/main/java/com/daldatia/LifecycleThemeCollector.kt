@@ -3,13 +3,12 @@ package com.daldatia
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import cl.f_2
 import com.evbetro.common.managers.theme.ThemeManager
-import flows.collectEach
+import kotlinx.coroutines.flow.Flow
 
 class LifecycleThemeCollector(
     private val owner: LifecycleOwner,
-    private val flow: f_2<Int>,
+    private val flow: Flow<Int>,
     private val activity: MainActivity
 ) {
 
@@ -17,7 +16,7 @@ class LifecycleThemeCollector(
         owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // The emitted value is unused; each emission reapplies the theme currently in
             // themeSettings, only while STARTED.
-            flow.collectEach {
+            flow.collect {
                 activity.themeManager
                 ThemeManager.applyTheme(
                     activity,

@@ -66,12 +66,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import layouthandlers.LayoutSettingsHandler
-import main.MainPageFragment
-import main.OverlayFragment
-import main.SectionsPagerAdapter
+import app.ui.main.BaseMainFragment as OverlayFragment
+import app.ui.main.IntentHandlingFragment as MainPageFragment
+import app.ui.main.MainPagerAdapter as SectionsPagerAdapter
 import navigation.EventLogger
 import navigation.SearchHost
-import navigation.Section
+import app.insets.DockSection as Section
 import permissions.PermissionRequester
 import permissions.PermissionResultCallback
 import pinnedresults.PinnedWidgetResultCallback
@@ -79,7 +79,7 @@ import app.daltezo.DorneDexManager
 import premium.PremiumUtils
 import removeads.RemoveAdsClickListener
 import searchhandlers.SearchResultsHandler
-import settings.SettingsPage
+import app.settings3.SettingsSection as SettingsPage
 import state.KeyboardState
 import state.KeyboardStateOwner
 import state.SearchState
@@ -103,7 +103,7 @@ import work.WorkScheduler
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-open class MainActivity : BaseActivity(),
+open class MainActivity : GeneratedBaseActivity(),
     PermissionRequester.Host,
     ComponentCallbacks2,
     SearchStateOwner,
@@ -197,7 +197,7 @@ open class MainActivity : BaseActivity(),
 	}
 	
 	override fun setCurrentPage(i: Int) {
-		viewModel.selectedPage.k(i)
+		viewModel.selectedPage.value = i
 	}
 
 	/**
@@ -205,9 +205,9 @@ open class MainActivity : BaseActivity(),
 	 * keyboard close and when the app goes to the background.
 	 */
 	fun resetUiState(){
-		viewModel.searchState.searchActive.k(false)
-		viewModel.keyboardState.imeHeight.k(0)
-		viewModel.keyboardState.imeBottomInset.k(0)
+		viewModel.searchState.searchActive.value = false
+		viewModel.keyboardState.imeHeight.value = 0
+		viewModel.keyboardState.imeBottomInset.value = 0
 	}
 	
 	val currentFragment: Fragment?
@@ -221,7 +221,7 @@ open class MainActivity : BaseActivity(),
 			}
 			val adapter =
 				binding.viewPager.adapter as SectionsPagerAdapter
-			return adapter.fragments[viewModel.navigator.currentPage.d()!!]
+			return adapter.fragments[viewModel.navigator.currentPage.value!!]
 		}
 	
 	val viewModel: MainActivityViewModel get() = mainViewModel
@@ -262,7 +262,7 @@ open class MainActivity : BaseActivity(),
 		}
 
 		// Handle back navigation from settings
-		if (viewModel.settingsOpened.d() == true) {
+		if (viewModel.settingsOpened.value == true) {
 			onBackPressed()
 		}
 		// A missing extra reads as 0, so a thread id of 0 is treated as "no thread".
@@ -317,7 +317,7 @@ open class MainActivity : BaseActivity(),
 	fun openSettings(page: SettingsPage, item: Int?) {
 		// This guard stops a second settings fragment from being stacked. It relies on
 		// onBackPressed resetting settingsOpened.
-		if (viewModel.settingsOpened.d() == true) return
+		if (viewModel.settingsOpened.value == true) return
 		
 		supportFragmentManager.commit {
 			val fragment = SettingsFragment().apply {
@@ -334,7 +334,7 @@ open class MainActivity : BaseActivity(),
 			add(2131363371, fragment, "tag_settings_fragment")
 			addToBackStack(SettingsFragment::class.java.canonicalName)
 		}
-		viewModel.settingsOpened.k(true)
+		viewModel.settingsOpened.value = true
 		PremiumUtils.onSettingsOpened(this)
 	}
 	
@@ -374,7 +374,7 @@ open class MainActivity : BaseActivity(),
 	
 	override fun closeSearch() {
 		Timber.tag("keyboard-tag")
-		Timber.g("Action closeSearchUi")
+		Timber.d("Action closeSearchUi")
 		KeyboardHelper(this).hide()
 		binding.viewPager.visibility = View.VISIBLE
 		binding.searchContainer.visibility = View.GONE
@@ -388,7 +388,7 @@ open class MainActivity : BaseActivity(),
 			Section.ROOT_V2,
 			""
 		)
-		viewModel.searchState.searchActive.k(false)
+		viewModel.searchState.searchActive.value = false
 	}
 	
 	override fun requestAppPermissions(ss: Array<String>, k: PermissionResultCallback) {
@@ -424,7 +424,7 @@ open class MainActivity : BaseActivity(),
 	 */
 	override fun onBackPressed() {
 		val fragment = currentFragment
-		val isVerticalScrollConsumed = (fragment as? OverlayFragment)?.handleBackPress()
+		val isVerticalScrollConsumed = (fragment as? OverlayFragment)?.consumesBackPress()
 		val isTimelineSettingsOpen = (fragment as? TreeListFragment)?.let { !it.titleShown }
 		val isTabBarSettingsOpen = (fragment as? TabBarFragment)?.closeOnBack
 
@@ -444,9 +444,7 @@ open class MainActivity : BaseActivity(),
 				return
 			}
 			fragment is SettingsFragment -> {
-				viewModel.settingsOpened.k(
-					false
-				)
+				viewModel.settingsOpened.value = false
 				supportFragmentManager.popBackStack()
 				return
 			}
@@ -457,7 +455,7 @@ open class MainActivity : BaseActivity(),
 		}
 		// When nothing is left to pop, the current section's query is cleared and the pager
 		// returns to tiles before the exit decision.
-		viewModel.navigator.currentSection.d()?.let {
+		viewModel.navigator.currentSection.value?.let {
 			viewModel.searchState.setQuery(it, "")
 		}
 		viewModel.navigator.select(Section.TILES)
@@ -503,7 +501,7 @@ open class MainActivity : BaseActivity(),
 		
 		val themeManager = themeManager
 		
-		val themeEnabled = viewModel.appearance.followSystemTheme.d()
+		val themeEnabled = viewModel.appearance.followSystemTheme.value
 		
 		// This flag tells onResume that the night mode from this configuration is already applied.
 		// Without it, onResume would apply dark mode a second time.
@@ -533,7 +531,7 @@ open class MainActivity : BaseActivity(),
 
 		ViewCompat.setOnApplyWindowInsetsListener(
 			binding.bannerContainer,
-			BannerInsetsListener()
+			BottomInsetsListener()
 		)
 
 		setImmersiveMode(false)
@@ -570,10 +568,10 @@ open class MainActivity : BaseActivity(),
 		// either end.
 		binding.viewPager.offscreenPageLimit = 2
 		binding.viewPager.adapter = adapter
-		binding.viewPager.b(MainPageChangeListener(this))
+		binding.viewPager.addOnPageChangeListener(PageChangeListener(this))
 		viewModel.navigator.currentPage.observe(
 			this,
-			CurrentPageObserver(this)
+			PagerPositionObserver(this)
 		)
 		
 		val keyboardOpen = KeyboardHelper.isOpen
@@ -621,7 +619,7 @@ open class MainActivity : BaseActivity(),
 		
 		viewModel.appearance.followSystemTheme.observe(
 			this,
-			FollowSystemThemeObserver(this)
+			ThemeObserver(this)
 		)
 		
 		binding.wallpaperView.setSunFocusModeColor(Color.WHITE)
@@ -745,7 +743,7 @@ open class MainActivity : BaseActivity(),
 		try {
 			reportFullyDrawn()
 		} catch (e: Throwable) {
-			Timber.m(e)
+			Timber.e(e)
 		}
 		
 		val workScheduler = workScheduler
@@ -831,7 +829,7 @@ open class MainActivity : BaseActivity(),
 	override fun onResume() {
 		val themeManager = themeManager
 		
-		val followSystem = viewModel.appearance.followSystemTheme.d()
+		val followSystem = viewModel.appearance.followSystemTheme.value
 		// Dark mode is reapplied only if onConfigurationChanged has not already done it since the
 		// last onPause. That handler sets updateSystemColorProfile to true, and onPause sets it
 		// back to false.
@@ -954,10 +952,10 @@ open class MainActivity : BaseActivity(),
 		override fun onEnd(animation: WindowInsetsAnimationCompat) {
 			super.onEnd(animation)
 			isInsetsAnimating = false
-			if (animation.a.b() == 1.0f) return
+			if (animation.fraction == 1.0f) return
 			// Otherwise imeHeight is restored from savedImeHeight, or set to 0 when that has no
 			// value.
-			viewModel.keyboardState.imeHeight.k(viewModel.keyboardState.savedImeHeight.d() ?: 0)
+			viewModel.keyboardState.imeHeight.value = viewModel.keyboardState.savedImeHeight.value ?: 0
 		}
 
 		override fun onPrepare(animation: WindowInsetsAnimationCompat) {
@@ -967,7 +965,7 @@ open class MainActivity : BaseActivity(),
 
 		override fun onProgress(insets: WindowInsetsCompat, runningAnimations: MutableList<WindowInsetsAnimationCompat>): WindowInsetsCompat {
 			val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-			viewModel.keyboardState.imeHeight.k(imeHeight)
+			viewModel.keyboardState.imeHeight.value = imeHeight
 			// The insets are returned unchanged so they keep propagating to child views.
 			return insets
 		}

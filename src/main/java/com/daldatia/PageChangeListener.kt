@@ -12,12 +12,12 @@ class PageChangeListener(
     override fun onPageSelected(position: Int) {
         activity.apply {
 
-            viewModel.pagerState.setCurrentPage(position)
+            viewModel.navigator.selectPage(position)
 
             // The position is saved in a coroutine, so the suspending call does not block this
             // callback.
             lifecycleScope.launch {
-                dorneDexManager.setCurrentViewPagerPosition(position)
+                dorneDexManager.recordViewPagerPosition(position)
             }
 
             showInterstitialAd2(this)
@@ -28,6 +28,6 @@ class PageChangeListener(
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Page index plus the fractional offset: halfway from page 1 toward page 2 gives 1.5.
-        activity.viewModel.pagerState.scrollPosition.set(position + positionOffset)
+        activity.viewModel.navigator.scrollPosition.value = position + positionOffset
     }
 }

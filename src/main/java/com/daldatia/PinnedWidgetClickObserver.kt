@@ -3,9 +3,8 @@ package com.daldatia
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import flows.EventFlow
-import flows.update
-import flowutils.collect
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.update
 import app.ui.main.MainPagerAdapter
 import app.insets.DockSection
 import app.widget.model2.WidgetEntity
@@ -13,16 +12,16 @@ import app.widgets.MainWidgetsFragment
 
 class PinnedWidgetClickObserver(
     private val owner: LifecycleOwner,
-    private val clickFlow: EventFlow<WidgetEntity>,
+    private val clickFlow: Flow<WidgetEntity>,
     private val activity: com.daldatia.MainActivity
 ) {
 
     suspend fun observe() {
         owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             clickFlow.collect {
-                activity.viewModel.sectionSelector.select(DockSection.ROOT_V2)
+                activity.viewModel.navigator.select(DockSection.ROOT_V2)
                 val fragment =
-                    activity.binding.viewpagerMain.adapter?.run {
+                    activity.binding.viewPager.adapter?.run {
                         // The widgets fragment is expected on the first page of the pager
                         val fragment = (this as? MainPagerAdapter)?.fragments?.get(0)
                         (fragment as? MainWidgetsFragment)

@@ -1,6 +1,5 @@
 package com.daldatia
 
-import util.collectEach
 
 @Suppress("FunctionName")
 suspend fun SearchImeStateCollector(
@@ -8,5 +7,5 @@ suspend fun SearchImeStateCollector(
   activity: MainActivity,
 ) {
   // Only values that pass the focus and section filter reach the handler.
-  flow.collectEach(SearchKeyboardVisibilityHandler(activity)::emit)
+  flow.collect(SearchKeyboardVisibilityHandler(activity)::emit)
 }

@@ -88,6 +88,9 @@ class MainActivityViewModel(
 
         val currentSection: LiveData<DockSection> = currentPage.map { DockSection.entries[it] }
 
+        /** The pager's position in pages: 1.5 is halfway from TILES to TREE. */
+        val scrollPosition = MutableStateFlow(1f)
+
         fun select(section: DockSection) {
             if (section != DockSection.NONE) selectPage(section.ordinal)
         }
