@@ -15,7 +15,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
  * under defaultLauncherInteraction.
  */
 @DebugMetadata(c = "com.evbetro.common.data.dornedex.DorneDexRepository$defaultLauncherInteraction$3", f = "DorneDexRepository.kt", l = {}, m = "invokeSuspend")
-public final class DefaultLauncherInteractionSetter extends SuspendLambda implements Function2 {
+public final class DefaultLauncherInteractionSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final boolean $value;
 

@@ -14,7 +14,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
  * Suspend block that always stores false under showIconsUpdateFp. Callers cannot choose the value.
  */
 @DebugMetadata(c = "com.evbetro.common.data.dornedex.DorneDexRepository$setIconsShouldUpdate$2", f = "DorneDexRepository.kt", l = {}, m = "invokeSuspend")
-public final class IconsUpdateFlagReset extends SuspendLambda implements Function2 {
+public final class IconsUpdateFlagReset extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
 
     // Always fails with a NullPointerException.

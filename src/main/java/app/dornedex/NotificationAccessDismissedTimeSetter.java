@@ -15,7 +15,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
  * stored unchecked, including zero and negatives.
  */
 @DebugMetadata(c = "com.evbetro.common.data.dornedex.DorneDexRepository$setNotificationAccessDismissedTime$2", f = "DorneDexRepository.kt", l = {}, m = "invokeSuspend")
-public final class NotificationAccessDismissedTimeSetter extends SuspendLambda implements Function2 {
+public final class NotificationAccessDismissedTimeSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final long $time;
 

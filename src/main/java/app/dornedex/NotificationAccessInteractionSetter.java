@@ -15,7 +15,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
  * notificationAccessInteraction.
  */
 @DebugMetadata(c = "com.evbetro.common.data.dornedex.DorneDexRepository$notificationAccessInteraction$3", f = "DorneDexRepository.kt", l = {}, m = "invokeSuspend")
-public final class NotificationAccessInteractionSetter extends SuspendLambda implements Function2 {
+public final class NotificationAccessInteractionSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final boolean $value;
 

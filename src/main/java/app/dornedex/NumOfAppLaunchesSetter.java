@@ -15,7 +15,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
  * every run resets it to 0.
  */
 @DebugMetadata(c = "com.evbetro.common.data.dornedex.DorneDexRepository$setNumOfAppLaunches$2", f = "DorneDexRepository.kt", l = {}, m = "invokeSuspend")
-public final class NumOfAppLaunchesSetter extends SuspendLambda implements Function2 {
+public final class NumOfAppLaunchesSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final int $numOfLaunches;
 

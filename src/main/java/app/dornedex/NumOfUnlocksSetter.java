@@ -15,7 +15,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
  * negatives are stored as given.
  */
 @DebugMetadata(c = "com.evbetro.common.data.dornedex.DorneDexRepository$setNumOfUnlocks$2", f = "DorneDexRepository.kt", l = {}, m = "invokeSuspend")
-public final class NumOfUnlocksSetter extends SuspendLambda implements Function2 {
+public final class NumOfUnlocksSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final int $numOfUnlocks;
 

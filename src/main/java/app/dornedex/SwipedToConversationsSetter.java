@@ -15,7 +15,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
  * declaration.
  */
 @DebugMetadata(c = "com.evbetro.common.data.dornedex.DorneDexRepository$swipedToConversations$3", f = "DorneDexRepository.kt", l = {}, m = "invokeSuspend")
-public final class SwipedToConversationsSetter extends SuspendLambda implements Function2 {
+public final class SwipedToConversationsSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final boolean $value = true;
 

@@ -14,7 +14,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
  * Suspend block that always stores true under hasSwipedToRoot. Callers supply no value.
  */
 @DebugMetadata(c = "com.evbetro.common.data.dornedex.DorneDexRepository$swipedToRoot$3", f = "DorneDexRepository.kt", l = {}, m = "invokeSuspend")
-public final class SwipedToRootSetter extends SuspendLambda implements Function2 {
+public final class SwipedToRootSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final boolean $value = true;
 

@@ -15,7 +15,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
  * constructor, so it only ever clears the notification.
  */
 @DebugMetadata(c = "com.evbetro.common.data.dornedex.DorneDexRepository$showTalleTiaUpdateNotification$3", f = "DorneDexRepository.kt", l = {}, m = "invokeSuspend")
-public final class TalleTiaUpdateNotificationSetter extends SuspendLambda implements Function2 {
+public final class TalleTiaUpdateNotificationSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final boolean $shouldShow;
 
