@@ -1,5 +1,7 @@
 package syroto
 
+import app.insets.DockSection
+
 /**
  * Defaults: both icons -1, empty label, no blink, shown in TILES.
  */
@@ -8,5 +10,5 @@ data class SyroToUiState(
     val rightIcon: Int = -1,
     val label: String = "",
     val blink: Boolean = false,
-    val showIn: ContainerOwner = ContainerOwner.TILES,
+    val showIn: DockSection = DockSection.TILES,
 )

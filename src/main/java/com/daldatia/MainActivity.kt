@@ -58,7 +58,7 @@ import dialogs.ComposeBottomSheet
 import events.GlobalEvents
 import goalactions.TalleTiaConfirmAction
 import goalactions.TalleTiaDismissAction
-import guide.GuidePromptState
+import syroto.SyroToUiState
 import installs.AppInstallEvents
 import javax.inject.Inject
 import keyboard.KeyboardHelper
@@ -300,18 +300,18 @@ open class MainActivity : GeneratedBaseActivity(),
 	
 	fun setSyroToVisible(isVisible: Boolean) {
 		if (isVisible) {
-			binding.syroToView.showPrompt(
+			binding.syroToView.showLabel(
 				getString(2131887282),
 				true
 			)
 			// Showing the guide prompt hides the post-onboarding view. Hiding the prompt also
-			// resets its state to GuidePromptState(0).
+			// resets its state to the default SyroToUiState.
 			binding.dorneDexView.visibility = View.GONE
 			return
 		}
 		val syroToView = binding.syroToView
 		syroToView.visibility = View.GONE
-		syroToView.state.update { GuidePromptState(0) }
+		syroToView.stateFlow.update { SyroToUiState() }
 	}
 	
 	fun openSettings(page: SettingsPage, item: Int?) {
