@@ -23,6 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import analytics.AnalyticsTracker
 import appwidgets.LauncherAppWidgetHost
 import appwidgets.PinnedAppWidgetHost
@@ -93,13 +94,13 @@ import app.drawer.query.TilesRepository
 import timber.log.Timber
 import app.ui.fragments.TreeListFragment
 import treeevents.TreeListEvent
-import usage.UsageRepository
+import app.usage.UsageStore as UsageRepository
 import talletia.TalleTiaUpdateContent
 import widgetcontrol.WidgetController
 import widgetresults.AppWidgetResultCallback
 import widgets.SettingsHost
 import widgets.WidgetHost
-import work.WorkScheduler
+import app.scheduling.WorkScheduler
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
@@ -752,7 +753,7 @@ open class MainActivity : GeneratedBaseActivity(),
 			.build()
 		// KEEP leaves an already enqueued periodic work in place, so running onCreate again does
 		// not restart the one-day schedule.
-		workScheduler.workManager.enqueueUniquePeriodicWork("DailyAnalyticsUpdateWorker",
+		WorkManager.getInstance(workScheduler.context).enqueueUniquePeriodicWork("DailyAnalyticsUpdateWorker",
 			ExistingPeriodicWorkPolicy.KEEP, t)
 		
 		val f4 = pinnedWidgetViewModel.widgets

@@ -1,0 +1,6 @@
+package navigation
+
+/** The activity that holds the search UI. */
+interface SearchHost {
+    fun closeSearch()
+}

@@ -1,0 +1,7 @@
+package widgets
+
+/** The activity that opens the settings overlay. */
+interface SettingsHost {
+    fun openEmptySettings()
+    fun openGeneralSettings()
+}
