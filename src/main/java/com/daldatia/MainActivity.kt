@@ -50,7 +50,9 @@ import com.daldatia.ui.onboarding.RatioOnboarding
 import com.vanniktech.emoji.EmojiManager
 import com.vanniktech.emoji.ios.IosEmojiProvider
 import com.zipoapps.premiumhelper.ui.rate.f_2
-import conditions.TreeAvailability
+import app.compat.CompatUtils
+import app.settings.Preferences
+import premium.ads.getPremiumSettings
 import contextwrap.ContextWrappers
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMainBinding
@@ -60,7 +62,7 @@ import events.GlobalEvents
 import goalactions.TalleTiaConfirmAction
 import goalactions.TalleTiaDismissAction
 import syroto.SyroToUiState
-import installs.AppInstallEvents
+import events.AppDrawerEvents
 import javax.inject.Inject
 import keyboard.KeyboardHelper
 import kotlinx.coroutines.Dispatchers
@@ -291,7 +293,7 @@ open class MainActivity : GeneratedBaseActivity(),
 		// Check if we've opened from the new app install activity
 		val newAppIntent = intent?.getIntExtra("NEW_APP_INSTALL_INDEX", -1) ?: -1
 		if (newAppIntent != -1) {
-			AppInstallEvents.newAppInstallIndex.value = newAppIntent
+			AppDrawerEvents.newAppIndex.value = newAppIntent
 		}
 	}
 	
@@ -358,7 +360,7 @@ open class MainActivity : GeneratedBaseActivity(),
 	}
 
 	override fun openThread(threadId: Long) {
-		if (TreeAvailability.isEnabled(PremiumUtils.config())){
+		if (CompatUtils.isNewConversationsEnabled(getPremiumSettings())){
 			closeSearch()
 			openTreeThread(threadId)
 			return
@@ -537,7 +539,7 @@ open class MainActivity : GeneratedBaseActivity(),
 
 		setImmersiveMode(false)
 
-		if (bi.a_2.a_3.b(PremiumUtils.config(), "CHAT_GPT_ENABLED", true)) {
+		if (Preferences.shared.getBoolean(getPremiumSettings(), "CHAT_GPT_ENABLED", true)) {
 			AssistantRepositories.notificationsRepository = NotificationsRepository.getInstance(this)
 			AssistantRepositories.conversationsRepository = ConversationsRepository.getInstance(this)
 			val messagesRepositoryParam = ConversationsQuery()
@@ -607,8 +609,8 @@ open class MainActivity : GeneratedBaseActivity(),
 		}
 
 		lifecycleScope.launch {
-			AppInstallEvents.events.collect {
-				viewModel.navigator.select(Section.TILES)
+			AppDrawerEvents.newAppIndex.collect {
+				if (it != -1) viewModel.navigator.select(Section.TILES)
 			}
 		}
 
