@@ -25,8 +25,8 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import analytics.AnalyticsTracker
-import appwidgets.LauncherAppWidgetHost
-import appwidgets.PinnedAppWidgetHost
+import app.widget4.AppWidgetHostCache as LauncherAppWidgetHost
+import app.widget4.AppWidgetHostCacheAlt as PinnedAppWidgetHost
 import apps.AppsObserver
 import assistant.AssistantRepositories
 import assistant.ConversationsLoadedHandler
@@ -35,7 +35,7 @@ import app.ui2.ResultCallback
 import com.evbetro.bllocjavatree.data.databases.conversations.ConversationsQuery
 import com.evbetro.bllocjavatree.data.databases.conversations.ConversationsRepository
 import com.evbetro.bllocjavatree.data.databases.notificationsdatabase.NotificationsRepository
-import com.evbetro.common.data.databases.apps.AppsDatabase
+import com.evbetro.common.data.databases.apps.AppComponentRepository
 import com.evbetro.common.managers.analytics.workers.DailyAnalyticsUpdateWorker
 import com.evbetro.common.managers.theme.ThemeManager
 import com.evbetro.kotlintiles.data.databases.tiles.AppsInLockedDrawersObserver
@@ -650,7 +650,7 @@ open class MainActivity : GeneratedBaseActivity(),
 		val notificationObserver = NotificationObserver(this)
 		this.lifecycle.addObserver(notificationObserver)
 		
-		val appDao = AppsDatabase.getInstance(
+		val appDao = AppComponentRepository.getInstance(
 			this
 		)
 		val ratio5MigrationObserver = Ratio5MigrationObserver(
