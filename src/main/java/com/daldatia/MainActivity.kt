@@ -28,7 +28,7 @@ import analytics.AnalyticsTracker
 import app.widget4.AppWidgetHostCache as LauncherAppWidgetHost
 import app.widget4.AppWidgetHostCacheAlt as PinnedAppWidgetHost
 import apps.AppsObserver
-import assistant.AssistantRepositories
+import app.chatgpt.ChatGptClient as AssistantRepositories
 import assistant.ConversationsLoadedHandler
 import cache.PremiumCache
 import app.ui2.ResultCallback
