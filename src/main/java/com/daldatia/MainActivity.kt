@@ -23,18 +23,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import analytics.AnalyticsTracker
-import appwidgets.LauncherAppWidgetHost
-import appwidgets.PinnedAppWidgetHost
+import app.widget4.AppWidgetHostCache as LauncherAppWidgetHost
+import app.widget4.AppWidgetHostCacheAlt as PinnedAppWidgetHost
 import apps.AppsObserver
-import assistant.AssistantRepositories
+import app.chatgpt.ChatGptClient as AssistantRepositories
 import assistant.ConversationsLoadedHandler
 import cache.PremiumCache
 import app.ui2.ResultCallback
 import com.evbetro.bllocjavatree.data.databases.conversations.ConversationsQuery
 import com.evbetro.bllocjavatree.data.databases.conversations.ConversationsRepository
 import com.evbetro.bllocjavatree.data.databases.notificationsdatabase.NotificationsRepository
-import com.evbetro.common.data.databases.apps.AppsDatabase
+import com.evbetro.common.data.databases.apps.AppComponentRepository
 import com.evbetro.common.managers.analytics.workers.DailyAnalyticsUpdateWorker
 import com.evbetro.common.managers.theme.ThemeManager
 import com.evbetro.kotlintiles.data.databases.tiles.AppsInLockedDrawersObserver
@@ -49,7 +50,9 @@ import com.daldatia.ui.onboarding.RatioOnboarding
 import com.vanniktech.emoji.EmojiManager
 import com.vanniktech.emoji.ios.IosEmojiProvider
 import com.zipoapps.premiumhelper.ui.rate.f_2
-import conditions.TreeAvailability
+import app.compat.CompatUtils
+import app.settings.Preferences
+import premium.ads.getPremiumSettings
 import contextwrap.ContextWrappers
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMainBinding
@@ -58,20 +61,20 @@ import dialogs.ComposeBottomSheet
 import events.GlobalEvents
 import goalactions.TalleTiaConfirmAction
 import goalactions.TalleTiaDismissAction
-import guide.GuidePromptState
-import installs.AppInstallEvents
+import syroto.SyroToUiState
+import events.AppDrawerEvents
 import javax.inject.Inject
 import keyboard.KeyboardHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import layouthandlers.LayoutSettingsHandler
-import main.MainPageFragment
-import main.OverlayFragment
-import main.SectionsPagerAdapter
+import app.ui.main.BaseMainFragment as OverlayFragment
+import app.ui.main.IntentHandlingFragment as MainPageFragment
+import app.ui.main.MainPagerAdapter as SectionsPagerAdapter
 import navigation.EventLogger
 import navigation.SearchHost
-import navigation.Section
+import app.insets.DockSection as Section
 import permissions.PermissionRequester
 import permissions.PermissionResultCallback
 import pinnedresults.PinnedWidgetResultCallback
@@ -79,7 +82,7 @@ import app.daltezo.DorneDexManager
 import premium.PremiumUtils
 import removeads.RemoveAdsClickListener
 import searchhandlers.SearchResultsHandler
-import settings.SettingsPage
+import app.settings3.SettingsSection as SettingsPage
 import state.KeyboardState
 import state.KeyboardStateOwner
 import state.SearchState
@@ -93,17 +96,17 @@ import app.drawer.query.TilesRepository
 import timber.log.Timber
 import app.ui.fragments.TreeListFragment
 import treeevents.TreeListEvent
-import usage.UsageRepository
+import app.usage.UsageStore as UsageRepository
 import talletia.TalleTiaUpdateContent
 import widgetcontrol.WidgetController
 import widgetresults.AppWidgetResultCallback
 import widgets.SettingsHost
 import widgets.WidgetHost
-import work.WorkScheduler
+import app.scheduling.WorkScheduler
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-open class MainActivity : BaseActivity(),
+open class MainActivity : GeneratedBaseActivity(),
     PermissionRequester.Host,
     ComponentCallbacks2,
     SearchStateOwner,
@@ -197,7 +200,7 @@ open class MainActivity : BaseActivity(),
 	}
 	
 	override fun setCurrentPage(i: Int) {
-		viewModel.selectedPage.k(i)
+		viewModel.selectedPage.value = i
 	}
 
 	/**
@@ -205,9 +208,9 @@ open class MainActivity : BaseActivity(),
 	 * keyboard close and when the app goes to the background.
 	 */
 	fun resetUiState(){
-		viewModel.searchState.searchActive.k(false)
-		viewModel.keyboardState.imeHeight.k(0)
-		viewModel.keyboardState.imeBottomInset.k(0)
+		viewModel.searchState.searchActive.value = false
+		viewModel.keyboardState.imeHeight.value = 0
+		viewModel.keyboardState.imeBottomInset.value = 0
 	}
 	
 	val currentFragment: Fragment?
@@ -221,7 +224,7 @@ open class MainActivity : BaseActivity(),
 			}
 			val adapter =
 				binding.viewPager.adapter as SectionsPagerAdapter
-			return adapter.fragments[viewModel.navigator.currentPage.d()!!]
+			return adapter.fragments[viewModel.navigator.currentPage.value!!]
 		}
 	
 	val viewModel: MainActivityViewModel get() = mainViewModel
@@ -262,7 +265,7 @@ open class MainActivity : BaseActivity(),
 		}
 
 		// Handle back navigation from settings
-		if (viewModel.settingsOpened.d() == true) {
+		if (viewModel.settingsOpened.value == true) {
 			onBackPressed()
 		}
 		// A missing extra reads as 0, so a thread id of 0 is treated as "no thread".
@@ -290,7 +293,7 @@ open class MainActivity : BaseActivity(),
 		// Check if we've opened from the new app install activity
 		val newAppIntent = intent?.getIntExtra("NEW_APP_INSTALL_INDEX", -1) ?: -1
 		if (newAppIntent != -1) {
-			AppInstallEvents.newAppInstallIndex.value = newAppIntent
+			AppDrawerEvents.newAppIndex.value = newAppIntent
 		}
 	}
 	
@@ -300,24 +303,24 @@ open class MainActivity : BaseActivity(),
 	
 	fun setSyroToVisible(isVisible: Boolean) {
 		if (isVisible) {
-			binding.syroToView.showPrompt(
+			binding.syroToView.showLabel(
 				getString(2131887282),
 				true
 			)
 			// Showing the guide prompt hides the post-onboarding view. Hiding the prompt also
-			// resets its state to GuidePromptState(0).
+			// resets its state to the default SyroToUiState.
 			binding.dorneDexView.visibility = View.GONE
 			return
 		}
 		val syroToView = binding.syroToView
 		syroToView.visibility = View.GONE
-		syroToView.state.update { GuidePromptState(0) }
+		syroToView.stateFlow.update { SyroToUiState() }
 	}
 	
 	fun openSettings(page: SettingsPage, item: Int?) {
 		// This guard stops a second settings fragment from being stacked. It relies on
 		// onBackPressed resetting settingsOpened.
-		if (viewModel.settingsOpened.d() == true) return
+		if (viewModel.settingsOpened.value == true) return
 		
 		supportFragmentManager.commit {
 			val fragment = SettingsFragment().apply {
@@ -334,7 +337,7 @@ open class MainActivity : BaseActivity(),
 			add(2131363371, fragment, "tag_settings_fragment")
 			addToBackStack(SettingsFragment::class.java.canonicalName)
 		}
-		viewModel.settingsOpened.k(true)
+		viewModel.settingsOpened.value = true
 		PremiumUtils.onSettingsOpened(this)
 	}
 	
@@ -357,7 +360,7 @@ open class MainActivity : BaseActivity(),
 	}
 
 	override fun openThread(threadId: Long) {
-		if (TreeAvailability.isEnabled(PremiumUtils.config())){
+		if (CompatUtils.isNewConversationsEnabled(getPremiumSettings())){
 			closeSearch()
 			openTreeThread(threadId)
 			return
@@ -374,7 +377,7 @@ open class MainActivity : BaseActivity(),
 	
 	override fun closeSearch() {
 		Timber.tag("keyboard-tag")
-		Timber.g("Action closeSearchUi")
+		Timber.d("Action closeSearchUi")
 		KeyboardHelper(this).hide()
 		binding.viewPager.visibility = View.VISIBLE
 		binding.searchContainer.visibility = View.GONE
@@ -388,7 +391,7 @@ open class MainActivity : BaseActivity(),
 			Section.ROOT_V2,
 			""
 		)
-		viewModel.searchState.searchActive.k(false)
+		viewModel.searchState.searchActive.value = false
 	}
 	
 	override fun requestAppPermissions(ss: Array<String>, k: PermissionResultCallback) {
@@ -424,7 +427,7 @@ open class MainActivity : BaseActivity(),
 	 */
 	override fun onBackPressed() {
 		val fragment = currentFragment
-		val isVerticalScrollConsumed = (fragment as? OverlayFragment)?.handleBackPress()
+		val isVerticalScrollConsumed = (fragment as? OverlayFragment)?.consumesBackPress()
 		val isTimelineSettingsOpen = (fragment as? TreeListFragment)?.let { !it.titleShown }
 		val isTabBarSettingsOpen = (fragment as? TabBarFragment)?.closeOnBack
 
@@ -444,9 +447,7 @@ open class MainActivity : BaseActivity(),
 				return
 			}
 			fragment is SettingsFragment -> {
-				viewModel.settingsOpened.k(
-					false
-				)
+				viewModel.settingsOpened.value = false
 				supportFragmentManager.popBackStack()
 				return
 			}
@@ -457,7 +458,7 @@ open class MainActivity : BaseActivity(),
 		}
 		// When nothing is left to pop, the current section's query is cleared and the pager
 		// returns to tiles before the exit decision.
-		viewModel.navigator.currentSection.d()?.let {
+		viewModel.navigator.currentSection.value?.let {
 			viewModel.searchState.setQuery(it, "")
 		}
 		viewModel.navigator.select(Section.TILES)
@@ -503,7 +504,7 @@ open class MainActivity : BaseActivity(),
 		
 		val themeManager = themeManager
 		
-		val themeEnabled = viewModel.appearance.followSystemTheme.d()
+		val themeEnabled = viewModel.appearance.followSystemTheme.value
 		
 		// This flag tells onResume that the night mode from this configuration is already applied.
 		// Without it, onResume would apply dark mode a second time.
@@ -533,12 +534,12 @@ open class MainActivity : BaseActivity(),
 
 		ViewCompat.setOnApplyWindowInsetsListener(
 			binding.bannerContainer,
-			BannerInsetsListener()
+			BottomInsetsListener()
 		)
 
 		setImmersiveMode(false)
 
-		if (bi.a_2.a_3.b(PremiumUtils.config(), "CHAT_GPT_ENABLED", true)) {
+		if (Preferences.shared.getBoolean(getPremiumSettings(), "CHAT_GPT_ENABLED", true)) {
 			AssistantRepositories.notificationsRepository = NotificationsRepository.getInstance(this)
 			AssistantRepositories.conversationsRepository = ConversationsRepository.getInstance(this)
 			val messagesRepositoryParam = ConversationsQuery()
@@ -570,10 +571,10 @@ open class MainActivity : BaseActivity(),
 		// either end.
 		binding.viewPager.offscreenPageLimit = 2
 		binding.viewPager.adapter = adapter
-		binding.viewPager.b(MainPageChangeListener(this))
+		binding.viewPager.addOnPageChangeListener(PageChangeListener(this))
 		viewModel.navigator.currentPage.observe(
 			this,
-			CurrentPageObserver(this)
+			PagerPositionObserver(this)
 		)
 		
 		val keyboardOpen = KeyboardHelper.isOpen
@@ -608,8 +609,8 @@ open class MainActivity : BaseActivity(),
 		}
 
 		lifecycleScope.launch {
-			AppInstallEvents.events.collect {
-				viewModel.navigator.select(Section.TILES)
+			AppDrawerEvents.newAppIndex.collect {
+				if (it != -1) viewModel.navigator.select(Section.TILES)
 			}
 		}
 
@@ -621,7 +622,7 @@ open class MainActivity : BaseActivity(),
 		
 		viewModel.appearance.followSystemTheme.observe(
 			this,
-			FollowSystemThemeObserver(this)
+			ThemeObserver(this)
 		)
 		
 		binding.wallpaperView.setSunFocusModeColor(Color.WHITE)
@@ -649,7 +650,7 @@ open class MainActivity : BaseActivity(),
 		val notificationObserver = NotificationObserver(this)
 		this.lifecycle.addObserver(notificationObserver)
 		
-		val appDao = AppsDatabase.getInstance(
+		val appDao = AppComponentRepository.getInstance(
 			this
 		)
 		val ratio5MigrationObserver = Ratio5MigrationObserver(
@@ -745,7 +746,7 @@ open class MainActivity : BaseActivity(),
 		try {
 			reportFullyDrawn()
 		} catch (e: Throwable) {
-			Timber.m(e)
+			Timber.e(e)
 		}
 		
 		val workScheduler = workScheduler
@@ -754,7 +755,7 @@ open class MainActivity : BaseActivity(),
 			.build()
 		// KEEP leaves an already enqueued periodic work in place, so running onCreate again does
 		// not restart the one-day schedule.
-		workScheduler.workManager.enqueueUniquePeriodicWork("DailyAnalyticsUpdateWorker",
+		WorkManager.getInstance(workScheduler.context).enqueueUniquePeriodicWork("DailyAnalyticsUpdateWorker",
 			ExistingPeriodicWorkPolicy.KEEP, t)
 		
 		val f4 = pinnedWidgetViewModel.widgets
@@ -831,7 +832,7 @@ open class MainActivity : BaseActivity(),
 	override fun onResume() {
 		val themeManager = themeManager
 		
-		val followSystem = viewModel.appearance.followSystemTheme.d()
+		val followSystem = viewModel.appearance.followSystemTheme.value
 		// Dark mode is reapplied only if onConfigurationChanged has not already done it since the
 		// last onPause. That handler sets updateSystemColorProfile to true, and onPause sets it
 		// back to false.
@@ -954,10 +955,10 @@ open class MainActivity : BaseActivity(),
 		override fun onEnd(animation: WindowInsetsAnimationCompat) {
 			super.onEnd(animation)
 			isInsetsAnimating = false
-			if (animation.a.b() == 1.0f) return
+			if (animation.fraction == 1.0f) return
 			// Otherwise imeHeight is restored from savedImeHeight, or set to 0 when that has no
 			// value.
-			viewModel.keyboardState.imeHeight.k(viewModel.keyboardState.savedImeHeight.d() ?: 0)
+			viewModel.keyboardState.imeHeight.value = viewModel.keyboardState.savedImeHeight.value ?: 0
 		}
 
 		override fun onPrepare(animation: WindowInsetsAnimationCompat) {
@@ -967,7 +968,7 @@ open class MainActivity : BaseActivity(),
 
 		override fun onProgress(insets: WindowInsetsCompat, runningAnimations: MutableList<WindowInsetsAnimationCompat>): WindowInsetsCompat {
 			val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-			viewModel.keyboardState.imeHeight.k(imeHeight)
+			viewModel.keyboardState.imeHeight.value = imeHeight
 			// The insets are returned unchanged so they keep propagating to child views.
 			return insets
 		}
