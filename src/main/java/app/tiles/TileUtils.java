@@ -1,7 +1,5 @@
 package app.tiles;
 
-import app.util.DurationFormatter;
-
 import android.content.ComponentName;
 
 import com.evbetro.uicomponents.view.UsageTileView;
@@ -42,7 +40,6 @@ public final class TileUtils {
      */
     @NotNull
     public static final UsageTileView.TileStyle styleFromIndex(int i) {
-        int defaultFlags = UsageTileView.DEFAULT_FLAGS;
         UsageTileView.TileStyle tileStyle;
         if (i == 0) {
             tileStyle = UsageTileView.TileStyle.CLASSIC;
@@ -68,7 +65,7 @@ public final class TileUtils {
             return TileType.APP;
         }
         if (i != 2) {
-            throw new IllegalStateException(DurationFormatter.format(i, "Unknown TileType found: "));
+            throw new IllegalStateException("Unknown TileType found: " + i);
         }
         return TileType.WEB_SHORTCUT;
     }

@@ -12,7 +12,7 @@ suspend fun addTilesToDrawerFirstStep(
   }
 
   // Create a mutable list with the new tiles.
-  val mutableNewTilesList = repository.dao.getTilesByDrawer(drawerId).toMutableList()
+  val mutableNewTilesList = repository.dao.getTilesForDrawer(drawerId).toMutableList()
   // Out-of-range positions are clamped, so a negative index prepends and one past the end appends.
   mutableNewTilesList.addAll(
     position.coerceIn(0, mutableNewTilesList.size),

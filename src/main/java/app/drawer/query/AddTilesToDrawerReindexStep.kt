@@ -21,7 +21,7 @@ suspend fun addTilesToDrawerReindexStep(
         tile.order = index
       }
     }
-    repository.dao.updateTiles(tiles)
+    repository.dao.insertTiles(tiles)
   }
 
   repository.updateTileOrder(listOf(drawerId))

@@ -29,7 +29,7 @@ public final class DrawerItemsCopyQuery implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    final Cursor _cursor = DBUtil.query(this.dao.__db, query, false);
+    final Cursor _cursor = DBUtil.query(this.dao.database, query, false);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfDrawerId = CursorUtil.getColumnIndexOrThrow(_cursor, "drawerId");
@@ -101,7 +101,7 @@ public final class DrawerItemsCopyQuery implements Callable {
           _tmp_2 = _cursor.getString(_cursorIndexOfComponentName);
         }
         // The flattened component string is passed as is, including null when the column is NULL.
-        _tmpComponentName = TileUtils.unflattenComponentName(_tmp_2);
+        _tmpComponentName = TileUtils.unflattenAppPackage(_tmp_2);
         final String _tmpIntentUri;
         if (_cursor.isNull(_cursorIndexOfIntentUri)) {
           _tmpIntentUri = null;

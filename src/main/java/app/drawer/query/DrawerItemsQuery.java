@@ -30,7 +30,7 @@ public final class DrawerItemsQuery implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    final Cursor _cursor = DBUtil.query(this.dao.__db, query, false);
+    final Cursor _cursor = DBUtil.query(this.dao.database, query, false);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfDrawerId = CursorUtil.getColumnIndexOrThrow(_cursor, "drawerId");
@@ -102,8 +102,8 @@ public final class DrawerItemsQuery implements Callable {
           _tmp_2 = _cursor.getString(_cursorIndexOfComponentName);
         }
         // The component is stored as a flattened string; a NULL column reaches
-        // unflattenComponentName as null.
-        _tmpComponentName = TileUtils.unflattenComponentName(_tmp_2);
+        // unflattenAppPackage as null.
+        _tmpComponentName = TileUtils.unflattenAppPackage(_tmp_2);
         final String _tmpIntentUri;
         if (_cursor.isNull(_cursorIndexOfIntentUri)) {
           _tmpIntentUri = null;

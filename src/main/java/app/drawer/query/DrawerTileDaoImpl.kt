@@ -2,31 +2,34 @@ package app.drawer.query
 
 import android.content.ComponentName
 import android.os.CancellationSignal
-import C.A0_2
-import F0.K_2
-import Hg.s_2
+import androidx.collection.LongSparseArray
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.recursiveFetchLongSparseArray
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.tiles.TileType
 import app.tiles.TileUtils
-import cl.e0_2
 import com.evbetro.uicomponents.view.UsageTileView
-import h2.h_2
-import h2.p_2
-import h2.t_2
-import h2.w_2
-import j2.a_2
-import j2.b_2
-import l2.f_2
-import u.l_2
+import kotlinx.coroutines.flow.Flow
+import java.util.concurrent.Callable
 
 /**
- * DAO for the drawers and tiles tables. Every write has the same shape: p() is reached only after
- * z() or the adapter call returns without throwing, and k() runs on every path after c(). A
- * statement taken from a query object with a() goes back to that object's c() in an outer finally,
- * even if c(), p() or k() throws.
+ * DAO for the drawers and tiles tables. Every write has the same shape: setTransactionSuccessful is
+ * reached only after the update or the adapter call returns without throwing, and endTransaction
+ * runs on every path after beginTransaction. A statement taken from a query object with acquire()
+ * goes back to that object's release() in an outer finally, even if the transaction calls throw.
  */
 class DrawerTileDaoImpl(
-    val database: p_2,
-) : TileDao {
+    @JvmField val database: RoomDatabase,
+) : IconDao {
 
     val tileInsertAdapter = TileAdapter(database, 1)
     val drawerInsertAdapter = DrawerAdapter(database)
@@ -35,111 +38,111 @@ class DrawerTileDaoImpl(
      * Each query object holds one fixed SQL string. Its ? marks are bound by position from 1 in
      * the methods below, e.g. updateDrawerLocked binds locked at 1 and id at 2.
      */
-    val updateDrawerLockedQuery = object : w_2(database) {
-        override fun b(): String = "UPDATE drawers SET locked = ? where id = ?"
+    val updateDrawerLockedQuery = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String = "UPDATE drawers SET locked = ? where id = ?"
     }
-    val closeAllDrawersQuery = object : w_2(database) {
-        override fun b(): String = "UPDATE drawers SET open = 0"
+    val closeAllDrawersQuery = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String = "UPDATE drawers SET open = 0"
     }
 
     init {
         // Created but never kept
-        object : w_2(database) {
-            override fun b(): String = "UPDATE drawers SET open = 1"
+        object : SharedSQLiteStatement(database) {
+            override fun createQuery(): String = "UPDATE drawers SET open = 1"
         }
     }
 
-    val openUnlockedDrawersQuery = object : w_2(database) {
-        override fun b(): String = "UPDATE drawers SET open = 1 where locked = 0"
+    val openUnlockedDrawersQuery = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String = "UPDATE drawers SET open = 1 where locked = 0"
     }
-    val deleteTilesByDrawerQuery = object : w_2(database) {
-        override fun b(): String = "DELETE FROM tiles where drawerId = ?"
+    val deleteTilesByDrawerQuery = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String = "DELETE FROM tiles where drawerId = ?"
     }
-    val deleteTilesByPackageAndUserQuery = object : w_2(database) {
-        override fun b(): String =
+    val deleteTilesByPackageAndUserQuery = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String =
             "DELETE FROM tiles where packageName = ? and userHandle=?"
     }
-    val deleteDrawerQuery = object : w_2(database) {
-        override fun b(): String = "DELETE FROM drawers where id = ?"
+    val deleteDrawerQuery = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String = "DELETE FROM drawers where id = ?"
     }
-    val deleteTilesByPackageQuery = object : w_2(database) {
+    val deleteTilesByPackageQuery = object : SharedSQLiteStatement(database) {
         // == is SQLite's alternate spelling of =, so this matches exactly like the other deletes.
-        override fun b(): String = "DELETE FROM tiles WHERE packageName == ?"
+        override fun createQuery(): String = "DELETE FROM tiles WHERE packageName == ?"
     }
-    val updateTileLabelByComponentQuery = object : w_2(database) {
-        override fun b(): String = "UPDATE tiles SET label = ? WHERE componentName = ? AND userHandle = ?"
+    val updateTileLabelByComponentQuery = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String = "UPDATE tiles SET label = ? WHERE componentName = ? AND userHandle = ?"
     }
-    val updateTileLabelByIdQuery = object : w_2(database) {
-        override fun b(): String = "UPDATE tiles SET label = ? WHERE id = ?"
+    val updateTileLabelByIdQuery = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String = "UPDATE tiles SET label = ? WHERE id = ?"
     }
     /**
      * This differs from deleteAllDrawersQuery only for rows whose id is NULL, which this one
      * keeps.
      */
-    val deleteNonNullDrawersQuery = object : w_2(database) {
-        override fun b(): String = "DELETE FROM drawers WHERE id is NOT NULL"
+    val deleteNonNullDrawersQuery = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String = "DELETE FROM drawers WHERE id is NOT NULL"
     }
     /**
      * Tiles with a NULL drawerId, the ones getRootTiles returns, are kept.
      */
-    val deleteNonNullDrawerTilesQuery = object : w_2(database) {
-        override fun b(): String = "DELETE FROM tiles WHERE drawerId is NOT NULL"
+    val deleteNonNullDrawerTilesQuery = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String = "DELETE FROM tiles WHERE drawerId is NOT NULL"
     }
-    val deleteAllDrawersQuery = object : w_2(database) {
-        override fun b(): String = "DELETE FROM drawers"
+    val deleteAllDrawersQuery = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String = "DELETE FROM drawers"
     }
-    val deleteAllTilesQuery = object : w_2(database) {
-        override fun b(): String = "DELETE FROM tiles"
+    val deleteAllTilesQuery = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String = "DELETE FROM tiles"
     }
-    val updateTileIsNewByComponentQuery = object : w_2(database) {
-        override fun b(): String = "UPDATE tiles SET isNew = ? WHERE componentName = ? AND userHandle = ?"
+    val updateTileIsNewByComponentQuery = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String = "UPDATE tiles SET isNew = ? WHERE componentName = ? AND userHandle = ?"
     }
-    val resetTileIsNewQuery = object : w_2(database) {
-        override fun b(): String = "UPDATE tiles SET isNew = 0"
+    val resetTileIsNewQuery = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String = "UPDATE tiles SET isNew = 0"
     }
 
     /**
      * Clears isNew on every tile at once, with no row filter.
      */
     override suspend fun resetTileIsNew() {
-        A0_2.j(database) {
-            val stmt = resetTileIsNewQuery.a()
-            // The outer finally hands stmt back even if database.c() or k() throws. The inner
-            // finally runs k() whether or not z() threw.
+        CoroutinesRoom.execute(database, true) {
+            val stmt = resetTileIsNewQuery.acquire()
+            // The outer finally hands stmt back even if beginTransaction or endTransaction throws. The
+            // inner finally ends the transaction whether or not the update threw.
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.z()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                resetTileIsNewQuery.c(stmt)
+                resetTileIsNewQuery.release(stmt)
             }
         }
     }
 
     override suspend fun updateTileIsNew(componentName: ComponentName, userHandle: Int, isNew: Boolean) {
-        A0_2.j(database) {
-            val stmt = updateTileIsNewByComponentQuery.a()
+        CoroutinesRoom.execute(database, true) {
+            val stmt = updateTileIsNewByComponentQuery.acquire()
             // isNew is stored as 1 or 0, and readers treat any non-zero value as true.
-            stmt.t0(1, if (isNew) 1 else 0)
-            val flat = TileUtils.flattenComponentName(componentName)
+            stmt.bindLong(1, if (isNew) 1 else 0)
+            val flat = TileUtils.flattenAppPackage(componentName)
             // A component that flattens to null binds NULL. Since = NULL matches no row, nothing
             // is updated then.
-            if (flat == null) stmt.I0(2) else stmt.e0(2, flat)
-            stmt.t0(3, userHandle.toLong())
+            if (flat == null) stmt.bindNull(2) else stmt.bindString(2, flat)
+            stmt.bindLong(3, userHandle.toLong())
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.z()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                updateTileIsNewByComponentQuery.c(stmt)
+                updateTileIsNewByComponentQuery.release(stmt)
             }
         }
     }
@@ -147,20 +150,20 @@ class DrawerTileDaoImpl(
     override suspend fun getAllDrawers(): List<DrawerEntity> {
         // `order` is quoted because ORDER is an SQL keyword.
         val statement =
-            t_2.c(0, "SELECT * FROM drawers order by `order` asc")
-        return A0_2.k(database, false, CancellationSignal()) {
-            val cursor = b_2.b(database, statement, false)
+            RoomSQLiteQuery.acquire("SELECT * FROM drawers order by `order` asc", 0)
+        return CoroutinesRoom.execute(database, false, CancellationSignal()) {
+            val cursor = query(database, statement, false, null)
             try {
                 // Column positions are looked up once per cursor, not once per row.
-                val indexId = a_2.b(cursor, "id")
-                val indexLabel = a_2.b(cursor, "label")
-                val indexOrder = a_2.b(cursor, "order")
-                val indexOpen = a_2.b(cursor, "open")
-                val indexLocked = a_2.b(cursor, "locked")
+                val indexId = getColumnIndexOrThrow(cursor, "id")
+                val indexLabel = getColumnIndexOrThrow(cursor, "label")
+                val indexOrder = getColumnIndexOrThrow(cursor, "order")
+                val indexOpen = getColumnIndexOrThrow(cursor, "open")
+                val indexLocked = getColumnIndexOrThrow(cursor, "locked")
                 val indexAnimatedIcon =
-                    a_2.b(cursor, "animatedIcon")
+                    getColumnIndexOrThrow(cursor, "animatedIcon")
                 val indexOrderAlphabetically =
-                    a_2.b(cursor, "orderAlphabetically")
+                    getColumnIndexOrThrow(cursor, "orderAlphabetically")
                 val result = mutableListOf<DrawerEntity>()
                 while (cursor.moveToNext()) {
                     // id, label and order may be NULL and stay null in the entity. The remaining
@@ -191,7 +194,7 @@ class DrawerTileDaoImpl(
                     result.add(
                         DrawerEntity(
                             id = drawerId,
-                            label = drawerLabel,
+                            label = drawerLabel!!,
                             order = drawerOrder,
                             open = open,
                             locked = isLocked,
@@ -212,25 +215,25 @@ class DrawerTileDaoImpl(
 
     override suspend fun getTilesForDrawer(drawerId: Int): List<TileEntity> {
         val statement =
-            t_2.c(1, "SELECT * FROM tiles where drawerId = ? order by `order` asc")
+            RoomSQLiteQuery.acquire("SELECT * FROM tiles where drawerId = ? order by `order` asc", 1)
         // Bound before the block runs; the block only reads from it.
-        statement.t0(1, drawerId.toLong())
-        return A0_2.k(database, false, CancellationSignal()) {
-            val cursor = b_2.b(database, statement, false)
+        statement.bindLong(1, drawerId.toLong())
+        return CoroutinesRoom.execute(database, false, CancellationSignal()) {
+            val cursor = query(database, statement, false, null)
             try {
-                val indexId = a_2.b(cursor, "id")
-                val indexDrawerId = a_2.b(cursor, "drawerId")
-                val indexLabel = a_2.b(cursor, "label")
-                val indexExpanded = a_2.b(cursor, "expanded")
-                val indexOrder = a_2.b(cursor, "order")
-                val indexType = a_2.b(cursor, "type")
-                val indexStyle = a_2.b(cursor, "style")
-                val indexLocked = a_2.b(cursor, "locked")
-                val indexUserHandle = a_2.b(cursor, "userHandle")
-                val indexPackageName = a_2.b(cursor, "packageName")
-                val indexComponentName = a_2.b(cursor, "componentName")
-                val indexIntentUri = a_2.b(cursor, "intentUri")
-                val indexIsNew = a_2.b(cursor, "isNew")
+                val indexId = getColumnIndexOrThrow(cursor, "id")
+                val indexDrawerId = getColumnIndexOrThrow(cursor, "drawerId")
+                val indexLabel = getColumnIndexOrThrow(cursor, "label")
+                val indexExpanded = getColumnIndexOrThrow(cursor, "expanded")
+                val indexOrder = getColumnIndexOrThrow(cursor, "order")
+                val indexType = getColumnIndexOrThrow(cursor, "type")
+                val indexStyle = getColumnIndexOrThrow(cursor, "style")
+                val indexLocked = getColumnIndexOrThrow(cursor, "locked")
+                val indexUserHandle = getColumnIndexOrThrow(cursor, "userHandle")
+                val indexPackageName = getColumnIndexOrThrow(cursor, "packageName")
+                val indexComponentName = getColumnIndexOrThrow(cursor, "componentName")
+                val indexIntentUri = getColumnIndexOrThrow(cursor, "intentUri")
+                val indexIsNew = getColumnIndexOrThrow(cursor, "isNew")
                 val result = mutableListOf<TileEntity>()
                 while (cursor.moveToNext()) {
                     var tileId: Int?
@@ -253,7 +256,7 @@ class DrawerTileDaoImpl(
                     }
                     val expanded = cursor.getInt(indexExpanded) != 0
                     val order = cursor.getInt(indexOrder)
-                    // type and style are stored as indexes. TileAdapter.d writes them, so both
+                    // type and style are stored as indexes. TileAdapter.bind writes them, so both
                     // sides must use the same numbering.
                     val type = TileUtils.tileTypeFromIndex(cursor.getInt(indexType))
                     val style = TileUtils.styleFromIndex(cursor.getInt(indexStyle))
@@ -273,9 +276,9 @@ class DrawerTileDaoImpl(
                         cursor.getString(indexComponentName)
                     }
                     // The stored string is turned back into a component here, while writes use
-                    // TileUtils.flattenComponentName, so the two must stay inverse.
+                    // TileUtils.flattenAppPackage, so the two must stay inverse.
                     val unflattenComponentName =
-                        TileUtils.unflattenComponentName(componentName)
+                        TileUtils.unflattenAppPackage(componentName)
                     val intentUri: String? =
                         if (cursor.isNull(indexIntentUri)) {
                             null
@@ -287,21 +290,21 @@ class DrawerTileDaoImpl(
                     val entity = TileEntity(
                         id = tileId,
                         drawerId = tileDrawerId,
-                        label = tileLabel,
+                        label = tileLabel!!,
                         expanded = expanded,
                         order = order,
                         type = type,
                         style = style,
                         hidden = hidden,
                         userHandle = userHandle,
-                        packageName = packageName,
+                        packageName = packageName!!,
                         componentName = unflattenComponentName,
                         intentUri = intentUri,
                         pinned = pinned
                     )
                     result.add(entity)
                 }
-                return@k result
+                return@execute result
             } finally {
                 cursor.close()
                 statement.release()
@@ -313,25 +316,25 @@ class DrawerTileDaoImpl(
      * Returns only tiles outside any drawer (drawerId NULL), sorted by order. Only the tiles table
      * is named, the one table this query reads.
      */
-    override fun getRootTiles(): e0_2<List<TileEntity>> {
+    override fun getRootTiles(): Flow<List<TileEntity>> {
         val statement =
-            t_2.c(0, "SELECT * FROM tiles WHERE drawerId is NULL ORDER BY `order` ASC")
-        return A0_2.h(database, false, arrayOf("tiles")) {
-            val cursor = b_2.b(database, statement, false)
+            RoomSQLiteQuery.acquire("SELECT * FROM tiles WHERE drawerId is NULL ORDER BY `order` ASC", 0)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("tiles")) {
+            val cursor = query(database, statement, false, null)
             try {
-                val indexId = a_2.b(cursor, "id")
-                val indexDrawerId = a_2.b(cursor, "drawerId")
-                val indexLabel = a_2.b(cursor, "label")
-                val indexExpanded = a_2.b(cursor, "expanded")
-                val indexOrder = a_2.b(cursor, "order")
-                val indexType = a_2.b(cursor, "type")
-                val indexStyle = a_2.b(cursor, "style")
-                val indexLocked = a_2.b(cursor, "locked")
-                val indexUserHandle = a_2.b(cursor, "userHandle")
-                val indexPackageName = a_2.b(cursor, "packageName")
-                val indexComponentName = a_2.b(cursor, "componentName")
-                val indexIntentUri = a_2.b(cursor, "intentUri")
-                val indexIsNew = a_2.b(cursor, "isNew")
+                val indexId = getColumnIndexOrThrow(cursor, "id")
+                val indexDrawerId = getColumnIndexOrThrow(cursor, "drawerId")
+                val indexLabel = getColumnIndexOrThrow(cursor, "label")
+                val indexExpanded = getColumnIndexOrThrow(cursor, "expanded")
+                val indexOrder = getColumnIndexOrThrow(cursor, "order")
+                val indexType = getColumnIndexOrThrow(cursor, "type")
+                val indexStyle = getColumnIndexOrThrow(cursor, "style")
+                val indexLocked = getColumnIndexOrThrow(cursor, "locked")
+                val indexUserHandle = getColumnIndexOrThrow(cursor, "userHandle")
+                val indexPackageName = getColumnIndexOrThrow(cursor, "packageName")
+                val indexComponentName = getColumnIndexOrThrow(cursor, "componentName")
+                val indexIntentUri = getColumnIndexOrThrow(cursor, "intentUri")
+                val indexIsNew = getColumnIndexOrThrow(cursor, "isNew")
                 val result = mutableListOf<TileEntity>()
                 while (cursor.moveToNext()) {
                     var tileId: Int?
@@ -371,7 +374,7 @@ class DrawerTileDaoImpl(
                         cursor.getString(indexComponentName)
                     }
                     val unflattenComponentName =
-                        TileUtils.unflattenComponentName(componentName)
+                        TileUtils.unflattenAppPackage(componentName)
                     val intentUri: String? =
                         if (cursor.isNull(indexIntentUri)) {
                             null
@@ -382,21 +385,21 @@ class DrawerTileDaoImpl(
                     val entity = TileEntity(
                         id = tileId,
                         drawerId = tileDrawerId,
-                        label = tileLabel,
+                        label = tileLabel!!,
                         expanded = expanded,
                         order = order,
                         type = type,
                         style = style,
                         hidden = hidden,
                         userHandle = userHandle,
-                        packageName = packageName,
+                        packageName = packageName!!,
                         componentName = unflattenComponentName,
                         intentUri = intentUri,
                         pinned = pinned
                     )
                     result.add(entity)
                 }
-                return@h result
+                return@createFlow result
             } finally {
                 cursor.close()
                 statement.release()
@@ -410,39 +413,39 @@ class DrawerTileDaoImpl(
      * whatever SQLite returns, unlike getTilesForDrawer.
      */
     fun fillTilesByDrawer(
-        map: l_2<ArrayList<TileEntity>>,
+        map: LongSparseArray<ArrayList<TileEntity>>,
     ) {
-        if (map.g()) {
+        if (map.isEmpty()) {
             return
         }
         // Too many keys for one statement: fetch them in chunks
-        if (map.j() > 999) {
+        if (map.size() > 999) {
             // The lambda re-enters this method with each part it is given.
-            K_2.s(map, true) {
+            recursiveFetchLongSparseArray(map, true) {
                 fillTilesByDrawer(it)
             }
             return
         }
         val stringBuilder = StringBuilder()
         stringBuilder.append("SELECT `id`,`drawerId`,`label`,`expanded`,`order`,`type`,`style`,`locked`,`userHandle`,`packageName`,`componentName`,`intentUri`,`isNew` FROM `tiles` WHERE `drawerId` IN (")
-        // The same count sizes both the placeholder list and the argument count given to t_2.c,
+        // The same count sizes both the placeholder list and the argument count given to RoomSQLiteQuery.acquire,
         // and one key is bound per index. Example: 3 keys bind at indexes 1, 2 and 3.
-        val count = map.j()
-        s_2.h(stringBuilder, count)
+        val count = map.size()
+        appendPlaceholders(stringBuilder, count)
         stringBuilder.append(")")
         val statement =
-            t_2.c(count, stringBuilder.toString())
+            RoomSQLiteQuery.acquire(stringBuilder.toString(), count)
         var itemIndex = 1
-        for (index in 0 until map.j()) {
-            val mapIndex = map.h(index)
-            statement.t0(itemIndex, mapIndex)
+        for (index in 0 until map.size()) {
+            val mapIndex = map.keyAt(index)
+            statement.bindLong(itemIndex, mapIndex)
             itemIndex++
         }
-        val cursor = b_2.b(database, statement, false)
+        val cursor = query(database, statement, false, null)
         try {
-            // If a_2.a gives -1, the method returns with no list changed, and finally still closes
+            // If getColumnIndex gives -1, the method returns with no list changed, and finally still closes
             // the cursor.
-            val itemKeyIndex = a_2.a(cursor, "drawerId")
+            val itemKeyIndex = getColumnIndex(cursor, "drawerId")
             if (itemKeyIndex == -1) {
                 return
             }
@@ -472,7 +475,7 @@ class DrawerTileDaoImpl(
                 }
                 // Rows with a NULL drawerId, or whose drawerId has no list in map, are skipped.
                 if (drawerId != null) {
-                    val relation = map.e(drawerId)
+                    val relation = map.get(drawerId)
                     if (relation != null) {
                         val tileId: Int?
                         tileId = if (cursor.isNull(indexId)) {
@@ -513,7 +516,7 @@ class DrawerTileDaoImpl(
                             cursor.getString(indexComponentName)
                         }
                         val unflattenComponentName =
-                            TileUtils.unflattenComponentName(componentName)
+                            TileUtils.unflattenAppPackage(componentName)
                         val intentUri: String?
                         intentUri = if (cursor.isNull(indexIntentUri)) {
                             null
@@ -524,14 +527,14 @@ class DrawerTileDaoImpl(
                         val item = TileEntity(
                             id = tileId,
                             drawerId = tileDrawerId,
-                            label = tileLabel,
+                            label = tileLabel!!,
                             expanded = expanded,
                             order = order,
                             type = type,
                             style = style,
                             hidden = hidden,
                             userHandle = userHandle,
-                            packageName = packageName,
+                            packageName = packageName!!,
                             componentName = unflattenComponentName,
                             intentUri = intentUri,
                             pinned = pinned
@@ -547,16 +550,16 @@ class DrawerTileDaoImpl(
 
     /**
      * Unlike the tile observers, this passes true and names both tables. Row mapping is left to
-     * ObserveDrawersCallable, which receives this DAO as well as the statement.
+     * SectionsWithItemsQuery, which receives this DAO as well as the statement.
      */
-    override fun observeDrawers(): e0_2<List<DrawerEntity>> {
+    override fun observeDrawers(): Flow<List<DrawerWithTiles>> {
         val statement =
-            t_2.c(0, "SELECT * FROM drawers order by `order` asc")
-        return A0_2.h(
+            RoomSQLiteQuery.acquire("SELECT * FROM drawers order by `order` asc", 0)
+        return CoroutinesRoom.createFlow(
             database,
             true,
             arrayOf("tiles", "drawers"),
-            ObserveDrawersCallable(this, statement)
+            SectionsWithItemsQuery(this, statement) as Callable<List<DrawerWithTiles>>
         )
     }
 
@@ -565,37 +568,37 @@ class DrawerTileDaoImpl(
      * them for every user.
      */
     override suspend fun deleteTilesByPackageAndUser(packageName: String, userHandle: Int) {
-        A0_2.j(database) {
-            val stmt = deleteTilesByPackageAndUserQuery.a()
-            stmt.e0(1, packageName)
-            stmt.t0(2, userHandle.toLong())
+        CoroutinesRoom.execute(database, true) {
+            val stmt = deleteTilesByPackageAndUserQuery.acquire()
+            stmt.bindString(1, packageName)
+            stmt.bindLong(2, userHandle.toLong())
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.z()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                deleteTilesByPackageAndUserQuery.c(stmt)
+                deleteTilesByPackageAndUserQuery.release(stmt)
             }
         }
     }
 
     override suspend fun deleteNonNullDrawerTiles() {
-        A0_2.j(database) {
-            val stmt = deleteNonNullDrawerTilesQuery.a()
+        CoroutinesRoom.execute(database, true) {
+            val stmt = deleteNonNullDrawerTilesQuery.acquire()
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.z()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                deleteNonNullDrawerTilesQuery.c(stmt)
+                deleteNonNullDrawerTilesQuery.release(stmt)
             }
         }
     }
@@ -605,27 +608,27 @@ class DrawerTileDaoImpl(
      * placeholder, bound in array order from index 1: [4, 9] binds 4 at 1 and 9 at 2.
      */
     override suspend fun openDrawers(drawerIds: IntArray) {
-        A0_2.j(database) {
+        CoroutinesRoom.execute(database, true) {
             val builder = StringBuilder()
             builder.append("UPDATE drawers SET open = 1 where id IN (")
             val idsCount = drawerIds.size
-            s_2.h(builder, idsCount)
+            appendPlaceholders(builder, idsCount)
             builder.append(") and locked = 0")
             // Built per call with database.d instead of a kept query object, because the number of
             // placeholders depends on drawerIds.size.
             val statement =
-                database.d(builder.toString())
+                database.compileStatement(builder.toString())
             var argIndex = 1
             for (id in drawerIds) {
-                statement.t0(argIndex, id.toLong())
+                statement.bindLong(argIndex, id.toLong())
                 argIndex++
             }
-            database.c()
+            database.beginTransaction()
             try {
-                statement.z()
-                database.p()
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
     }
@@ -634,36 +637,36 @@ class DrawerTileDaoImpl(
      * Closes every drawer, locked or not.
      */
     override suspend fun closeAllDrawers() {
-        A0_2.j(database) {
-            val stmt = closeAllDrawersQuery.a()
+        CoroutinesRoom.execute(database, true) {
+            val stmt = closeAllDrawersQuery.acquire()
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.z()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                closeAllDrawersQuery.c(stmt)
+                closeAllDrawersQuery.release(stmt)
             }
         }
     }
 
     override suspend fun deleteTilesByDrawer(drawerId: Int) {
-        A0_2.j(database) {
-            val stmt = deleteTilesByDrawerQuery.a()
-            stmt.t0(1, drawerId.toLong())
+        CoroutinesRoom.execute(database, true) {
+            val stmt = deleteTilesByDrawerQuery.acquire()
+            stmt.bindLong(1, drawerId.toLong())
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.z()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                deleteTilesByDrawerQuery.c(stmt)
+                deleteTilesByDrawerQuery.release(stmt)
             }
         }
     }
@@ -672,111 +675,111 @@ class DrawerTileDaoImpl(
      * Opens only unlocked drawers; locked ones keep their current open value.
      */
     override suspend fun openUnlockedDrawers() {
-        A0_2.j(database) {
-            val stmt = openUnlockedDrawersQuery.a()
+        CoroutinesRoom.execute(database, true) {
+            val stmt = openUnlockedDrawersQuery.acquire()
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.z()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                openUnlockedDrawersQuery.c(stmt)
+                openUnlockedDrawersQuery.release(stmt)
             }
         }
     }
 
     override suspend fun deleteNonNullDrawers() {
-        A0_2.j(database) {
-            val stmt = deleteNonNullDrawersQuery.a()
+        CoroutinesRoom.execute(database, true) {
+            val stmt = deleteNonNullDrawersQuery.acquire()
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.z()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                deleteNonNullDrawersQuery.c(stmt)
+                deleteNonNullDrawersQuery.release(stmt)
             }
         }
     }
 
     override suspend fun deleteAllTiles() {
-        A0_2.j(database) {
-            val stmt = deleteAllTilesQuery.a()
+        CoroutinesRoom.execute(database, true) {
+            val stmt = deleteAllTilesQuery.acquire()
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.z()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                deleteAllTilesQuery.c(stmt)
+                deleteAllTilesQuery.release(stmt)
             }
         }
     }
 
     override suspend fun deleteDrawer(id: Int) {
-        A0_2.j(database) {
-            val stmt = deleteDrawerQuery.a()
-            stmt.t0(1, id.toLong())
+        CoroutinesRoom.execute(database, true) {
+            val stmt = deleteDrawerQuery.acquire()
+            stmt.bindLong(1, id.toLong())
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.z()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                deleteDrawerQuery.c(stmt)
+                deleteDrawerQuery.release(stmt)
             }
         }
     }
 
     override suspend fun updateTileLabel(id: Int, label: String) {
-        A0_2.j(database) {
-            val stmt = updateTileLabelByIdQuery.a()
-            stmt.e0(1, label)
-            stmt.t0(2, id.toLong())
+        CoroutinesRoom.execute(database, true) {
+            val stmt = updateTileLabelByIdQuery.acquire()
+            stmt.bindString(1, label)
+            stmt.bindLong(2, id.toLong())
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.z()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                updateTileLabelByIdQuery.c(stmt)
+                updateTileLabelByIdQuery.release(stmt)
             }
         }
     }
 
     override suspend fun getDrawerById(id: Int): DrawerEntity? {
-        val statement = t_2.c(1, "SELECT * FROM drawers WHERE id = ?")
-        statement.t0(1, id.toLong())
-        return A0_2.k(database, false, CancellationSignal()) {
-            val cursor = b_2.b(database, statement, false)
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM drawers WHERE id = ?", 1)
+        statement.bindLong(1, id.toLong())
+        return CoroutinesRoom.execute(database, false, CancellationSignal()) {
+            val cursor = query(database, statement, false, null)
             try {
-                val indexId = a_2.b(cursor, "id")
-                val indexLabel = a_2.b(cursor, "label")
-                val indexOrder = a_2.b(cursor, "order")
-                val indexOpen = a_2.b(cursor, "open")
-                val indexLocked = a_2.b(cursor, "locked")
-                val indexAnimatedIcon = a_2.b(cursor, "animatedIcon")
-                val indexOrderAlphabetically = a_2.b(cursor, "orderAlphabetically")
+                val indexId = getColumnIndexOrThrow(cursor, "id")
+                val indexLabel = getColumnIndexOrThrow(cursor, "label")
+                val indexOrder = getColumnIndexOrThrow(cursor, "order")
+                val indexOpen = getColumnIndexOrThrow(cursor, "open")
+                val indexLocked = getColumnIndexOrThrow(cursor, "locked")
+                val indexAnimatedIcon = getColumnIndexOrThrow(cursor, "animatedIcon")
+                val indexOrderAlphabetically = getColumnIndexOrThrow(cursor, "orderAlphabetically")
                 // Only the first row is read, and no matching row gives null.
                 val result = if (cursor.moveToFirst()) {
                     DrawerEntity(
                         id = if (cursor.isNull(indexId)) null else cursor.getInt(indexId),
-                        label = if (cursor.isNull(indexLabel)) null else cursor.getString(indexLabel),
+                        label = cursor.getString(indexLabel),
                         order = if (cursor.isNull(indexOrder)) null else cursor.getInt(indexOrder),
                         open = cursor.getInt(indexOpen) != 0,
                         locked = cursor.getInt(indexLocked) != 0,
@@ -795,24 +798,24 @@ class DrawerTileDaoImpl(
     /**
      * No filter and no ORDER BY: every tile, in the order SQLite returns.
      */
-    override fun observeTiles(): e0_2<List<TileEntity>> {
-        val statement = t_2.c(0, "SELECT * FROM tiles")
-        return A0_2.h(database, false, arrayOf("tiles")) {
-            val cursor = b_2.b(database, statement, false)
+    override fun observeTiles(): Flow<List<TileEntity>> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM tiles", 0)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("tiles")) {
+            val cursor = query(database, statement, false, null)
             try {
-                val indexId = a_2.b(cursor, "id")
-                val indexDrawerId = a_2.b(cursor, "drawerId")
-                val indexLabel = a_2.b(cursor, "label")
-                val indexExpanded = a_2.b(cursor, "expanded")
-                val indexOrder = a_2.b(cursor, "order")
-                val indexType = a_2.b(cursor, "type")
-                val indexStyle = a_2.b(cursor, "style")
-                val indexLocked = a_2.b(cursor, "locked")
-                val indexUserHandle = a_2.b(cursor, "userHandle")
-                val indexPackageName = a_2.b(cursor, "packageName")
-                val indexComponentName = a_2.b(cursor, "componentName")
-                val indexIntentUri = a_2.b(cursor, "intentUri")
-                val indexIsNew = a_2.b(cursor, "isNew")
+                val indexId = getColumnIndexOrThrow(cursor, "id")
+                val indexDrawerId = getColumnIndexOrThrow(cursor, "drawerId")
+                val indexLabel = getColumnIndexOrThrow(cursor, "label")
+                val indexExpanded = getColumnIndexOrThrow(cursor, "expanded")
+                val indexOrder = getColumnIndexOrThrow(cursor, "order")
+                val indexType = getColumnIndexOrThrow(cursor, "type")
+                val indexStyle = getColumnIndexOrThrow(cursor, "style")
+                val indexLocked = getColumnIndexOrThrow(cursor, "locked")
+                val indexUserHandle = getColumnIndexOrThrow(cursor, "userHandle")
+                val indexPackageName = getColumnIndexOrThrow(cursor, "packageName")
+                val indexComponentName = getColumnIndexOrThrow(cursor, "componentName")
+                val indexIntentUri = getColumnIndexOrThrow(cursor, "intentUri")
+                val indexIsNew = getColumnIndexOrThrow(cursor, "isNew")
                 val result = mutableListOf<TileEntity>()
                 while (cursor.moveToNext()) {
                     var tileId: Int?
@@ -852,7 +855,7 @@ class DrawerTileDaoImpl(
                         cursor.getString(indexComponentName)
                     }
                     val unflattenComponentName =
-                        TileUtils.unflattenComponentName(componentName)
+                        TileUtils.unflattenAppPackage(componentName)
                     val intentUri: String? =
                         if (cursor.isNull(indexIntentUri)) {
                             null
@@ -863,21 +866,21 @@ class DrawerTileDaoImpl(
                     val entity = TileEntity(
                         id = tileId,
                         drawerId = tileDrawerId,
-                        label = tileLabel,
+                        label = tileLabel!!,
                         expanded = expanded,
                         order = order,
                         type = type,
                         style = style,
                         hidden = hidden,
                         userHandle = userHandle,
-                        packageName = packageName,
+                        packageName = packageName!!,
                         componentName = unflattenComponentName,
                         intentUri = intentUri,
                         pinned = pinned
                     )
                     result.add(entity)
                 }
-                return@h result
+                return@createFlow result
             } finally {
                 cursor.close()
                 statement.release()
@@ -888,25 +891,25 @@ class DrawerTileDaoImpl(
     /**
      * Every tile that sits in some drawer, with no ORDER BY.
      */
-    override fun observeTilesInDrawers(): e0_2<List<TileEntity>> {
+    override fun observeTilesInDrawers(): Flow<List<TileEntity>> {
         val statement =
-            t_2.c(0, "SELECT * FROM tiles where drawerId is NOT NULL")
-        return A0_2.h(database, false, arrayOf("tiles")) {
-            val cursor = b_2.b(database, statement, false)
+            RoomSQLiteQuery.acquire("SELECT * FROM tiles where drawerId is NOT NULL", 0)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("tiles")) {
+            val cursor = query(database, statement, false, null)
             try {
-                val indexId = a_2.b(cursor, "id")
-                val indexDrawerId = a_2.b(cursor, "drawerId")
-                val indexLabel = a_2.b(cursor, "label")
-                val indexExpanded = a_2.b(cursor, "expanded")
-                val indexOrder = a_2.b(cursor, "order")
-                val indexType = a_2.b(cursor, "type")
-                val indexStyle = a_2.b(cursor, "style")
-                val indexLocked = a_2.b(cursor, "locked")
-                val indexUserHandle = a_2.b(cursor, "userHandle")
-                val indexPackageName = a_2.b(cursor, "packageName")
-                val indexComponentName = a_2.b(cursor, "componentName")
-                val indexIntentUri = a_2.b(cursor, "intentUri")
-                val indexIsNew = a_2.b(cursor, "isNew")
+                val indexId = getColumnIndexOrThrow(cursor, "id")
+                val indexDrawerId = getColumnIndexOrThrow(cursor, "drawerId")
+                val indexLabel = getColumnIndexOrThrow(cursor, "label")
+                val indexExpanded = getColumnIndexOrThrow(cursor, "expanded")
+                val indexOrder = getColumnIndexOrThrow(cursor, "order")
+                val indexType = getColumnIndexOrThrow(cursor, "type")
+                val indexStyle = getColumnIndexOrThrow(cursor, "style")
+                val indexLocked = getColumnIndexOrThrow(cursor, "locked")
+                val indexUserHandle = getColumnIndexOrThrow(cursor, "userHandle")
+                val indexPackageName = getColumnIndexOrThrow(cursor, "packageName")
+                val indexComponentName = getColumnIndexOrThrow(cursor, "componentName")
+                val indexIntentUri = getColumnIndexOrThrow(cursor, "intentUri")
+                val indexIsNew = getColumnIndexOrThrow(cursor, "isNew")
                 val result = mutableListOf<TileEntity>()
                 while (cursor.moveToNext()) {
                     var tileId: Int?
@@ -946,7 +949,7 @@ class DrawerTileDaoImpl(
                         cursor.getString(indexComponentName)
                     }
                     val unflattenComponentName =
-                        TileUtils.unflattenComponentName(componentName)
+                        TileUtils.unflattenAppPackage(componentName)
                     val intentUri: String? =
                         if (cursor.isNull(indexIntentUri)) {
                             null
@@ -957,21 +960,21 @@ class DrawerTileDaoImpl(
                     val entity = TileEntity(
                         id = tileId,
                         drawerId = tileDrawerId,
-                        label = tileLabel,
+                        label = tileLabel!!,
                         expanded = expanded,
                         order = order,
                         type = type,
                         style = style,
                         hidden = hidden,
                         userHandle = userHandle,
-                        packageName = packageName,
+                        packageName = packageName!!,
                         componentName = unflattenComponentName,
                         intentUri = intentUri,
                         pinned = pinned
                     )
                     result.add(entity)
                 }
-                return@h result
+                return@createFlow result
             } finally {
                 cursor.close()
                 statement.release()
@@ -980,18 +983,18 @@ class DrawerTileDaoImpl(
     }
 
     /**
-     * The id comes from drawerInsertAdapter.i before p(), and it is returned only if p() also
+     * The id comes from drawerInsertAdapter.insertAndReturnId before setTransactionSuccessful, and it is returned only if that also
      * completes.
      */
     override suspend fun insertDrawer(drawer: DrawerEntity): Long {
-        return A0_2.j(database) {
-            database.c()
+        return CoroutinesRoom.execute(database, true) {
+            database.beginTransaction()
             try {
-                val result = drawerInsertAdapter.i(drawer)
-                database.p()
+                val result = drawerInsertAdapter.insertAndReturnId(drawer)
+                database.setTransactionSuccessful()
                 result
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
     }
@@ -999,30 +1002,30 @@ class DrawerTileDaoImpl(
     /**
      * Same table list and flag as observeDrawers, but only drawers with locked = 1.
      */
-    override fun observeLockedDrawers(): e0_2<List<DrawerEntity>> {
+    override fun observeLockedDrawers(): Flow<List<DrawerWithTiles>> {
         val statement =
-            t_2.c(0, "SELECT * FROM drawers where locked = 1 order by `order` asc")
-        return A0_2.h(
+            RoomSQLiteQuery.acquire("SELECT * FROM drawers where locked = 1 order by `order` asc", 0)
+        return CoroutinesRoom.createFlow(
             database,
             true,
             arrayOf("tiles", "drawers"),
-            ObserveLockedDrawersCallable(this, statement)
+            SectionsWithItemsCopyQuery(this, statement) as Callable<List<DrawerWithTiles>>
         )
     }
 
     override suspend fun deleteAllDrawers() {
-        A0_2.j(database) {
-            val stmt = deleteAllDrawersQuery.a()
+        CoroutinesRoom.execute(database, true) {
+            val stmt = deleteAllDrawersQuery.acquire()
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.z()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                deleteAllDrawersQuery.c(stmt)
+                deleteAllDrawersQuery.release(stmt)
             }
         }
     }
@@ -1031,58 +1034,66 @@ class DrawerTileDaoImpl(
      * locked is stored as 1 or 0.
      */
     override suspend fun updateDrawerLocked(id: Int, locked: Boolean) {
-        A0_2.j(database) {
-            val stmt = updateDrawerLockedQuery.a()
-            stmt.t0(1, if (locked) 1 else 0)
-            stmt.t0(2, id.toLong())
+        CoroutinesRoom.execute(database, true) {
+            val stmt = updateDrawerLockedQuery.acquire()
+            stmt.bindLong(1, if (locked) 1 else 0)
+            stmt.bindLong(2, id.toLong())
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.z()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                updateDrawerLockedQuery.c(stmt)
+                updateDrawerLockedQuery.release(stmt)
             }
         }
     }
 
     override suspend fun deleteTiles(tiles: ArrayList<TileEntity>) {
-        A0_2.j(database, DeleteTilesCallable(this, tiles))
+        CoroutinesRoom.execute(database, true) {
+            database.beginTransaction()
+            try {
+                tileDeleteAdapter.handleMultiple(tiles)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        }
     }
 
     /**
-     * All tiles share one c()/p()/k() bracket, so a throw partway through skips p() for the whole
+     * All tiles share one transaction, so a throw partway through leaves it unmarked for the whole
      * list.
      */
     override suspend fun insertTiles(tiles: List<TileEntity>) {
-        A0_2.j(database) {
-            database.c()
+        CoroutinesRoom.execute(database, true) {
+            database.beginTransaction()
             try {
-                tileInsertAdapter.g(tiles)
-                database.p()
+                tileInsertAdapter.insert(tiles)
+                database.setTransactionSuccessful()
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
     }
 
     override suspend fun deleteTilesByPackage(packageName: String) {
-        A0_2.j(database) {
-            val stmt = deleteTilesByPackageQuery.a()
-            stmt.e0(1, packageName)
+        CoroutinesRoom.execute(database, true) {
+            val stmt = deleteTilesByPackageQuery.acquire()
+            stmt.bindString(1, packageName)
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.z()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                deleteTilesByPackageQuery.c(stmt)
+                deleteTilesByPackageQuery.release(stmt)
             }
         }
     }
@@ -1090,14 +1101,14 @@ class DrawerTileDaoImpl(
     /**
      * Filters out drawers whose id is NULL; otherwise the same as observeDrawers.
      */
-    override fun observeNonNullDrawers(): e0_2<List<DrawerEntity>> {
+    override fun observeNonNullDrawers(): Flow<List<DrawerWithTiles>> {
         val statement =
-            t_2.c(0, "SELECT * FROM drawers where id is not NULL order by `order` asc")
-        return A0_2.h(
+            RoomSQLiteQuery.acquire("SELECT * FROM drawers where id is not NULL order by `order` asc", 0)
+        return CoroutinesRoom.createFlow(
             database,
             true,
             arrayOf("tiles", "drawers"),
-            ObserveNonNullDrawersCallable(this, statement)
+            SectionsWithItemsQuery(this, statement) as Callable<List<DrawerWithTiles>>
         )
     }
 
@@ -1107,15 +1118,15 @@ class DrawerTileDaoImpl(
      * binds NULL, which matches nothing, so the result is null.
      */
     override suspend fun getUserHandleForComponent(name: ComponentName): Int? {
-        val statement = t_2.c(1, "Select userHandle FROM tiles where componentName = ?")
-        val compName = TileUtils.flattenComponentName(name)
+        val statement = RoomSQLiteQuery.acquire("Select userHandle FROM tiles where componentName = ?", 1)
+        val compName = TileUtils.flattenAppPackage(name)
         if (compName == null) {
-            statement.I0(1)
+            statement.bindNull(1)
         } else {
-            statement.e0(1, compName)
+            statement.bindString(1, compName)
         }
-        return A0_2.k(database, false, CancellationSignal()) {
-            val cursor = b_2.b(database, statement, false)
+        return CoroutinesRoom.execute(database, false, CancellationSignal()) {
+            val cursor = query(database, statement, false, null)
             try {
                 if (cursor.moveToFirst()) {
                     // Column 0 is userHandle, the only selected column.
@@ -1131,7 +1142,15 @@ class DrawerTileDaoImpl(
     }
 
     override suspend fun deleteTile(tile: TileEntity) {
-        A0_2.j(database, DeleteTileCallable(this, tile))
+        CoroutinesRoom.execute(database, true) {
+            database.beginTransaction()
+            try {
+                tileDeleteAdapter.handle(tile)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        }
     }
 
     override suspend fun updateTileLabelByComponent(
@@ -1139,39 +1158,39 @@ class DrawerTileDaoImpl(
         userHandle: Int,
         label: String
     ) {
-        A0_2.j(database) {
-            val stmt = updateTileLabelByComponentQuery.a()
-            stmt.e0(1, label)
-            val flat = TileUtils.flattenComponentName(name)
+        CoroutinesRoom.execute(database, true) {
+            val stmt = updateTileLabelByComponentQuery.acquire()
+            stmt.bindString(1, label)
+            val flat = TileUtils.flattenAppPackage(name)
             // A component that flattens to null binds NULL and updates no row.
-            if (flat == null) stmt.I0(2) else stmt.e0(2, flat)
-            stmt.t0(3, userHandle.toLong())
+            if (flat == null) stmt.bindNull(2) else stmt.bindString(2, flat)
+            stmt.bindLong(3, userHandle.toLong())
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    stmt.z()
-                    database.p()
+                    stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                updateTileLabelByComponentQuery.c(stmt)
+                updateTileLabelByComponentQuery.release(stmt)
             }
         }
     }
 
     /**
-     * Not suspend and not wrapped in A0_2.j, so it runs on the caller's thread. Only this write
-     * calls database.b() before c().
+     * Not suspend and not wrapped in CoroutinesRoom.execute, so it runs on the caller's thread. Only this write
+     * checks for a suspending transaction before beginTransaction.
      */
     override fun insertTile(tile: TileEntity) {
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            tileInsertAdapter.h(tile)
-            database.p()
+            tileInsertAdapter.insert(tile)
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
+            database.endTransaction()
         }
     }
 
@@ -1179,38 +1198,38 @@ class DrawerTileDaoImpl(
      * OR REPLACE means a row that conflicts on a unique or primary key is replaced instead of
      * failing the insert. Bind indexes 1 to 13 follow the column list in order.
      */
-    class TileAdapter(database: p_2, i: Int) : h_2(database, i) {
-        override fun b(): String =
+    class TileAdapter(database: RoomDatabase, i: Int) : EntityInsertionAdapter<Any>(database) {
+        override fun createQuery(): String =
             "INSERT OR REPLACE INTO `tiles` (`id`,`drawerId`,`label`,`expanded`,`order`,`type`,`style`,`locked`,`userHandle`,`packageName`,`componentName`,`intentUri`,`isNew`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun d(statement: f_2, value: Any) {
+        override fun bind(statement: SupportSQLiteStatement, value: Any) {
             val tile = value as TileEntity
             val id = tile.id
-            if (id == null) statement.I0(1) else statement.t0(1, id.toLong())
+            if (id == null) statement.bindNull(1) else statement.bindLong(1, id.toLong())
             val drawerId = tile.drawerId
-            if (drawerId == null) statement.I0(2) else statement.t0(2, drawerId.toLong())
+            if (drawerId == null) statement.bindNull(2) else statement.bindLong(2, drawerId.toLong())
             val label = tile.label
-            if (label == null) statement.I0(3) else statement.e0(3, label)
-            statement.t0(4, if (tile.expanded) 1 else 0)
-            statement.t0(5, tile.order.toLong())
+            if (label == null) statement.bindNull(3) else statement.bindString(3, label)
+            statement.bindLong(4, if (tile.expanded) 1 else 0)
+            statement.bindLong(5, tile.order.toLong())
             // Stored index of the tile type
             val typeIndex = when (tile.type) {
                 TileType.APP -> 1
                 TileType.WEB_SHORTCUT -> 2
             }
-            statement.t0(6, typeIndex.toLong())
+            statement.bindLong(6, typeIndex.toLong())
             // Written with UsageTileView's helper but read back with TileUtils.styleFromIndex, so
             // both must use the same numbering.
-            statement.t0(7, UsageTileView.Companion.tileStyleToIndex(tile.style).toLong())
-            statement.t0(8, if (tile.hidden) 1 else 0)
-            statement.t0(9, tile.userHandle.toLong())
+            statement.bindLong(7, with(UsageTileView.StyleIndex) { tile.style.toIndex() }.toLong())
+            statement.bindLong(8, if (tile.hidden) 1 else 0)
+            statement.bindLong(9, tile.userHandle.toLong())
             val packageName = tile.packageName
-            if (packageName == null) statement.I0(10) else statement.e0(10, packageName)
-            val componentName = TileUtils.flattenComponentName(tile.componentName)
-            if (componentName == null) statement.I0(11) else statement.e0(11, componentName)
+            if (packageName == null) statement.bindNull(10) else statement.bindString(10, packageName)
+            val componentName = TileUtils.flattenAppPackage(tile.componentName)
+            if (componentName == null) statement.bindNull(11) else statement.bindString(11, componentName)
             val intentUri = tile.intentUri
-            if (intentUri == null) statement.I0(12) else statement.e0(12, intentUri)
-            statement.t0(13, if (tile.pinned) 1 else 0)
+            if (intentUri == null) statement.bindNull(12) else statement.bindString(12, intentUri)
+            statement.bindLong(13, if (tile.pinned) 1 else 0)
         }
     }
 
@@ -1218,36 +1237,36 @@ class DrawerTileDaoImpl(
      * Bind indexes 1 to 7 follow the column list. Booleans go in as 1 or 0, and a null id, label
      * or order binds NULL.
      */
-    class DrawerAdapter(database: p_2) : h_2(database) {
-        override fun b(): String =
+    class DrawerAdapter(database: RoomDatabase) : EntityInsertionAdapter<Any>(database) {
+        override fun createQuery(): String =
             "INSERT OR REPLACE INTO `drawers` (`id`,`label`,`order`,`open`,`locked`,`animatedIcon`,`orderAlphabetically`) VALUES (?,?,?,?,?,?,?)"
 
-        override fun d(statement: f_2, value: Any) {
+        override fun bind(statement: SupportSQLiteStatement, value: Any) {
             val drawer = value as DrawerEntity
             val id = drawer.id
-            if (id == null) statement.I0(1) else statement.t0(1, id.toLong())
+            if (id == null) statement.bindNull(1) else statement.bindLong(1, id.toLong())
             val label = drawer.label
-            if (label == null) statement.I0(2) else statement.e0(2, label)
+            if (label == null) statement.bindNull(2) else statement.bindString(2, label)
             val order = drawer.order
-            if (order == null) statement.I0(3) else statement.t0(3, order.toLong())
-            statement.t0(4, if (drawer.open) 1 else 0)
-            statement.t0(5, if (drawer.locked) 1 else 0)
-            statement.t0(6, drawer.animatedIcon.toLong())
-            statement.t0(7, if (drawer.orderAlphabetically) 1 else 0)
+            if (order == null) statement.bindNull(3) else statement.bindLong(3, order.toLong())
+            statement.bindLong(4, if (drawer.open) 1 else 0)
+            statement.bindLong(5, if (drawer.locked) 1 else 0)
+            statement.bindLong(6, drawer.animatedIcon.toLong())
+            statement.bindLong(7, if (drawer.orderAlphabetically) 1 else 0)
         }
     }
 
     /**
      * Deletes by id alone; the other fields of the tile are ignored.
      */
-    class TileEntityDeletionAdapter(database: p_2) : h_2(database) {
-        override fun b(): String = "DELETE FROM `tiles` WHERE `id` = ?"
+    class TileEntityDeletionAdapter(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<Any>(database) {
+        override fun createQuery(): String = "DELETE FROM `tiles` WHERE `id` = ?"
 
-        override fun d(statement: f_2, value: Any) {
+        override fun bind(statement: SupportSQLiteStatement, value: Any) {
             val id = (value as TileEntity).id
             // A tile whose id is null binds NULL, and id = NULL matches no row, so nothing is
             // deleted for it.
-            if (id == null) statement.I0(1) else statement.t0(1, id.toLong())
+            if (id == null) statement.bindNull(1) else statement.bindLong(1, id.toLong())
         }
     }
 }

@@ -21,7 +21,7 @@ public final class FirstIntQuery implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    final Cursor _cursor = DBUtil.query(this.dao.__db, query, false);
+    final Cursor _cursor = DBUtil.query(this.dao.database, query, false);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {

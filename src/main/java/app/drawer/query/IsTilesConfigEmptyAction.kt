@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.first
  * True when the first emitted config list has no entries.
  */
 suspend fun TilesRepository.isTilesConfigEmptyAction(): Boolean =
-  dao.getTilesConfig().first().isEmpty()
+  dao.observeTiles().first().isEmpty()

@@ -22,7 +22,7 @@ public final class SectionQuery implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    final Cursor _cursor = DBUtil.query(this.dao.__db, query, false);
+    final Cursor _cursor = DBUtil.query(this.dao.database, query, false);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");

@@ -26,7 +26,7 @@ public final class SectionsWithItemsCopyQuery implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    final RoomDatabase __db = this.dao.__db;
+    final RoomDatabase __db = this.dao.database;
     // One transaction covers the drawer read and the tile fetch so both see the same data. It ends
     // in the outer finally, after the cursor is closed.
     __db.beginTransaction();
@@ -60,7 +60,7 @@ public final class SectionsWithItemsCopyQuery implements Callable {
         // sees every row.
         _cursor.moveToPosition(-1);
         // Fills the lists already in the map; keys are the drawer ids gathered above.
-        dao.__fetchRelationshipTileAsTileEntity(_collectionTiles);
+        dao.fillTilesByDrawer(_collectionTiles);
         final ArrayList<DrawerWithTiles> _result = new ArrayList<DrawerWithTiles>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final DrawerWithTiles _item;

@@ -26,7 +26,7 @@ public final class SectionsWithItemsQuery implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    final RoomDatabase __db = this.dao.__db;
+    final RoomDatabase __db = this.dao.database;
     // Both reads run in one transaction so the tiles fetched below match the drawer rows just
     // read. The transaction ends in the outer finally, after the cursor closes.
     __db.beginTransaction();
@@ -60,7 +60,7 @@ public final class SectionsWithItemsQuery implements Callable {
         // adds nothing.
         _cursor.moveToPosition(-1);
         // Fills each list in the map in place, keyed by drawer id.
-        dao.__fetchRelationshipTileAsTileEntity(_collectionTiles);
+        dao.fillTilesByDrawer(_collectionTiles);
         final ArrayList<DrawerWithTiles> _result = new ArrayList<DrawerWithTiles>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final DrawerWithTiles _item;

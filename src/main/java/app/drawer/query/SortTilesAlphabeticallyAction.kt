@@ -3,7 +3,7 @@ package app.drawer.query
 import java.util.Locale
 
 suspend fun TilesRepository.sortTilesAlphabeticallyAction(drawerId: Int) {
-  val sortedTilesList = dao.getTilesByDrawer(drawerId)
+  val sortedTilesList = dao.getTilesForDrawer(drawerId)
     .sortedWith(AlphabeticalTileComparator())
 
   saveTileOrder(sortedTilesList)

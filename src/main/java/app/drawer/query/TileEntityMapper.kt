@@ -11,8 +11,8 @@ import app.tiles.TileType
 fun TileEntity.toTileItem(): LauncherItem? = when (type) {
   TileType.APP -> componentName?.let { AppEntry(it, userHandle) }
   TileType.WEB_SHORTCUT -> WebShortcut(
-    uri = intentUri?.replace("oreo-shortcut/", "") ?: "",
-    id = id,
+    id = intentUri?.replace("oreo-shortcut/", "") ?: "",
+    tileId = id,
     packageName = packageName,
   )
 }

@@ -1,6 +1,7 @@
 package app.drawer.query
 
 import android.util.Log
+import app.apps.TileItem
 import app.launcher.sync.AppListSink
 import app.notification5.CoroutineContextHolder
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.CoroutineContext
 
-class TilesRepository(private val dao: TileDao) : CoroutineScope, AppListSink {
+class TilesRepository(internal val dao: IconDao) : CoroutineScope, AppListSink {
 
     private val contextHolder = CoroutineContextHolder()
 
@@ -23,14 +24,14 @@ class TilesRepository(private val dao: TileDao) : CoroutineScope, AppListSink {
         // Any package stored now but missing from the submitted list loses all its tiles, so an
         // empty list clears every tile.
         val uninstalledTiles = currentTiles.filterNot { newTiles.contains(it) }
-        uninstalledTiles.forEach { dao.deleteTilesOfPackage(it) }
+        uninstalledTiles.forEach { dao.deleteTilesByPackage(it) }
     }
     override suspend fun submitCounts(tiles: List<Pair<String, Int>>) {
-        tiles.forEach { p -> p.first?.let { pkg -> p.second?.let { dao.deleteTilesByPackage(pkg, it) } } }
+        tiles.forEach { p -> p.first?.let { pkg -> p.second?.let { dao.deleteTilesByPackageAndUser(pkg, it) } } }
     }
 
     suspend fun addDrawer2(entity: DrawerEntity, index: Int) {
-        val data = dao.getDrawers().toMutableList()
+        val data = dao.getAllDrawers().toMutableList()
         var firstStep = index
         // Drop any existing copy of the drawer, shifting the target index if it sat before it
         for (i in data.indices.reversed()) {
@@ -51,17 +52,17 @@ class TilesRepository(private val dao: TileDao) : CoroutineScope, AppListSink {
         // Orders are rewritten as 0..n-1 in list position, so stored orders stay gapless after the
         // insert.
         val ordered = data.mapIndexed { i, drawer -> drawer.copy(order = i) }
-        dao.updateDrawers(ordered)
+        ordered.forEach { dao.insertDrawer(it) }
     }
 
     suspend fun addDrawerLast(drawerEntity: DrawerEntity): Int {
-        return dao.upsertDrawer(drawerEntity).toInt()
+        return dao.insertDrawer(drawerEntity).toInt()
     }
 
     suspend fun addTilesToDrawer(newIndex: Int, bounds: Int, tiles: List<TileEntity>): Unit? {
         // Tiles are detached from any drawer before being merged into the drawer-less list.
         tiles.forEach { it.drawerId = null }
-        val dataTiles = dao.observeAllTiles().first().toMutableList()
+        val dataTiles = dao.getRootTiles().first().toMutableList()
         // Returns null and writes nothing when the total would exceed bounds.
         if ((dataTiles.size + tiles.size) > bounds) return null
         // With nothing stored, the tiles are saved as given and newIndex is ignored.
@@ -83,15 +84,15 @@ class TilesRepository(private val dao: TileDao) : CoroutineScope, AppListSink {
     }
 
     suspend fun deleteDrawer(drawId: Int) {
-        dao.deleteTilesOfDrawer(drawId)
+        dao.deleteTilesByDrawer(drawId)
         dao.deleteDrawer(drawId)
     }
     suspend fun deleteDrawerTiles(drawId: Int) {
-        dao.deleteTilesOfDrawer(drawId)
+        dao.deleteTilesByDrawer(drawId)
     }
 
     suspend fun updateTileOrder(values: List<Int>) {
-        dao.updateOrder(values.toIntArray())
+        dao.openDrawers(values.toIntArray())
     }
 
     suspend fun removeTile(item: TileEntity) {
@@ -99,7 +100,7 @@ class TilesRepository(private val dao: TileDao) : CoroutineScope, AppListSink {
             dao.deleteTile(item)
             return
         }
-        val collections = dao.getTilesOfDrawer(item.drawerId!!).toMutableList()
+        val collections = dao.getTilesForDrawer(item.drawerId!!).toMutableList()
         // Walking indices in reverse keeps removeAt from shifting positions not yet visited.
         val iterator = collections.indices.reversed().iterator()
         while (iterator.hasNext()) {
@@ -115,22 +116,22 @@ class TilesRepository(private val dao: TileDao) : CoroutineScope, AppListSink {
         // Drawer tiles were already renumbered inside removeTile; only drawer-less tiles need a
         // full renumber.
         if (items.firstOrNull()?.drawerId != null) return
-        saveTileOrder(dao.observeAllTiles().first())
+        saveTileOrder(dao.getRootTiles().first())
     }
 
     suspend fun resetTilesRepositoryExceptDock() {
-        dao.deleteTilesExceptDock()
-        dao.deleteDrawersExceptDock()
+        dao.deleteNonNullDrawerTiles()
+        dao.deleteNonNullDrawers()
     }
 
     suspend fun updateDrawerIcon(id: Int, locked: Int) {
         // Throws NoSuchElementException when no drawer has this id.
-        val drawer = dao.getDrawers().first { it.id == id }
-        dao.upsertDrawer(drawer.copy(locked = locked))
+        val drawer = dao.getAllDrawers().first { it.id == id }
+        dao.insertDrawer(drawer.copy(animatedIcon = locked))
     }
 
     suspend fun updateDrawer(drawerEntity: DrawerEntity) {
-        dao.upsertDrawer(drawerEntity)
+        dao.insertDrawer(drawerEntity)
     }
 
     suspend fun saveTileOrder(tiles: List<TileEntity>) {
@@ -142,7 +143,7 @@ class TilesRepository(private val dao: TileDao) : CoroutineScope, AppListSink {
 
     fun updateTile(tileEntity: TileEntity) {
         launch(Dispatchers.IO) {
-            dao.updateTile(tileEntity)
+            dao.insertTile(tileEntity)
         }
     }
 

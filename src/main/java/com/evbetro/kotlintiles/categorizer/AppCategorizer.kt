@@ -12,7 +12,7 @@ import com.evbetro.kotlintiles.data.databases.tiles.migration.insertAppsIntoRepo
 import com.evbetro.kotlintiles.data.databases.tiles.migration.toTileDto
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import components.AppComponentEntity
+import app.components.db.AppComponentEntity
 import app.drawer.query.TilesRepository
 import util.HashCombiner
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +59,7 @@ suspend fun getCategorizedApps(context: Context, allApps: List<AppComponentEntit
 				if (rosemaryApp.packageName == dbEntry._id) {
 					// Apps in the "App Box" category never get a folder.
 					if (RatioCategories.getRatioCategory(dbEntry.category) != "App Box") {
-						val currentTile = toTileDto(rosemaryApp)
+						val currentTile = rosemaryApp.toTileDto()
 						val currentReqFolder = tilesConfig.folders.filter { it.name == RatioCategories.getRatioCategory(dbEntry.category) }
 						// The first match for a category creates its folder with that app already
 						// inside.

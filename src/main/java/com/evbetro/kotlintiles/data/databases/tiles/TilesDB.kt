@@ -4,13 +4,15 @@ import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.AutoMigrationSpec
-import com.evbetro.kotlintiles.data.databases.tiles.usage.AdditionalReminderEntity
-import com.evbetro.kotlintiles.data.databases.tiles.usage.NotifiedPackage
-import com.evbetro.kotlintiles.data.databases.tiles.usage.OverallDailyUsageEntity
-import com.evbetro.kotlintiles.data.databases.tiles.usage.UsageDailyRecordInsertChecker
-import com.evbetro.kotlintiles.data.databases.tiles.usage.UsageLimitEntity
-import com.evbetro.kotlintiles.data.databases.tiles.usage.UsageStatEntity
+import app.usage.AdditionalReminderEntity
+import app.usage.NotifiedPackage
+import app.usage.OverallDailyUsageEntity
+import app.usage.UsageDailyRecordInsertChecker
+import app.usage.UsageLimitEntity
+import app.usage.UsageStatEntity
+import app.drawer.query.DrawerEntity
 import app.drawer.query.IconDao
+import app.drawer.query.TileEntity
 import app.usage.UsageDao
 
 /**

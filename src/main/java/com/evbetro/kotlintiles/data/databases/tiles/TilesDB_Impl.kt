@@ -312,6 +312,15 @@ public class TilesDB_Impl : TilesDB() {
     return _typeConvertersMap
   }
 
+  public override fun clearAllTables() {
+    runInTransaction {
+      val db = openHelper.writableDatabase
+      for (table in listOf("tiles", "drawers", "usage_stats", "usage_limit", "overall_daily_usage", "notified_packages", "additional_reminder_entity", "usage_daily_insert_checker")) {
+        db.execSQL("DELETE FROM `$table`")
+      }
+    }
+  }
+
   /**
    * Double-checked lazy creation: the fast path skips the lock, and the recheck inside it makes
    * sure only one DrawerTileDaoImpl exists per database. usageDao locks the same object.

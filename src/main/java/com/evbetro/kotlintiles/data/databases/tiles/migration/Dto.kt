@@ -68,7 +68,7 @@ private fun String?.toComponentOrNull(): ComponentName? =
 
 // A missing icon is stored as -1; otherwise it is clamped to the known icon resources.
 fun DrawerDto.toDrawerEntity(): DrawerEntity =
-    DrawerEntity(name, icon?.coerceIn(ResourceIds.ids.indices) ?: -1, open = expanded, locked = locked)
+    DrawerEntity(label = name, animatedIcon = icon?.coerceIn(ResourceIds.ids.indices) ?: -1, open = expanded, locked = locked)
 
 fun AppComponentEntity.toTileDto() = TileDto(
     label = label,

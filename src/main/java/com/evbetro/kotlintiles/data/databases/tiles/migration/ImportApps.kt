@@ -3,8 +3,9 @@ package com.evbetro.kotlintiles.data.databases.tiles.migration
 import android.content.SharedPreferences
 import android.os.Process
 import android.util.Log
-import app.drawer.query.AddTilesToDrawerReindexStep
 import app.drawer.query.TileEntity
+import app.drawer.query.addTilesToDrawerFirstStep
+import app.drawer.query.addTilesToDrawerReindexStep
 import app.drawer.query.TilesRepository
 import java.io.File
 import java.io.IOException
@@ -56,18 +57,18 @@ suspend fun insertAppsFromBackupToRepo(
 
     // Drawers are appended in backup order, each getting a fresh id.
     allApps.folders.forEach { folderDto ->
-        val drawerId = repository.addDrawerLast(drawerDto = folderDto.toDrawerEntity())
+        val drawerId = repository.addDrawerLast(drawerEntity = folderDto.toDrawerEntity())
 
         folderDto.apps
             .toTileEntity(userHandle = userHandle)
             .removeUnavailablePackages(available = availablePackages)
             .let { appEntities ->
                 withContext(Dispatchers.IO) {
-                    AddTilesToDrawerReindexStep(
+                    addTilesToDrawerReindexStep(
                         tiles = appEntities,
                         drawerId = drawerId,
                         repository = repository,
-                    ).invoke()
+                    )
                 }
             }
     }
@@ -92,7 +93,7 @@ suspend fun insertAppsIntoRepo(
     val userHandle = Process.myUserHandle().hashCode()
 
     allApps.folders.forEach { folderDto ->
-        val drawerId = repository.addDrawerLast(drawerDto = folderDto.toDrawerEntity())
+        val drawerId = repository.addDrawerLast(drawerEntity = folderDto.toDrawerEntity())
 
         folderDto.apps
             .toTileEntity(userHandle = userHandle)
@@ -100,10 +101,11 @@ suspend fun insertAppsIntoRepo(
             .removeUnavailablePackages(available = availablePackages)
             .also { available -> Log.d(TAG, "insertAppsIntoRepo: available = ${available.size}") }
             .let {
-                repository.moveTiles(
+                addTilesToDrawerFirstStep(
                     tiles = it,
+                    repository = repository,
                     drawerId = drawerId,
-                    indexInDrawer = 0,
+                    position = 0,
                 )
             }
     }
@@ -162,16 +164,16 @@ private suspend fun TilesRepository.restoreDock(
     dock.mapNotNull { it.toTileEntity(userHandle) }.let {
         addTilesToDrawer(
             tiles = it.removeUnavailablePackages(available = availablePackages),
-            drawerId = 0,
-            indexInDrawer = 5,
+            newIndex = 0,
+            bounds = 5,
         )
     }
 }
 
 suspend fun TilesRepository.saveTilesConfigToFile(file: File) {
     // first() takes one snapshot of each flow and then stops collecting.
-    val drawers = dao.getAllDrawers().first().map { it.toDto() }
-    val tiles = dao.getAllTiles().first().map { it.toDto() }
+    val drawers = dao.observeDrawers().first().map { it.toDto() }
+    val tiles = dao.getRootTiles().first().map { it.toDto() }
 
     val appData = AppDataDto(
         folders = drawers.toMutableList(),

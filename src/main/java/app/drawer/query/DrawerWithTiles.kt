@@ -6,7 +6,7 @@ import androidx.room.Relation
 /**
  * Room fills tiles with every TileEntity whose drawerId equals this drawer's id.
  */
-data class DrawerWithTilesEntity(
+data class DrawerWithTiles(
   @Embedded
   val drawerEntity: DrawerEntity,
   @Relation(parentColumn = "id", entityColumn = "drawerId")
