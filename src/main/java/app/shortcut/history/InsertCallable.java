@@ -19,7 +19,7 @@ public final class InsertCallable implements Callable {
 	public final Object call() throws Exception {
 		ShortcutHistoryDao_Impl dao = this.dao;
 		RoomDatabase database = dao.database;
-		// k() in the finally runs even when the insert throws, and then p() is skipped.
+		// endTransaction in the finally runs even when the insert throws, and then setTransactionSuccessful is skipped.
 		database.beginTransaction();
 		try {
 			dao.insertAdapter.insert(this.entry);

@@ -68,7 +68,7 @@ public final class ShortcutHistoryDao_Impl implements ShortcutHistoryDao {
                     database.beginTransaction();
                     try {
                         _stmt.executeUpdateDelete();
-                        // Reached only if z() returns; k() in the finally runs either way.
+                        // Reached only if the update returns; endTransaction in the finally runs either way.
                         database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {

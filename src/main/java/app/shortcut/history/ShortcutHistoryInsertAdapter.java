@@ -11,7 +11,7 @@ public final class ShortcutHistoryInsertAdapter extends EntityInsertionAdapter<O
 
 	@Override
 	public final void bind(SupportSQLiteStatement statement, Object o) {
-		// Bind positions 1 to 3 follow the column order in b(); reordering either side swaps the
+		// Bind positions 1 to 3 follow the column order in createQuery(); reordering either side swaps the
 		// values.
 		ShortcutHistoryEntity entity = (ShortcutHistoryEntity) o;
 		Long keyValue = entity.getRowId();

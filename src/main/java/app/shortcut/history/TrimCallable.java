@@ -20,8 +20,8 @@ public final class TrimCallable implements Callable {
 		ShortcutHistoryDao_Impl dao = this.dao;
 		SharedSQLiteStatement trimStatement = dao.trimStatement;
 		RoomDatabase database = dao.database;
-		// The statement goes back to trimStatement in the outer finally, after k(), whether or not
-		// z() throws.
+		// The statement goes back to trimStatement in the outer finally, after endTransaction, whether or not
+		// the update throws.
 		SupportSQLiteStatement statement = trimStatement.acquire();
 		Unit result;
 		try {
