@@ -105,6 +105,11 @@ class AppComponentRepository(context: Context, private val packageName: String) 
         }
     }
 
+    /**
+     * Every stored component, hidden ones included, as stored (unlabelled).
+     */
+    fun observeAll(): Flow<List<AppComponentEntity>> = componentDao.observeComponents()
+
     fun getNonHiddenAppsFlow(): Flow<List<AppComponentEntity>> {
         val flow1: Flow<List<AppComponentEntity>> = componentDao.getNonHiddenFlow()
         // The DAO query and the relabelling upstream of flowOn run in Dispatchers.IO. The collector keeps
