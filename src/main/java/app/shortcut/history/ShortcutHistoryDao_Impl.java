@@ -7,6 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -28,12 +29,12 @@ public final class ShortcutHistoryDao_Impl implements ShortcutHistoryDao {
 
     @Override
     public final Object insert(final ShortcutHistoryEntity entry,
-            final Continuation cont) {
+            final Continuation<? super Unit> cont) {
         return CoroutinesRoom.execute(database, true, new InsertCallable(this, entry), cont);
     }
 
     @Override
-    public final Flow observeRecent() {
+    public final Flow<List<ShortcutHistoryEntity>> observeRecent() {
         // The ten here must stay equal to the OFFSET in the trim statement, or the listed rows and
         // the kept rows drift apart.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM shortcut_history ORDER BY rowId DESC LIMIT 10", 0);
@@ -41,7 +42,7 @@ public final class ShortcutHistoryDao_Impl implements ShortcutHistoryDao {
     }
 
     @Override
-    public final Object trim(final Continuation cont) {
+    public final Object trim(final Continuation<? super Unit> cont) {
         return CoroutinesRoom.execute(database, true, new TrimCallable(this), cont);
     }
 

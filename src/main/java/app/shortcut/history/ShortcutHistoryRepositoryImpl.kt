@@ -29,7 +29,7 @@ class ShortcutHistoryRepositoryImpl(context: Context) : ShortcutRepository {
      */
     override val historyFlow: Flow<List<AppShortcutId>> =
         ShortcutHistoryFlow(
-            dao.historyFlow(),
+            dao.observeRecent(),
             this
         ).flowOn(Dispatchers.IO)
 
@@ -60,7 +60,7 @@ class ShortcutHistoryRepositoryImpl(context: Context) : ShortcutRepository {
             )
         )
         // Trimming runs after the insert, so the new row is counted.
-        dao.trimHistory()
+        dao.trim()
     }
 
     override suspend fun removeShortcut(shortcut: AppShortcutId) {
