@@ -2,7 +2,7 @@ package app.launcher
 
 import android.app.Activity
 import android.content.Intent
-import logging.Logger2
+import timber.log.Timber
 
 fun Activity.startMainActivity(launcherClass: Class<*>) {
     try {
@@ -10,6 +10,6 @@ fun Activity.startMainActivity(launcherClass: Class<*>) {
         // the caller.
         startActivity(Intent().setClass(this, launcherClass))
     } catch (e: Exception) {
-        Logger2.e(e, "Can not start main activity")
+        Timber.e(e, "Can not start main activity")
     }
 }

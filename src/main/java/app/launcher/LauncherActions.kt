@@ -8,20 +8,20 @@ import android.graphics.Rect
 import android.os.UserHandle
 import android.view.View
 import android.widget.Toast
-import logging.Logger2
+import timber.log.Timber
 import app.bindings2.getAppComponent
 
 fun launchItem(item: LauncherItem, view: View) {
     when (item) {
         is LauncherItem.AppEntry -> {
-            Logger2.info("open appEntity=$item")
+            Timber.i("open appEntity=$item")
             val context = view.context
-            val apps = context.getSystemService(LauncherApps::class.java)
+            val apps = context.getSystemService(LauncherApps::class.java)!!
             // Picks the profile whose hashCode equals the stored id; if several match, the last
             // one wins. No match aborts with a toast.
             val userHandle = apps.profiles.lastOrNull { it.hashCode() == item.userHandleId }
             if (userHandle == null) {
-                Logger2.warn("UserHandle is null for appEntity=$item")
+                Timber.w("UserHandle is null for appEntity=$item")
                 Toast.makeText(view.context, "Could not start app!", Toast.LENGTH_LONG).show()
                 return
             }
@@ -39,7 +39,7 @@ fun launchItem(item: LauncherItem, view: View) {
             // Our own package is opened with a plain intent carrying the settings action, never
             // through LauncherApps.
             if (componentName.packageName == context.packageName) {
-                Logger2.debug("Opening Ratio Settings")
+                Timber.d("Opening Ratio Settings")
                 val intent = Intent()
                 intent.component = componentName
                 intent.action = "action_open_ratio_settings"
@@ -52,7 +52,7 @@ fun launchItem(item: LauncherItem, view: View) {
                         apps.getActivityList(item.componentName.packageName, userHandle)
                             .firstOrNull()
                             ?.let { info ->
-                                Logger2.debug("Fallback launcher activity ${info.componentName}")
+                                Timber.d("Fallback launcher activity ${info.componentName}")
                                 startLauncherActivity(
                                     item,
                                     apps,
@@ -82,7 +82,7 @@ fun launchItem(item: LauncherItem, view: View) {
  * Shared error path: logs with the item and shows the same toast as a missing profile.
  */
 private fun showLaunchError(appEntity: LauncherItem, view: View, e: Exception) {
-    Logger2.e(e, "Unable to start activity appEntity=$appEntity")
+    Timber.e(e, "Unable to start activity appEntity=$appEntity")
     Toast.makeText(view.context, "Could not start app!", Toast.LENGTH_LONG).show()
 }
 
@@ -94,7 +94,7 @@ private fun startLauncherActivity(
     fallbackName: ComponentName,
 ) {
     // The cast holds because this is only called from the App branch of launchItem.
-    Logger2.debug("Starting launcher activity ${(appEntity as LauncherItem.AppEntry).userHandleId} $fallbackName")
+    Timber.d("Starting launcher activity ${(appEntity as LauncherItem.AppEntry).userHandleId} $fallbackName")
     // An empty Rect is passed as source bounds; the animation comes from the options bundle.
     apps.startMainActivity(
         fallbackName,

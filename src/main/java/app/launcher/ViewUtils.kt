@@ -10,15 +10,15 @@ import animation.SwitchInterpolator
 /**
  * Screen coordinates: a view at (100, 300), 200×50 gives TOP 300, RIGHT 300, BOTTOM 350, LEFT 100.
  */
-fun View.getEdgePosition(edge: NotificationProcessor): Int {
+fun View.getEdgePosition(edge: Edge): Int {
     val loc = IntArray(2)
     getLocationOnScreen(loc)
 
     return when (edge) {
-        NotificationProcessor.TOP -> loc[1]
-        NotificationProcessor.RIGHT -> loc[0] + width
-        NotificationProcessor.BOTTOM -> loc[1] + height
-        NotificationProcessor.LEFT -> loc[0]
+        Edge.TOP -> loc[1]
+        Edge.RIGHT -> loc[0] + width
+        Edge.BOTTOM -> loc[1] + height
+        Edge.LEFT -> loc[0]
     }
 }
 
