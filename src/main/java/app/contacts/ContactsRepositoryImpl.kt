@@ -36,8 +36,8 @@ class ContactsRepositoryImpl(
                     // A null display name becomes an empty string, so it matches only an empty
                     // query.
                     ContactEntity(
-                        name = it.displayName() ?: "",
-                        profilePicture = ConversationsRepository.getImagePathForProfileUrl(context, it.profilePhotoUrl()),
+                        displayName = it.displayName() ?: "",
+                        profilePhotoUriStr = ConversationsRepository.getImagePathForProfileUrl(context, it.profilePhotoUrl()),
                         conversationId = it.conversationId,
                         isGroup = it.isGroup
                     )

@@ -1,19 +1,21 @@
 package app.search4
 
 import com.evbetro.common.search.SearchEngine
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class SearchEngineFlow(
-    private val upstream: cl.f_2<SearchEngine>,
-) : cl.f_2<SearchEngine> {
+    private val upstream: Flow<SearchEngine>,
+) : Flow<SearchEngine> {
 
-    override suspend fun collect(collector: cl.g_2<SearchEngine>) {
+    override suspend fun collect(collector: FlowCollector<SearchEngine>) {
         val wrapper = SearchEngineCollector<SearchEngine>(collector)
         upstream.collect(wrapper)
     }
 
     class SearchEngineCollector<T>(
-        private val collector: cl.g_2<SearchEngine>,
-    ) : cl.g_2<T> {
+        private val collector: FlowCollector<SearchEngine>,
+    ) : FlowCollector<T> {
 
         override suspend fun emit(value: T) {
             // Null becomes SearchEngine.DEFAULT, so downstream sees no null. A non-null value that
