@@ -11,7 +11,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import flow.combine.PermissionCallbacks
-import flow.combine.Permissions
+import flow.combine.PermissionAware
 import logging.Logger
 
 /**
@@ -203,7 +203,7 @@ internal object WhatsAppContacts {
                     currentContext = currentContext.baseContext
                 }
 
-                (activity as Permissions.PermissionAwareActivity)
+                (activity as PermissionAware.PermissionRequester)
                     .requestPermissions(
                         agreePermissionsArray,
                         PermissionCallbacks(onCallPermissionAllowed, onPermissionDenied)
