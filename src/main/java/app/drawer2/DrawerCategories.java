@@ -5,7 +5,7 @@ import com.evbetro.kotlintiles.ui.mainlist.customdrawer.CustomDrawerViewModel;
 
 import java.util.List;
 
-import tj.n_2;
+import kotlin.collections.CollectionsKt;
 
 public final class DrawerCategories {
 
@@ -14,7 +14,7 @@ public final class DrawerCategories {
      * once when the class loads. Entries are in alphabetical order, and the names are plain
      * strings rather than string resources.
      */
-    public static final List<CustomDrawerViewModel.DefaultDrawerItem> categories = n_2.w(new CustomDrawerViewModel.DefaultDrawerItem[]{
+    public static final List<CustomDrawerViewModel.DefaultDrawerItem> categories = CollectionsKt.listOf(new CustomDrawerViewModel.DefaultDrawerItem[]{
 
             new CustomDrawerViewModel.DefaultDrawerItem("Creativity", R.drawable.category_creativity),
             new CustomDrawerViewModel.DefaultDrawerItem("Entertainment", R.drawable.category_entertainment),
