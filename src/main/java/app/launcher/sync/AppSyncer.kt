@@ -28,6 +28,11 @@ class AppSyncer internal constructor(
     val changes: Flow<ItemGroup> = launcherAppManager.observeChanges()
 
     /**
+     * Stores the installed applications, then follows their changes until the caller is cancelled.
+     */
+    suspend fun sync() = SyncApplicationsInvoke(this)()
+
+    /**
      * Inserts or Removes updates to the persisted installs based on the added/removed lists on [ItemGroup].
      * Removed packages are also passed on to the tiles remove handler.
      *

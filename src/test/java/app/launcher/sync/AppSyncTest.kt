@@ -61,7 +61,7 @@ class AppSyncTest {
             override suspend fun submitCounts(list: List<Pair<String, Int>>) {}
         }
         val job = CoroutineScope(Dispatchers.IO).launch {
-            SyncApplicationsInvoke(AppSyncer(LauncherAppManagerImpl(context), sink, context))()
+            AppSyncer(LauncherAppManagerImpl(context), sink, context).sync()
         }
         var stored = emptyList<String>()
         for (i in 0 until 100) {
