@@ -1,13 +1,17 @@
 package app.compat2;
 
-import bl.i_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class ChannelDefaults {
 
     /**
      * Both fields are built once at class load and shared by all callers.
      */
-    public static final bl.b_2 unlimitedChannel = i_2.a(Integer.MAX_VALUE, 6, null);
+    public static final Channel unlimitedChannel = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
 
-    public static final cl.c_2 channelAsFlow = m0.d_2.F(unlimitedChannel);
+    public static final Flow channelAsFlow = FlowKt.receiveAsFlow(unlimitedChannel);
 }
