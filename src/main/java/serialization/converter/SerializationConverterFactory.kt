@@ -6,6 +6,7 @@ import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
 import java.lang.reflect.Type
+import kotlinx.serialization.serializer
 
 /**
  * Makes request and response converters for each declared type. Both share one FormatConverter,
@@ -21,7 +22,7 @@ internal class SerializationConverterFactory
         retrofit: Retrofit
     ): Converter<*, RequestBody> {
         // The serializer is looked up once, when Retrofit asks for this type's converter.
-        val serializer = Gh.c_2.k(format.format.a(), type)
+        val serializer = format.format.serializersModule.serializer(type)
         return RequestBodyConverter(
           contentType = contentType,
           serializer = serializer,
@@ -30,7 +31,7 @@ internal class SerializationConverterFactory
     }
 
     override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *> {
-        val serializer = Gh.c_2.k(format.format.a(), type)
+        val serializer = format.format.serializersModule.serializer(type)
         return ResponseBodyConverter(
           dependency = serializer,
           format = format
