@@ -32,7 +32,7 @@ class CreateMocksFlow {
 
             emit(AsyncJob.Success(list))
         } catch (ex: Exception) {
-            emit(AsyncJob.Error(Throwable(ex)))
+            emit(AsyncJob.Failure(Throwable(ex)))
         }
     }
 }
