@@ -11,5 +11,5 @@ sealed class AsyncJob<T> {
 
     data class Success<T>(val value: T) : AsyncJob<T>()
 
-    data class Failure<T>(val error: Throwable) : AsyncJob<T>()
+    data class Error<T>(val error: Throwable) : AsyncJob<T>()
 }

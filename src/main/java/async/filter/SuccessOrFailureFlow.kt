@@ -13,7 +13,7 @@ class SuccessOrFailureFlow(val upstream: Flow<AsyncJob<Any>>) : Flow<AsyncJob<An
     override suspend fun emit(value: T) {
 
       // Every other AsyncJob state is dropped, so downstream sees only finished jobs.
-      if (value is AsyncJob.Success<*> || value is AsyncJob.Failure<*>) {
+      if (value is AsyncJob.Success<*> || value is AsyncJob.Error<*>) {
         downstream.emit(value)
       }
     }

@@ -42,7 +42,7 @@ class CacheManager(
             if (hasWritten != null) {
                 emit(AsyncJob.Success(widget.widgetId))
             } else {
-                emit(AsyncJob.Failure(Throwable("Widget cannot be created in db")))
+                emit(AsyncJob.Error(Throwable("Widget cannot be created in db")))
             }
         }
     }

@@ -32,7 +32,7 @@ class CreateMocksFlow {
 
             emit(AsyncJob.Success(list))
         } catch (ex: Exception) {
-            emit(AsyncJob.Failure(Throwable(ex)))
+            emit(AsyncJob.Error(Throwable(ex)))
         }
     }
 }
