@@ -1,14 +1,15 @@
 package app.component;
 
-import com.daldatia.app.RatioApplication;
+import androidx.core.util.Consumer;
 
-public final class RxErrorLogger implements w1.a_2 {
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import timber.log.Timber;
+
+public final class RxErrorLogger implements Consumer<Throwable> {
     @Override
-    public final void accept(Object obj) {
-        // Any input other than a Throwable throws ClassCastException.
-        Throwable throwable = (Throwable) obj;
-        int stateCode = RatioApplication.stateCode;
-        Re.h_2.a().b(throwable);
-        Pl.a_2.a.b(throwable);
+    public final void accept(Throwable throwable) {
+        FirebaseCrashlytics.getInstance().recordException(throwable);
+        Timber.e(throwable);
     }
 }

@@ -1,14 +1,16 @@
 package app.component;
 
-import com.daldatia.app.RatioApplication;
+import androidx.core.util.Consumer;
 
-public final class RxErrorLoggerAlt implements w1.a_2 {
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import timber.log.Timber;
+
+public final class RxErrorLoggerAlt implements Consumer<Throwable> {
     @Override
-    public final void accept(Object obj) {
-        Throwable throwable = (Throwable) obj;
-        int stateCode = RatioApplication.stateCode;
+    public final void accept(Throwable throwable) {
         // Handled the same way as in RxErrorLogger: the throwable goes to both reporters.
-        Re.h_2.a().b(throwable);
-        Pl.a_2.a.b(throwable);
+        FirebaseCrashlytics.getInstance().recordException(throwable);
+        Timber.e(throwable);
     }
 }

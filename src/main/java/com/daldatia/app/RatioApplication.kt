@@ -1,6 +1,5 @@
 package com.daldatia.app
 
-import Pl.a_2
 import android.content.pm.PackageManager
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
@@ -31,11 +30,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import log.tree.MessageCollector
 import logging.LoggingTree
 import ni.e_2
 import premium.ads.getPremiumSettings
 import startup.StartupInitializer
-import tiles.TilesTree
+import timber.log.Timber
 
 class RatioApplication : BaseApplication(), AppComponentProvider, Configuration.Provider {
     @Inject
@@ -48,7 +48,7 @@ class RatioApplication : BaseApplication(), AppComponentProvider, Configuration.
     lateinit var treeViewSettings: TreeViewSettings
 
     @Inject
-    lateinit var tilesTree: TilesTree
+    lateinit var tilesTree: MessageCollector
 
     @Inject
     lateinit var remoteConfig: RemoteConfig
@@ -65,8 +65,8 @@ class RatioApplication : BaseApplication(), AppComponentProvider, Configuration.
      */
     override fun getWorkManagerConfiguration(): Configuration =
         Configuration.Builder().setMinimumLoggingLevel(Log.DEBUG).setWorkerFactory(workerFactory)
-            .setDefaultProcessName(packageName).setExecutor(RxErrorLogger())
-            .setTaskExecutor(RxErrorLoggerAlt()).build()
+            .setDefaultProcessName(packageName).setInitializationExceptionHandler(RxErrorLogger())
+            .setSchedulingExceptionHandler(RxErrorLoggerAlt()).build()
 
     /**
      * Order matters: WorkManager needs the injected workerFactory, and the settings migration and
@@ -242,8 +242,8 @@ class RatioApplication : BaseApplication(), AppComponentProvider, Configuration.
         // Passes true only for steps -3 and -2.
         d_2.a_2.a().h.m(onboarding == null, "intro_complete")
 
-        a_2.a.o(tilesTree)
-        a_2.a.o(LoggingTree())
+        Timber.plant(tilesTree)
+        Timber.plant(LoggingTree())
 
         // One-time migration of the notification settings for users updating from an older version
         val treeSettings = treeViewSettings
