@@ -1,6 +1,6 @@
 package app.serialization
 
-import chat.toolchoice.ToolChoice
+import com.aallam.openai.api.chat.ToolChoice
 import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
