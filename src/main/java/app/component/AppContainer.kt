@@ -5,7 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.usage.UsageStatsManager
 import android.content.Context
-import app.settings2.AppSettings
+import app.settings2.AppSettingsRepository
 import com.evbetro.bllocjavatree.data.databases.conversations.ConversationsRepository
 import com.evbetro.bllocjavatree.ui.settings.TreeViewSettings
 import com.evbetro.common.data.databases.apps.AppComponentRepository
@@ -82,7 +82,7 @@ class AppContainer(
     override val appRepository = IconManager(application, syncApplications, scope)
     override val usageTracker = DragDropManager()
     override val reminderManager = RatioWallpaperManager(application, scope)
-    override val prefsStore = AppSettings(application)
+    override val prefsStore = AppSettingsRepository(application)
     override val cacheStore = DorneDexRepository(application)
 
     /**

@@ -9,7 +9,7 @@ import app.shortcuts.ShortcutsManager;
 import app.ui.modes.OnboardingDock;
 import config.RemoteConfig;
 import usage.UsageStatsReader;
-import app.settings2.AppSettings;
+import app.settings2.AppSettingsRepository;
 import app.dornedex.DorneDexRepository;
 import com.evbetro.common.data.databases.apps.AppComponentRepository;
 import app.search.SearchRepositoryImpl;
@@ -40,7 +40,7 @@ public interface AppDependencies {
     OnboardingDock getImageLoader();
     AppComponentRepository getAppRepository();
     List<NotificationListener> getItems();
-    AppSettings getSettings();
+    AppSettingsRepository getSettings();
     RemoteConfig getRemoteConfig();
     SearchDatabase getDatabase();
     IconManager getSession();
