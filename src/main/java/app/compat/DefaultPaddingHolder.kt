@@ -1,15 +1,16 @@
 package app.compat
 
-import app.locals.layoutLocalOf
-import app.modifierlocal.ProvidedLayoutLocal
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.ui.modifier.ProvidableModifierLocal
+import androidx.compose.ui.modifier.modifierLocalOf
 
 object DefaultPaddingHolder {
-    val defaultPadding: ProvidedLayoutLocal<LayoutInsets> = layoutLocalOf(DefaultPaddingFactory)
+    val defaultPadding: ProvidableModifierLocal<WindowInsets> = modifierLocalOf(DefaultPaddingFactory)
 
     /**
      * Supplies zero insets on all four sides as the default value.
      */
-    object DefaultPaddingFactory : () -> Any {
-        override fun invoke(): Any = FixedLayoutInsets(0, 0, 0, 0)
+    object DefaultPaddingFactory : () -> WindowInsets {
+        override fun invoke(): WindowInsets = WindowInsets(0, 0, 0, 0)
     }
 }

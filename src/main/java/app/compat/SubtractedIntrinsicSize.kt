@@ -1,38 +1,39 @@
 package app.compat
 
-import calc.ui.Density
-import calc.ui.LayoutDirection
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.max
 
 /**
- * Intrinsic sizes of minuend minus subtrahend, per dimension, floored at zero. Example: min width
- * 40 minus 60 gives 0, not -20.
+ * Insets of minuend minus subtrahend, per side, floored at zero. Example: a top of 40 minus 60
+ * gives 0, not -20.
  */
 class SubtractedIntrinsicSize(
-    val minuend: IntrinsicSizeProvider,
-    val subtrahend: IntrinsicSizeProvider,
-) : IntrinsicSizeProvider {
-    override fun minWidth(density: Density): Int {
-        val minuendWidth = minuend.minWidth(density)
-        val subtrahendWidth = subtrahend.minWidth(density)
+    val minuend: WindowInsets,
+    val subtrahend: WindowInsets,
+) : WindowInsets {
+    override fun getTop(density: Density): Int {
+        val minuendWidth = minuend.getTop(density)
+        val subtrahendWidth = subtrahend.getTop(density)
         return max(minuendWidth - subtrahendWidth, 0)
     }
 
-    override fun minHeight(density: Density, layoutDirection: LayoutDirection): Int {
-        val minuendHeight = minuend.minHeight(density, layoutDirection)
-        val subtrahendHeight = subtrahend.minHeight(density, layoutDirection)
+    override fun getLeft(density: Density, layoutDirection: LayoutDirection): Int {
+        val minuendHeight = minuend.getLeft(density, layoutDirection)
+        val subtrahendHeight = subtrahend.getLeft(density, layoutDirection)
         return max(minuendHeight - subtrahendHeight, 0)
     }
 
-    override fun maxHeight(density: Density, layoutDirection: LayoutDirection): Int {
-        val minuendHeight = minuend.maxHeight(density, layoutDirection)
-        val subtrahendHeight = subtrahend.maxHeight(density, layoutDirection)
+    override fun getRight(density: Density, layoutDirection: LayoutDirection): Int {
+        val minuendHeight = minuend.getRight(density, layoutDirection)
+        val subtrahendHeight = subtrahend.getRight(density, layoutDirection)
         return max(minuendHeight - subtrahendHeight, 0)
     }
 
-    override fun maxWidth(density: Density): Int {
-        val minuendWidth = minuend.maxWidth(density)
-        val subtrahendWidth = subtrahend.maxWidth(density)
+    override fun getBottom(density: Density): Int {
+        val minuendWidth = minuend.getBottom(density)
+        val subtrahendWidth = subtrahend.getBottom(density)
         return max(minuendWidth - subtrahendWidth, 0)
     }
 
