@@ -1,6 +1,6 @@
 package app.migration2;
 
-import database.MigrationDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * One schema step from startVersion to endVersion, applied by migrate.
@@ -9,7 +9,7 @@ public abstract class Migration {
     public final int endVersion;
     public final int startVersion;
 
-    public abstract void migrate(final MigrationDatabase db);
+    public abstract void migrate(final SupportSQLiteDatabase db);
 
     public Migration(final int startVersion, final int endVersion) {
         this.startVersion = startVersion;

@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 class SelbeDorStore(private val context: Context) {
 
-    private val migrationKey = booleanPreferencesKey("preference_was_root_migration_completed")
+    @JvmField
+    val migrationKey = booleanPreferencesKey("preference_was_root_migration_completed")
 
     /**
      * Maps every DataStore snapshot to the flag, so the same value can repeat when other keys

@@ -1,6 +1,6 @@
 package app.work;
 
-import model.WorkItem;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * Callback for changes to work items. Each method receives the affected items as one list.
  */
 public interface NetworkListener {
-    void onItemsChanged(List<WorkItem> items);
-    void onItemsRemoved(List<WorkItem> items);
+    void onItemsChanged(List<WorkSpec> items);
+    void onItemsRemoved(List<WorkSpec> items);
 }

@@ -1,8 +1,8 @@
 package data.buffer;
 
-import checks.Checks;
+import com.bumptech.glide.util.Preconditions;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps the array without copying it. getSize is its length in bytes.
@@ -12,7 +12,7 @@ public final class BytesResource implements Resource<byte[]> {
 
     public BytesResource(byte[] value) {
         // Null is rejected here, so get never returns null.
-        Checks.requireNonNull(value, "Argument must not be null");
+        Preconditions.checkNotNull(value, "Argument must not be null");
         this.bytes = value;
     }
 
