@@ -3,22 +3,22 @@ package app.time.util;
 import java.time.Duration;
 import java.util.List;
 
-import ktbase.Pair2;
+import kotlin.Pair;
 
-import ktcollections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class DurationUtilsKt {
     // Splits the duration into hours and minutes when it exceeds the given limit, otherwise returns the limit.
-    public static final Pair2<Long, Long> splitDuration(long millis, long hours, long minutes) {
+    public static final Pair<Long, Long> splitDuration(long millis, long hours, long minutes) {
         Duration duration = Duration.ofMillis(millis);
         Duration limit = Duration.ofHours(hours).plus(Duration.ofMinutes(minutes));
         if (duration.compareTo(limit) <= 0) {
-            return new Pair2<>(Long.valueOf(hours), Long.valueOf(minutes));
+            return new Pair<>(Long.valueOf(hours), Long.valueOf(minutes));
         }
         // toMinutes drops leftover seconds. For example, 9_030_000 ms gives 150 minutes, which
         // becomes (2, 30).
         long totalMinutes = duration.toMinutes();
-        return new Pair2<>(Long.valueOf(totalMinutes / 60), Long.valueOf(totalMinutes % 60));
+        return new Pair<>(Long.valueOf(totalMinutes / 60), Long.valueOf(totalMinutes % 60));
     }
 
     public static final List<Float> defaultScaleFactors() {
