@@ -1,7 +1,5 @@
 package app.toast;
 
-import app.text.BuilderAppender;
-
 /**
  * Closed set of toast actions. ClearToast and DismissToast have one shared INSTANCE each and
  * compare by identity. ShowToast compares by its id.
@@ -47,7 +45,7 @@ public abstract class ToastAction {
         @Override
         public final String toString() {
             StringBuilder builder = new StringBuilder("ShowToast(id=");
-            return BuilderAppender.appendAndBuild(id, ")", builder);
+            return builder.append(id).append(")").toString();
         }
     }
 }
