@@ -60,11 +60,11 @@ class RatioApplication : BaseApplication(), AppComponentProvider, Configuration.
     override fun getAppComponent() = appDependencies
 
     /**
-     * Reads the lateinit workerFactory, so calling this before injection throws
+     * Reads the lateinit workerFactory, so reading it before injection throws
      * UninitializedPropertyAccessException.
      */
-    override fun getWorkManagerConfiguration(): Configuration =
-        Configuration.Builder().setMinimumLoggingLevel(Log.DEBUG).setWorkerFactory(workerFactory)
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setMinimumLoggingLevel(Log.DEBUG).setWorkerFactory(workerFactory)
             .setDefaultProcessName(packageName).setInitializationExceptionHandler(RxErrorLogger())
             .setSchedulingExceptionHandler(RxErrorLoggerAlt()).build()
 
@@ -77,7 +77,7 @@ class RatioApplication : BaseApplication(), AppComponentProvider, Configuration.
         StartupInitializer.initialize(this)
         // WorkManager.initialize throws IllegalStateException if WorkManager is already
         // initialized, so this must run once per process and before any getInstance call.
-        WorkManager.initialize(this, getWorkManagerConfiguration())
+        WorkManager.initialize(this, workManagerConfiguration)
 
         // Forces the dark theme whatever the system setting is.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
