@@ -1,8 +1,7 @@
 package com.evbetro.common.search
 
 import androidx.annotation.Keep
-import premium.getPremiumSettings
-import settings.Preferences
+import com.zipoapps.premiumhelper.d_2
 
 @Keep
 enum class SearchEngine {
@@ -14,7 +13,7 @@ enum class SearchEngine {
         fun fromName(name: String): SearchEngine {
             // With Neeva disabled (enabled by default), NEEVA and unknown names fall back to
             // DEFAULT; otherwise valueOf throws on an unknown name.
-            if (!Preferences.getBoolean(getPremiumSettings(), "NEEVA_ENABLED", true)) {
+            if (!d_2.a_2.a().i.getBoolean("NEEVA_ENABLED", true)) {
                 return worldwideEngines.firstOrNull { it.name == name } ?: DEFAULT
             }
             return valueOf(name)
