@@ -1,13 +1,12 @@
 package app.search
 
-import flow.Flow2
-import flow.FlowCollector
-import flow.SingleValueFlow
+import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Wraps a flow that emits exactly one query string.
  */
-class NonEmptySuggestionFlow(upstream: SingleValueFlow<String>) : Flow2<String> {
+class NonEmptySuggestionFlow(upstream: Flow2<String>) : Flow2<String> {
 
     val upstream: Flow2<String> = upstream
 

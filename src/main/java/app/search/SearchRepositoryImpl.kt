@@ -4,14 +4,17 @@ import android.content.Context
 import app.search4.SuggestionRepository
 import com.evbetro.common.search.SearchEngine
 import com.evbetro.kotlintiles.data.search.SearchQueryDb
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.async
-import flow.SingleValueFlow
-import flowops.FlowCollectors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.flowOf as SingleValueFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
-import room.Room
+import androidx.room.Room
 
 class SearchRepositoryImpl(
     context: Context,
@@ -23,7 +26,7 @@ class SearchRepositoryImpl(
      * One database handle per repository instance, opened on construction.
      */
     val queryDao =
-        Room.databaseBuilder(context, SearchQueryDb::class.java, "searchQueryDb").build().queryDao()
+        Room.databaseBuilder(context, SearchQueryDb::class.java, "searchQueryDb").build().searchQueryDao()
 
     override suspend fun removeQuery(query: String) {
         // The work runs in the repository's scope, and the caller suspends until it finishes.
@@ -45,19 +48,15 @@ class SearchRepositoryImpl(
      * branch. Both run on Dispatchers.IO.
      */
     override fun searchSuggestions(engine: SearchEngine, query: String) =
-        FlowCollectors.flowOn(
-                FlowCollectors.merge(
-                    FlowCollectors.mapLatest(
-                        NonEmptySuggestionFlow(SingleValueFlow(query)),
-                        EmptyQueryLambda(this, null),
-                    ),
-                    FlowCollectors.transformLatest(
-                        SuggestionsLambda(this, engine, query, null),
-                        FilteredSuggestionFlow(SingleValueFlow(query)),
-                    ),
-                ),
-                Dispatchers.IO,
-            )
+        merge(
+                    NonEmptySuggestionFlow(SingleValueFlow(query)).transformLatest {
+                        SuggestionsFlatMapLambda(this@SearchRepositoryImpl).invoke(this, it)
+                    },
+                    FilteredSuggestionFlow(SingleValueFlow(query)).mapLatest {
+                        SuggestionsLambda(this@SearchRepositoryImpl, engine, query).invoke(it)
+                    },
+                )
+            .flowOn(Dispatchers.IO)
 
     suspend fun fetchSuggestions(engine: SearchEngine, query: String): List<String> {
         // This when is an expression over the enum, so adding an engine fails to compile until it

@@ -11,7 +11,7 @@ import retrofit2.http.Query
 /**
  * Every endpoint uses an absolute URL, so Retrofit does not apply the base URL to these calls.
  */
-internal interface SuggestionApi {
+interface SuggestionApi {
     @GET("https://suggestqueries.google.com/complete/search?client=firefox")
     suspend fun fetchGoogleSuggestions(
         @Query("q") query: String,
@@ -33,6 +33,6 @@ internal interface SuggestionApi {
          */
         val GOOGLE_BASE_URL: HttpUrl = "https://google.com/".toHttpUrl()
 
-        val JSON = Json { c = true }
+        val JSON = Json { ignoreUnknownKeys = true }
     }
 }

@@ -7,9 +7,9 @@ internal class SuggestionsMapCollector(
     private val collector: FlowCollector<List<String>>,
 ) : FlowCollector<List<SearchQueryEntity>> {
     /**
-     * Only each entity's query text is kept, in list order, before calling tj.s_2.Q.
+     * Only each entity's query text is kept, in list order, each once.
      */
     override suspend fun emit(value: List<SearchQueryEntity>) {
-        collector.emit(tj.s_2.Q(value.map { it.query }))
+        collector.emit(value.map { it.query }.distinct())
     }
 }

@@ -4,7 +4,9 @@ import androidx.datastore.preferences.core.edit
 import app.search4.SearchEngineFlow
 import app.search4.SearchRepository
 import com.evbetro.common.search.SearchEngine
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 class DataStoreSearchSettingsRepository(
@@ -13,17 +15,16 @@ class DataStoreSearchSettingsRepository(
     /**
      * Emits null until an engine name has been saved.
      */
-    override val searchEngineFlow: Flow<SearchEngine?> = m0.d_2.z(
+    override val searchEngineFlow: Flow<SearchEngine?> = (
         store
             .searchEngineNameFlow
-            .map { it?.let { SearchEngine.fromName(it) } },
-        Zk.X_2.c,
-    )
+            .map { it?.let { SearchEngine.fromName(it) } }
+    ).flowOn(Dispatchers.IO)
 
     override val hiddenAppsFlow: Flow<Boolean> get() = store.hiddenAppsFlow
 
     override fun createSearchEngineFlow(): SearchEngineFlow {
-        return SearchEngineFlow(searchEngineFlow)
+        return SearchEngineFlow(searchEngineFlow as Flow<SearchEngine>)
     }
 
     override suspend fun updateSearchEngine(searchEngine: SearchEngine) {
