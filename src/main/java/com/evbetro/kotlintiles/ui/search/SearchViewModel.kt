@@ -1,7 +1,7 @@
 package com.evbetro.kotlintiles.ui.search
 
 import com.evbetro.common.search.SearchEngine
-import components.AppComponentEntity
+import app.components.db.AppComponentEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
