@@ -15,7 +15,7 @@ class SuggestionsErrorHandler() {
         when (it) {
             is CancellationException -> throw it
             is IOException -> Log.e("SearchViewModel", "IOException during autocomplete", it)
-            else -> Pl.a_2.a.n(it, "Google Autocomplete call failed!")
+            else -> timber.log.Timber.e(it, "Google Autocomplete call failed!")
         }
         collector.emit(emptyList())
     }

@@ -6,7 +6,7 @@ import app.shortcuts.AppShortcutId
 /**
  * Display state for one shortcut row. Data class equality compares every field, including icon.
  */
-data class ShortcutViewEntity(
+data class ShortcutItem(
         val appShortcutId: AppShortcutId
         ,val text: String
         ,val textHighlight: IntProgression?
