@@ -9,12 +9,12 @@ import java.util.Comparator;
  */
 public final class ComparatorAdapter implements Comparator {
 
-    public final Fj.p_2 comparison;
+    public final kotlin.jvm.functions.Function2 comparison;
 
     /**
      * @param comparison function whose numeric result is the comparison result
      */
-    public ComparatorAdapter(Fj.p_2 comparison) {
+    public ComparatorAdapter(kotlin.jvm.functions.Function2 comparison) {
         this.comparison = comparison;
     }
 
