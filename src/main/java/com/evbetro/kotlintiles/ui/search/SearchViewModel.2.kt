@@ -5,9 +5,11 @@ import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import appdb.AppComponentEntity
+import app.components.db.AppComponentEntity
 import appentity.AppEntity
 import appentity.toAppEntity
+import app.components.db.SearchAllAppsFlow
+import app.components.db.SearchNonHiddenAppsFlow
 import com.evbetro.common.data.databases.apps.AppComponentRepository
 import com.evbetro.common.search.SearchEngine
 import com.google.firebase.installations.FirebaseInstallations
@@ -40,7 +42,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.tasks.await
 import app.search.coroutines.SearchViewState
-import searchurl.buildSearchUri
+import app.search.flow.buildSearchUri
 import app.shortcuts.AppShortcut
 import shortcuts.searchShortcuts
 import tilemapping.toTileEntity
@@ -88,7 +90,7 @@ class SearchViewModel(
     val iconLoader = appComponent(application).iconLoader()
     private val notificationRepository = appComponent(application).notificationRepository()
     val appLockRepository = appComponent(application).appLockRepository()
-    val appComponentRepository = AppComponentRepository.instance(application)
+    val appComponentRepository = AppComponentRepository.getInstance(application)
     private val usageStatsRepository = appComponent(application).usageStatsRepository()
     val launcherShortcuts = appComponent(application).shortcutsManager()
     val shortcutRepository = appComponent(application).shortcutRepository()
@@ -121,7 +123,7 @@ class SearchViewModel(
     val shortcuts: Flow<List<ShortcutItem>> =
         merge(
             queryFlow.filter { it.isNotEmpty() }.flatMapLatest { query ->
-                val apps = appComponentRepository.observeApps().first()
+                val apps = appComponentRepository.getNonHiddenAppsFlow().first()
                 // The app list is a snapshot per query; installs during the same query are not
                 // seen.
                 launcherShortcuts.searchShortcuts(apps, query)
@@ -133,7 +135,7 @@ class SearchViewModel(
             .map { it.entries.toList() }
             .distinctUntilChanged()
             .mapLatest { entries ->
-                val apps = appComponentRepository.getApps()
+                val apps = appComponentRepository.getAllComponents()
                 // Blocked packages are a snapshot per emission. Shortcuts of apps not found are
                 // dropped before the cap of 6.
                 val blockedPackages = usageRepository.observeBlockedPackages().first()
@@ -186,7 +188,7 @@ class SearchViewModel(
      * Packages with no matching app are dropped; order follows packages.
      */
     val suggestedApps: Flow<List<AppComponentEntity>> =
-        combine(appComponentRepository.observeApps(), suggestedPackages) { apps, packages ->
+        combine(appComponentRepository.getNonHiddenAppsFlow(), suggestedPackages) { apps, packages ->
             packages.mapNotNull { packageName -> apps.find { it.packageName == packageName } }
         }
 
@@ -198,9 +200,9 @@ class SearchViewModel(
                 // The setting is read once per query; changing it takes effect on the next query
                 // change.
                 val results = if (searchSettings.searchAllApps().first()) {
-                    appComponentRepository.searchAllApps(query)
+                    SearchAllAppsFlow(appComponentRepository.observeAll(), appComponentRepository, query)
                 } else {
-                    appComponentRepository.searchApps(query)
+                    SearchNonHiddenAppsFlow(appComponentRepository.getNonHiddenAppsFlow(), appComponentRepository, query)
                 }
                 results.distinctUntilChanged()
             }
@@ -294,7 +296,7 @@ class SearchViewModel(
     }
 
     suspend fun openAppDashboard(app: AppEntity.Installed) {
-        val component = appComponentRepository.getApp(app.componentName)
+        val component = appComponentRepository.getAppComponent(app.componentName)
         val isLocked = appLockRepository.isLocked(app.componentName.packageName)
         actionChannel.send(SearchEvent.OpenAppDashboard(isLocked, component.toTileEntity()))
     }
