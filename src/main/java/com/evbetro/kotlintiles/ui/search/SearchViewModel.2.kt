@@ -44,7 +44,7 @@ import kotlinx.coroutines.tasks.await
 import app.search.coroutines.SearchViewState
 import app.search.flow.buildSearchUri
 import app.shortcuts.AppShortcut
-import shortcuts.searchShortcuts
+import app.shortcuts.searchByAppName as searchShortcuts
 import tilemapping.toTileEntity
 import app.drawer.query.TilesRepository
 import app.usage.UsageLimitEntity
