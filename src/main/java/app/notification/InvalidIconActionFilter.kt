@@ -9,8 +9,8 @@ class InvalidIconActionFilter(
 ) : (Notification.Action) -> Boolean {
     override fun invoke(p1: Notification.Action): Boolean {
         // An action with no icon is never treated as invalid. Only a resource icon with id 0 is.
-        val invalidIcon = p1.icon?.let {
-            it.type == Icon.TYPE_RESOURCE && p1.icon?.resId == 0
+        val invalidIcon = p1.getIcon()?.let {
+            it.type == Icon.TYPE_RESOURCE && p1.getIcon()?.resId == 0
         } == true
 
         if (invalidIcon) {

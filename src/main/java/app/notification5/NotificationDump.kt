@@ -90,3 +90,8 @@ fun findRanking(
     }
     return null
 }
+
+/**
+ * The listener's notification dump; the text comes from appendDump.
+ */
+class NotificationDump

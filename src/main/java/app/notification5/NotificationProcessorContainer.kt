@@ -2,7 +2,7 @@ package app.notification5
 
 import android.service.notification.NotificationListenerService.RankingMap
 import android.service.notification.StatusBarNotification
-import app.json.JsonUtils2
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
@@ -13,15 +13,15 @@ import java.lang.ref.WeakReference
 class NotificationProcessorContainer(
      val processors: Set<NotificationProcessor>
 ) : NotificationProcessor {
-    override suspend fun onConnected(rankingMap: RankingMap, notifications: Array<StatusBarNotification>) = all { onConnected(rankingMap, notifications) }
+    override suspend fun onNotificationsSnapshot(rankingMap: RankingMap?, notifications: Array<out StatusBarNotification>?) = all { onNotificationsSnapshot(rankingMap, notifications) }
 
-    override suspend fun onNotificationPosted(notificationListener: WeakReference<NotificationListenerHandle>, sbn: StatusBarNotification, rankingMap: RankingMap, notifications: Array<StatusBarNotification>) = all { onNotificationPosted(notificationListener, sbn, rankingMap, notifications) }
+    override suspend fun onNotificationPosted(notificationListener: WeakReference<NotificationListenerHandle>, sbn: StatusBarNotification?, rankingMap: RankingMap?, notifications: Array<out StatusBarNotification>?) = all { onNotificationPosted(notificationListener, sbn, rankingMap, notifications) }
 
-    override suspend fun onListenerHintsChanged(hints: Int) = all { onListenerHintsChanged(hints) }
+    override suspend fun onInterruptionFilterChanged(hints: Int) = all { onInterruptionFilterChanged(hints) }
 
-    override suspend fun onNotificationRemoved(sbn: StatusBarNotification, rankingMap: RankingMap, notifications: Array<StatusBarNotification>) = all { onNotificationRemoved(sbn, rankingMap, notifications) }
+    override suspend fun onNotificationRemoved(sbn: StatusBarNotification?, rankingMap: RankingMap?, notifications: Array<out StatusBarNotification>?) = all { onNotificationRemoved(sbn, rankingMap, notifications) }
 
-    override suspend fun onNotificationRankingUpdate(rankingMap: RankingMap, notifications: Array<StatusBarNotification>) = all { onNotificationRankingUpdate(rankingMap, notifications)  }
+    override suspend fun onRankingUpdate(rankingMap: RankingMap?, notifications: Array<out StatusBarNotification>?) = all { onRankingUpdate(rankingMap, notifications)  }
 
     /**
      * Unlike the other callbacks, this is not suspending and not launched. Processors are
@@ -30,12 +30,12 @@ class NotificationProcessorContainer(
     override fun onDestroy() {
         processors.forEach { it.onDestroy() }
     }
-    override suspend fun onCreate(notificationListener: WeakReference<NotificationListenerHandle>) = all { onCreate(notificationListener) }
-    override suspend fun onDisconnected() = all { onDisconnected() }
+    override suspend fun onListenerConnected(notificationListener: WeakReference<NotificationListenerHandle>) = all { onListenerConnected(notificationListener) }
+    override suspend fun onListenerDisconnected() = all { onListenerDisconnected() }
 
     // Runs the block on every processor, each in its own coroutine.
     suspend fun all(block: suspend NotificationProcessor.() ->Unit) {
-        JsonUtils2.runUnconfined {
+        supervisorScope {
             // Each processor gets its own launch, so one that suspends does not hold back the
             // start of the next.
             processors.forEach { launch { block(it) }}

@@ -3,6 +3,7 @@ package app.notifications3
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import android.content.Context
 
@@ -18,9 +19,9 @@ class AppMuteManager(
  * A missing key yields an empty set.
  */
 val mutedAppsFlow: Flow<Set<String>> =
-        m0.d_2.s(context.appMuteSettingsDataStore.data.map { preferences ->
+        context.appMuteSettingsDataStore.data.map { preferences ->
                                                     mutedApps = preferences[mutedAppsKey] ?: emptySet()
                                                     preferences[mutedAppsKey] ?: emptySet()
-                                                  })
+                                                  }.distinctUntilChanged()
 
 }

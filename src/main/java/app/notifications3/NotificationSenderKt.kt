@@ -6,11 +6,11 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 fun sendNotification(context: Context, nBuilder: NotificationCompat.Builder, id: String) {
-    Pl.a_2.a.a("sendNotification")
+    timber.log.Timber.d("sendNotification")
     // Equal id strings hash equally, so notify replaces the earlier notification; different ids
     // can collide.
     val notificationID = id.hashCode()
-    Pl.a_2.a.a("notificationID=$notificationID, id string=$id")
+    timber.log.Timber.d("notificationID=$notificationID, id string=$id")
     val nBuilt = nBuilder.build()
     NotificationManagerCompat.from(context).notify(notificationID, nBuilt)
 }

@@ -58,7 +58,7 @@ class TreeNotificationListener : NotificationBaseService(), CoroutineScope {
     // container is lateinit and must be assigned before onCreate runs, or this coroutine throws on
     // first access.
     launch {
-      container.start(listenerRef)
+      container.onListenerConnected(listenerRef)
     }
     
     launch {
@@ -83,21 +83,21 @@ class TreeNotificationListener : NotificationBaseService(), CoroutineScope {
   override fun onListenerConnected() {
     super.onListenerConnected()
     launch {
-      container.onConnected(currentRanking, activeNotifications)
+      container.onNotificationsSnapshot(currentRanking, activeNotifications)
     }
   }
   
   override fun onListenerDisconnected() {
     super.onListenerDisconnected()
     launch {
-      container.onDisconnected()
+      container.onListenerDisconnected()
     }
   }
   
   override fun onListenerHintsChanged(hints: Int) {
     super.onListenerHintsChanged(hints)
     launch {
-      container.onListenerHintsChanged(hints)
+      container.onInterruptionFilterChanged(hints)
     }
   }
   
@@ -125,7 +125,7 @@ class TreeNotificationListener : NotificationBaseService(), CoroutineScope {
   override fun onNotificationRankingUpdate(rankingMap: NotificationListenerService.RankingMap?) {
     super.onNotificationRankingUpdate(rankingMap)
     launch {
-      container.onNotificationRankingUpdate(rankingMap, activeNotifications)
+      container.onRankingUpdate(rankingMap, activeNotifications)
     }
   }
   

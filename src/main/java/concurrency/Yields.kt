@@ -1,0 +1,5 @@
+package concurrency
+
+import kotlinx.coroutines.yield
+
+suspend fun yieldUndispatched() = yield()
