@@ -1,15 +1,15 @@
 package com.evbetro.bllocjavatree.data.databases.notificationsdatabase;
 
-import h2.p_2;
-import h2.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByConversationStatement extends w_2 {
-  public DeleteByConversationStatement(p_2 database) {
+public final class DeleteByConversationStatement extends SharedSQLiteStatement {
+  public DeleteByConversationStatement(RoomDatabase database) {
 	super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
 	// Removes every row of one conversation, whatever its read state.
 	return "delete from NotificationEntity where conversationId = ?";
   }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import h2.o_2;
-import h2.p_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -30,15 +30,15 @@ public final class NotificationDao {
         // set. This check has no lock of its own, so it relies on getInstance's LOCK to serialize
         // construction.
         if (NotificationsDatabase.instance == null) {
-            p_2.a_2 builder = o_2.a(
+            RoomDatabase.Builder<NotificationsDatabase> builder = Room.databaseBuilder(
                     context.getApplicationContext(),
                     NotificationsDatabase.class,
                     "notifications_db");
 
-            builder.c();
+            builder.allowMainThreadQueries();
 
             // Build the database
-            NotificationsDatabase.instance = (NotificationsDatabase) builder.b();
+            NotificationsDatabase.instance = builder.build();
         }
         dao = NotificationsDatabase.instance.notificationsDao();
         executor = Executors.newSingleThreadExecutor();

@@ -1,22 +1,22 @@
 package com.evbetro.bllocjavatree.data.databases.notificationsdatabase;
 
-import C.A0_2;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 
-import cl.e0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import converters.MessageConverters;
 
-import h2.p_2;
-import h2.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 
-import l2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the NotificationEntity table. Reads map each row field by field into a
@@ -24,7 +24,7 @@ import l2.f_2;
  * constructor and used again on every call.
  */
 public final class NotificationDao_Impl implements NotificationsDao {
-  public final p_2 database;
+  public final RoomDatabase database;
 
   public final NotificationEntityInsertionAdapter insertionAdapter;
 
@@ -36,7 +36,7 @@ public final class NotificationDao_Impl implements NotificationsDao {
    * Every helper gets the same database object passed in here, so all calls act on that one
    * database.
    */
-  public NotificationDao_Impl(p_2 __boundDatabase) {
+  public NotificationDao_Impl(RoomDatabase __boundDatabase) {
     this.database = __boundDatabase;
     this.insertionAdapter = new NotificationEntityInsertionAdapter(database, 1);
     this.deletionAdapter = new NotificationEntityDeletionAdapter(database);
@@ -46,49 +46,49 @@ public final class NotificationDao_Impl implements NotificationsDao {
 
   @Override
   public final void insert(NotificationEntity notificationEntity) {
-    database.b();
-    database.c();
-    // k() sits in finally so it runs whether or not the write throws; p() is reached only after
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    // endTransaction() sits in finally so it runs whether or not the write throws; setTransactionSuccessful() is reached only after
     // the write has returned normally.
     try {
-      deletionAdapter.e(notificationEntity);
-      database.p();
+      deletionAdapter.handle(notificationEntity);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public final void update(NotificationEntity notificationModel) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.h(notificationModel);
-      database.p();
+      insertionAdapter.insert(notificationModel);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public final void deleteById(long conversationId) {
-    database.b();
-    // The statement is taken before the outer try, so the outer finally hands it back through c()
-    // on every path, including when z() throws.
-    final f_2 statement = markReadStatement.a();
+    database.assertNotSuspendingTransaction();
+    // The statement is taken before the outer try, so the outer finally hands it back through release()
+    // on every path, including when executeUpdateDelete() throws.
+    final SupportSQLiteStatement statement = markReadStatement.acquire();
     // Bind positions start at 1; position 1 is the only placeholder in the statement's SQL and
     // receives conversationId.
-    statement.t0(1, conversationId);
+    statement.bindLong(1, conversationId);
     try {
-      database.c();
+      database.beginTransaction();
       try {
-        statement.z();
-        database.p();
+        statement.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.k();
+        database.endTransaction();
       }
     } finally {
-      markReadStatement.c(statement);
+      markReadStatement.release(statement);
     }
   }
 
@@ -98,15 +98,15 @@ public final class NotificationDao_Impl implements NotificationsDao {
    * time are broken by id, so the order is stable.
    */
   @Override
-  public final e0_2 findById(int limit, long conversationId) {
+  public final Flow<ArrayList<NotificationEntity>> findById(int limit, long conversationId) {
     final String _sql = "select * from NotificationEntity where (conversationId = ? and hasMatchingMessageEntity = 0) order by time desc, id desc limit ?";
-    final t_2 _statement = t_2.c(2, _sql);
-    _statement.t0(1, conversationId);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, conversationId);
     // limit fills the second placeholder; in SQLite a negative limit means no upper bound.
-    _statement.t0(2, limit);
+    _statement.bindLong(2, limit);
     // The statement goes to NotificationsQueryCallable instead of being released here. The array
     // names the only table the query reads.
-    return A0_2.h(database, false, new String[]{"NotificationEntity"}, new NotificationsQueryCallable(this, _statement));
+    return CoroutinesRoom.createFlow(database, false, new String[]{"NotificationEntity"}, new NotificationsQueryCallable(this, _statement));
   }
 
   /**
@@ -116,31 +116,31 @@ public final class NotificationDao_Impl implements NotificationsDao {
   @Override
   public final ArrayList getByConversationId(long conversationId) {
     final String _sql = "select * from NotificationEntity where conversationId = ? order by time desc, id desc limit ?";
-    final t_2 _statement = t_2.c(2, _sql);
-    _statement.t0(1, conversationId);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, conversationId);
     // The limit is fixed at 10 here and not taken from the caller.
-    _statement.t0(2, 10);
-    database.b();
-    final Cursor _cursor = b_2.b(database, _statement, false);
+    _statement.bindLong(2, 10);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       // Column indexes are looked up by name once per query, not once per row, so the column order
       // in the table does not matter.
-      final int _cursorIndexOfId = a_2.b(_cursor, "id");
-      final int _cursorIndexOfConversationId = a_2.b(_cursor, "conversationId");
-      final int _cursorIndexOfSenderName = a_2.b(_cursor, "sender");
-      final int _cursorIndexOfMessagingService = a_2.b(_cursor, "messagingService");
-      final int _cursorIndexOfType = a_2.b(_cursor, "type");
-      final int _cursorIndexOfTextContent = a_2.b(_cursor, "textContent");
-      final int _cursorIndexOfResourceContent = a_2.b(_cursor, "resourceContent");
-      final int _cursorIndexOfTime = a_2.b(_cursor, "time");
-      final int _cursorIndexOfRead = a_2.b(_cursor, "read");
-      final int _cursorIndexOfLink = a_2.b(_cursor, "link");
-      final int _cursorIndexOfMedia = a_2.b(_cursor, "media");
-      final int _cursorIndexOfHasQuotedMessage = a_2.b(_cursor, "hasQuotedMessage");
-      final int _cursorIndexOfQuotedMessageSender = a_2.b(_cursor, "quotedMessageSender");
-      final int _cursorIndexOfQuotedMessageContent = a_2.b(_cursor, "quotedMessageContent");
-      final int _cursorIndexOfConfirmed = a_2.b(_cursor, "confirmed");
-      final int _cursorIndexOfHasMatchingMessageEntity = a_2.b(_cursor, "hasMatchingMessageEntity");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+      final int _cursorIndexOfMessagingService = CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "textContent");
+      final int _cursorIndexOfResourceContent = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceContent");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+      final int _cursorIndexOfHasQuotedMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "hasQuotedMessage");
+      final int _cursorIndexOfQuotedMessageSender = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageSender");
+      final int _cursorIndexOfQuotedMessageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageContent");
+      final int _cursorIndexOfConfirmed = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmed");
+      final int _cursorIndexOfHasMatchingMessageEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "hasMatchingMessageEntity");
       // Sized from getCount() so the list does not have to grow as rows are added.
       final ArrayList<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -269,27 +269,27 @@ public final class NotificationDao_Impl implements NotificationsDao {
   @Override
   public final ArrayList getAllForConversation(long conversationId) {
     final String _sql = "select * from NotificationEntity where (conversationId = ? and read = 0) order by time desc, id desc";
-    final t_2 _statement = t_2.c(1, _sql);
-    _statement.t0(1, conversationId);
-    database.b();
-    final Cursor _cursor = b_2.b(database, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, conversationId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.b(_cursor, "id");
-      final int _cursorIndexOfConversationId = a_2.b(_cursor, "conversationId");
-      final int _cursorIndexOfSenderName = a_2.b(_cursor, "sender");
-      final int _cursorIndexOfMessagingService = a_2.b(_cursor, "messagingService");
-      final int _cursorIndexOfType = a_2.b(_cursor, "type");
-      final int _cursorIndexOfTextContent = a_2.b(_cursor, "textContent");
-      final int _cursorIndexOfResourceContent = a_2.b(_cursor, "resourceContent");
-      final int _cursorIndexOfTime = a_2.b(_cursor, "time");
-      final int _cursorIndexOfRead = a_2.b(_cursor, "read");
-      final int _cursorIndexOfLink = a_2.b(_cursor, "link");
-      final int _cursorIndexOfMedia = a_2.b(_cursor, "media");
-      final int _cursorIndexOfHasQuotedMessage = a_2.b(_cursor, "hasQuotedMessage");
-      final int _cursorIndexOfQuotedMessageSender = a_2.b(_cursor, "quotedMessageSender");
-      final int _cursorIndexOfQuotedMessageContent = a_2.b(_cursor, "quotedMessageContent");
-      final int _cursorIndexOfConfirmed = a_2.b(_cursor, "confirmed");
-      final int _cursorIndexOfHasMatchingMessageEntity = a_2.b(_cursor, "hasMatchingMessageEntity");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+      final int _cursorIndexOfMessagingService = CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "textContent");
+      final int _cursorIndexOfResourceContent = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceContent");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+      final int _cursorIndexOfHasQuotedMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "hasQuotedMessage");
+      final int _cursorIndexOfQuotedMessageSender = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageSender");
+      final int _cursorIndexOfQuotedMessageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageContent");
+      final int _cursorIndexOfConfirmed = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmed");
+      final int _cursorIndexOfHasMatchingMessageEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "hasMatchingMessageEntity");
       final ArrayList<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
       // Same row mapping as in getByConversationId; a change to the entity's columns has to be
       // made in all three copies.
@@ -411,38 +411,38 @@ public final class NotificationDao_Impl implements NotificationsDao {
     // The query has no order by clause, so rows come back in whatever order SQLite yields and
     // callers must not rely on it.
     final String _sql = "select * from NotificationEntity where (conversationId = ? and messagingService = ? and time between ? and ?) ";
-    final t_2 _statement = t_2.c(4, _sql);
-    _statement.t0(1, conversationId);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+    _statement.bindLong(1, conversationId);
     // A null messagingService binds NULL, and messagingService = NULL matches no row, so the
     // result is then empty.
     if (messagingService == null) {
-      _statement.I0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.e0(2, messagingService);
+      _statement.bindString(2, messagingService);
     }
     // between includes both ends. With startTime 100 and endTime 200, rows at time 100 and at time
     // 200 both match.
-    _statement.t0(3, startTime);
-    _statement.t0(4, endTime);
-    database.b();
-    final Cursor _cursor = b_2.b(database, _statement, false);
+    _statement.bindLong(3, startTime);
+    _statement.bindLong(4, endTime);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.b(_cursor, "id");
-      final int _cursorIndexOfConversationId = a_2.b(_cursor, "conversationId");
-      final int _cursorIndexOfSenderName = a_2.b(_cursor, "sender");
-      final int _cursorIndexOfMessagingService = a_2.b(_cursor, "messagingService");
-      final int _cursorIndexOfType = a_2.b(_cursor, "type");
-      final int _cursorIndexOfTextContent = a_2.b(_cursor, "textContent");
-      final int _cursorIndexOfResourceContent = a_2.b(_cursor, "resourceContent");
-      final int _cursorIndexOfTime = a_2.b(_cursor, "time");
-      final int _cursorIndexOfRead = a_2.b(_cursor, "read");
-      final int _cursorIndexOfLink = a_2.b(_cursor, "link");
-      final int _cursorIndexOfMedia = a_2.b(_cursor, "media");
-      final int _cursorIndexOfHasQuotedMessage = a_2.b(_cursor, "hasQuotedMessage");
-      final int _cursorIndexOfQuotedMessageSender = a_2.b(_cursor, "quotedMessageSender");
-      final int _cursorIndexOfQuotedMessageContent = a_2.b(_cursor, "quotedMessageContent");
-      final int _cursorIndexOfConfirmed = a_2.b(_cursor, "confirmed");
-      final int _cursorIndexOfHasMatchingMessageEntity = a_2.b(_cursor, "hasMatchingMessageEntity");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+      final int _cursorIndexOfMessagingService = CursorUtil.getColumnIndexOrThrow(_cursor, "messagingService");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTextContent = CursorUtil.getColumnIndexOrThrow(_cursor, "textContent");
+      final int _cursorIndexOfResourceContent = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceContent");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+      final int _cursorIndexOfHasQuotedMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "hasQuotedMessage");
+      final int _cursorIndexOfQuotedMessageSender = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageSender");
+      final int _cursorIndexOfQuotedMessageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedMessageContent");
+      final int _cursorIndexOfConfirmed = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmed");
+      final int _cursorIndexOfHasMatchingMessageEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "hasMatchingMessageEntity");
       final ArrayList<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NotificationEntity _item;

@@ -7,7 +7,7 @@ import com.evbetro.bllocjavatree.data.databases.utils.dataobjects.MessageMedia;
 
 import java.util.Date;
 
-import links.MessageLink;
+import app.view.delegate.ViewInvalidatingDelegate;
 
 public final class NotificationEntity {
 
@@ -19,7 +19,7 @@ public final class NotificationEntity {
     public String textContent;
     public final String resourceContent;
 
-    public MessageLink link;
+    public ViewInvalidatingDelegate link;
 
     public MessageMedia media;
 

@@ -1,25 +1,25 @@
 package com.evbetro.bllocjavatree.data.databases.notificationsdatabase;
 
-import h2.h_2;
-import h2.p_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import l2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by id alone; every other field of the given entity is ignored.
  */
-public final class NotificationEntityDeletionAdapter extends h_2 {
-  public NotificationEntityDeletionAdapter(p_2 database) {
+public final class NotificationEntityDeletionAdapter extends EntityDeletionOrUpdateAdapter {
+  public NotificationEntityDeletionAdapter(RoomDatabase database) {
 	super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
 	return "DELETE FROM `NotificationEntity` WHERE `id` = ?";
   }
 
   @Override
-  public final void d(f_2 statement, Object item) {
-	statement.t0(1, ((NotificationEntity) item).id);
+  public final void bind(SupportSQLiteStatement statement, Object item) {
+	statement.bindLong(1, ((NotificationEntity) item).id);
   }
 }

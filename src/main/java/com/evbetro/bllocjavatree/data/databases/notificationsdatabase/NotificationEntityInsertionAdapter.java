@@ -2,10 +2,10 @@ package com.evbetro.bllocjavatree.data.databases.notificationsdatabase;
 
 import converters.MessageConverters;
 
-import h2.h_2;
-import h2.p_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import l2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import models.Link;
 
@@ -13,60 +13,60 @@ import models.Link;
  * Binds one NotificationEntity into an insert-or-replace statement. A row that conflicts with an
  * existing one replaces it whole; the two are not merged.
  */
-public final class NotificationEntityInsertionAdapter extends h_2 {
-  public NotificationEntityInsertionAdapter(p_2 database, int strategy) {
-	super(database, strategy);
+public final class NotificationEntityInsertionAdapter extends EntityInsertionAdapter {
+  public NotificationEntityInsertionAdapter(RoomDatabase database, int strategy) {
+	super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
 	// nullif(?, 0) turns an id of 0 into NULL, so an entity with id 0 is stored with a NULL id
 	// rather than 0.
 	return "INSERT OR REPLACE INTO `NotificationEntity` (`id`,`conversationId`,`sender`,`messagingService`,`type`,`textContent`,`resourceContent`,`time`,`read`,`link`,`media`,`hasQuotedMessage`,`quotedMessageSender`,`quotedMessageContent`,`confirmed`,`hasMatchingMessageEntity`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   /**
-   * Positions 1 to 16 follow the column list in b() in order. Adding or moving a column means
+   * Positions 1 to 16 follow the column list in createQuery() in order. Adding or moving a column means
    * renumbering the binds here as well.
    */
   @Override
-  public final void d(f_2 statement, Object item) {
+  public final void bind(SupportSQLiteStatement statement, Object item) {
 	final NotificationEntity entity = (NotificationEntity) item;
-	statement.t0(1, entity.id);
+	statement.bindLong(1, entity.id);
 	if (entity.conversationId == null) {
-	  statement.I0(2);
+	  statement.bindNull(2);
 	} else {
-	  statement.t0(2, entity.conversationId);
+	  statement.bindLong(2, entity.conversationId);
 	}
 	if (entity.senderName == null) {
-	  statement.I0(3);
+	  statement.bindNull(3);
 	} else {
-	  statement.e0(3, entity.senderName);
+	  statement.bindString(3, entity.senderName);
 	}
 	if (entity.messagingService == null) {
-	  statement.I0(4);
+	  statement.bindNull(4);
 	} else {
-	  statement.e0(4, entity.messagingService);
+	  statement.bindString(4, entity.messagingService);
 	}
 	if (entity.type == null) {
-	  statement.I0(5);
+	  statement.bindNull(5);
 	} else {
-	  statement.e0(5, entity.type);
+	  statement.bindString(5, entity.type);
 	}
 	if (entity.textContent == null) {
-	  statement.I0(6);
+	  statement.bindNull(6);
 	} else {
-	  statement.e0(6, entity.textContent);
+	  statement.bindString(6, entity.textContent);
 	}
 	if (entity.resourceContent == null) {
-	  statement.I0(7);
+	  statement.bindNull(7);
 	} else {
-	  statement.e0(7, entity.resourceContent);
+	  statement.bindString(7, entity.resourceContent);
 	}
 	if (entity.time == null) {
-	  statement.I0(8);
+	  statement.bindNull(8);
 	} else {
-	  statement.t0(8, entity.time);
+	  statement.bindLong(8, entity.time);
 	}
 	final Integer _tmp;
 	if (entity.read == null) {
@@ -76,9 +76,9 @@ public final class NotificationEntityInsertionAdapter extends h_2 {
 	  _tmp = entity.read ? 1 : 0;
 	}
 	if (_tmp == null) {
-	  statement.I0(9);
+	  statement.bindNull(9);
 	} else {
-	  statement.t0(9, _tmp);
+	  statement.bindLong(9, _tmp);
 	}
 	// The link is stored as its two parts joined by a separator
 	final Link link = entity.link;
@@ -91,16 +91,16 @@ public final class NotificationEntityInsertionAdapter extends h_2 {
 	  _tmp_1 = (String) link.first + "-acme-" + (String) link.second;
 	}
 	if (_tmp_1 == null) {
-	  statement.I0(10);
+	  statement.bindNull(10);
 	} else {
-	  statement.e0(10, _tmp_1);
+	  statement.bindString(10, _tmp_1);
 	}
 	final String _tmp_2;
 	_tmp_2 = MessageConverters.mediaToString(entity.media);
 	if (_tmp_2 == null) {
-	  statement.I0(11);
+	  statement.bindNull(11);
 	} else {
-	  statement.e0(11, _tmp_2);
+	  statement.bindString(11, _tmp_2);
 	}
 	final Integer _tmp_3;
 	if (entity.hasQuotedMessage == null) {
@@ -109,19 +109,19 @@ public final class NotificationEntityInsertionAdapter extends h_2 {
 	  _tmp_3 = entity.hasQuotedMessage ? 1 : 0;
 	}
 	if (_tmp_3 == null) {
-	  statement.I0(12);
+	  statement.bindNull(12);
 	} else {
-	  statement.t0(12, _tmp_3);
+	  statement.bindLong(12, _tmp_3);
 	}
 	if (entity.quotedMessageSender == null) {
-	  statement.I0(13);
+	  statement.bindNull(13);
 	} else {
-	  statement.e0(13, entity.quotedMessageSender);
+	  statement.bindString(13, entity.quotedMessageSender);
 	}
 	if (entity.quotedMessageContent == null) {
-	  statement.I0(14);
+	  statement.bindNull(14);
 	} else {
-	  statement.e0(14, entity.quotedMessageContent);
+	  statement.bindString(14, entity.quotedMessageContent);
 	}
 	final Integer _tmp_4;
 	if (entity.confirmed == null) {
@@ -130,9 +130,9 @@ public final class NotificationEntityInsertionAdapter extends h_2 {
 	  _tmp_4 = entity.confirmed ? 1 : 0;
 	}
 	if (_tmp_4 == null) {
-	  statement.I0(15);
+	  statement.bindNull(15);
 	} else {
-	  statement.t0(15, _tmp_4);
+	  statement.bindLong(15, _tmp_4);
 	}
 	final Integer _tmp_5;
 	if (entity.hasMatchingMessageEntity == null) {
@@ -141,9 +141,9 @@ public final class NotificationEntityInsertionAdapter extends h_2 {
 	  _tmp_5 = entity.hasMatchingMessageEntity ? 1 : 0;
 	}
 	if (_tmp_5 == null) {
-	  statement.I0(16);
+	  statement.bindNull(16);
 	} else {
-	  statement.t0(16, _tmp_5);
+	  statement.bindLong(16, _tmp_5);
 	}
   }
 }

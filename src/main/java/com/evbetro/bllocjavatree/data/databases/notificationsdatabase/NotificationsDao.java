@@ -1,6 +1,6 @@
 package com.evbetro.bllocjavatree.data.databases.notificationsdatabase;
 
-import cl.e0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ public interface NotificationsDao {
     /**
      * Unlike the list queries, this returns e0_2 and also takes a limit.
      */
-    e0_2 findById(int limit, long id);
+    Flow<ArrayList<NotificationEntity>> findById(int limit, long id);
 
     void insert(NotificationEntity notificationEntity);
 

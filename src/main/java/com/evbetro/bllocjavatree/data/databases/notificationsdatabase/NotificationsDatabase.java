@@ -1,8 +1,8 @@
 package com.evbetro.bllocjavatree.data.databases.notificationsdatabase;
 
-import h2.p_2;
+import androidx.room.RoomDatabase;
 
-abstract class NotificationsDatabase extends p_2 {
+public abstract class NotificationsDatabase extends RoomDatabase {
 
     /**
      * Static and non-final; this class never assigns it.

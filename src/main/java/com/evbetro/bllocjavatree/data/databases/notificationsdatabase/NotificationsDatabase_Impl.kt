@@ -1,17 +1,17 @@
 package com.evbetro.bllocjavatree.data.databases.notificationsdatabase
 
-import room.DatabaseConfiguration
-import room.InvalidationTracker
-import room.RoomOpenHelper
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
 
-import migration.AutoMigrationSpec
+import androidx.room.migration.AutoMigrationSpec
 
-import dbutil.Cleaner
-import dbutil.TableInfo
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 
-import sqlite.OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 
-import sqliteframework.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
 
 import java.util.Collections
 
@@ -26,8 +26,8 @@ public class NotificationsDatabase_Impl : NotificationsDatabase() {
 
   public override fun createOpenHelper(config: DatabaseConfiguration): OpenHelper {
     // The 5 is the schema version the open helper is given along with these callbacks.
-    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Callback(5) {
-      public override fun createTables(db: SupportDatabase) {
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(5) {
+      public override fun createAllTables(db: SupportDatabase) {
         // Column names, types and nullability here must stay in step with the map in
         // validateMigration, or validation fails after a migration.
         db.execSQL("CREATE TABLE IF NOT EXISTS `NotificationEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `conversationId` INTEGER, `sender` TEXT, `messagingService` TEXT, `type` TEXT, `textContent` TEXT, `resourceContent` TEXT, `time` INTEGER, `read` INTEGER, `link` TEXT, `media` TEXT, `hasQuotedMessage` INTEGER, `quotedMessageSender` TEXT, `quotedMessageContent` TEXT, `confirmed` INTEGER, `hasMatchingMessageEntity` INTEGER)")
@@ -37,7 +37,7 @@ public class NotificationsDatabase_Impl : NotificationsDatabase() {
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7830c92ba183f312f27481d604f718d2')")
       }
 
-      public override fun dropTables(db: SupportDatabase) {
+      public override fun dropAllTables(db: SupportDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `NotificationEntity`")
         if (mCallbacks != null) {
           for (_callback in mCallbacks) {
@@ -46,7 +46,7 @@ public class NotificationsDatabase_Impl : NotificationsDatabase() {
         }
       }
 
-      public override fun onPreMigrate(db: SupportDatabase) {
+      public override fun onCreate(db: SupportDatabase) {
         if (mCallbacks != null) {
           for (_callback in mCallbacks) {
             // registered callbacks take no action here
@@ -65,33 +65,33 @@ public class NotificationsDatabase_Impl : NotificationsDatabase() {
         }
       }
 
-      public override fun onPostMigrate(db: SupportDatabase) {
-        Cleaner.clean(db)
+      public override fun onPreMigrate(db: SupportDatabase) {
+        dropFtsSyncTriggers(db)
       }
 
-      public override fun validateMigration(db: SupportDatabase): RoomOpenHelper.ValidationResult {
+      public override fun onValidateSchema(db: SupportDatabase): RoomOpenHelper.ValidationResult {
         // Capacity 16 matches the 16 columns of the create statement.
         val _columnsNotificationEntity: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(16)
         // Only id is marked true with a leading 1, matching its NOT NULL primary key; every other
         // column is nullable.
-        _columnsNotificationEntity.put("id", TableInfo.Column(1, "id", "INTEGER", null, true, 1))
-        _columnsNotificationEntity.put("conversationId", TableInfo.Column(0, "conversationId", "INTEGER", null, false, 1))
-        _columnsNotificationEntity.put("sender", TableInfo.Column(0, "sender", "TEXT", null, false, 1))
-        _columnsNotificationEntity.put("messagingService", TableInfo.Column(0, "messagingService", "TEXT", null, false, 1))
-        _columnsNotificationEntity.put("type", TableInfo.Column(0, "type", "TEXT", null, false, 1))
-        _columnsNotificationEntity.put("textContent", TableInfo.Column(0, "textContent", "TEXT", null, false, 1))
-        _columnsNotificationEntity.put("resourceContent", TableInfo.Column(0, "resourceContent", "TEXT", null, false, 1))
-        _columnsNotificationEntity.put("time", TableInfo.Column(0, "time", "INTEGER", null, false, 1))
-        _columnsNotificationEntity.put("read", TableInfo.Column(0, "read", "INTEGER", null, false, 1))
-        _columnsNotificationEntity.put("link", TableInfo.Column(0, "link", "TEXT", null, false, 1))
-        _columnsNotificationEntity.put("media", TableInfo.Column(0, "media", "TEXT", null, false, 1))
-        _columnsNotificationEntity.put("hasQuotedMessage", TableInfo.Column(0, "hasQuotedMessage", "INTEGER", null, false, 1))
-        _columnsNotificationEntity.put("quotedMessageSender", TableInfo.Column(0, "quotedMessageSender", "TEXT", null, false, 1))
-        _columnsNotificationEntity.put("quotedMessageContent", TableInfo.Column(0, "quotedMessageContent", "TEXT", null, false, 1))
-        _columnsNotificationEntity.put("confirmed", TableInfo.Column(0, "confirmed", "INTEGER", null, false, 1))
-        _columnsNotificationEntity.put("hasMatchingMessageEntity", TableInfo.Column(0, "hasMatchingMessageEntity", "INTEGER", null, false, 1))
+        _columnsNotificationEntity.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsNotificationEntity.put("conversationId", TableInfo.Column("conversationId", "INTEGER", false, 0, null, 1))
+        _columnsNotificationEntity.put("sender", TableInfo.Column("sender", "TEXT", false, 0, null, 1))
+        _columnsNotificationEntity.put("messagingService", TableInfo.Column("messagingService", "TEXT", false, 0, null, 1))
+        _columnsNotificationEntity.put("type", TableInfo.Column("type", "TEXT", false, 0, null, 1))
+        _columnsNotificationEntity.put("textContent", TableInfo.Column("textContent", "TEXT", false, 0, null, 1))
+        _columnsNotificationEntity.put("resourceContent", TableInfo.Column("resourceContent", "TEXT", false, 0, null, 1))
+        _columnsNotificationEntity.put("time", TableInfo.Column("time", "INTEGER", false, 0, null, 1))
+        _columnsNotificationEntity.put("read", TableInfo.Column("read", "INTEGER", false, 0, null, 1))
+        _columnsNotificationEntity.put("link", TableInfo.Column("link", "TEXT", false, 0, null, 1))
+        _columnsNotificationEntity.put("media", TableInfo.Column("media", "TEXT", false, 0, null, 1))
+        _columnsNotificationEntity.put("hasQuotedMessage", TableInfo.Column("hasQuotedMessage", "INTEGER", false, 0, null, 1))
+        _columnsNotificationEntity.put("quotedMessageSender", TableInfo.Column("quotedMessageSender", "TEXT", false, 0, null, 1))
+        _columnsNotificationEntity.put("quotedMessageContent", TableInfo.Column("quotedMessageContent", "TEXT", false, 0, null, 1))
+        _columnsNotificationEntity.put("confirmed", TableInfo.Column("confirmed", "INTEGER", false, 0, null, 1))
+        _columnsNotificationEntity.put("hasMatchingMessageEntity", TableInfo.Column("hasMatchingMessageEntity", "INTEGER", false, 0, null, 1))
         val _foreignKeysNotificationEntity: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
-        val _indicesNotificationEntity: HashSet<TableInfo.Index?> = HashSet<TableInfo.Index?>(0)
+        val _indicesNotificationEntity: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoNotificationEntity: TableInfo = TableInfo("NotificationEntity", _columnsNotificationEntity, _foreignKeysNotificationEntity, _indicesNotificationEntity)
         // The live table is compared whole; any difference in columns, foreign keys or indices
         // returns a failure holding both descriptions.
@@ -103,9 +103,13 @@ public class NotificationsDatabase_Impl : NotificationsDatabase() {
         return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "7830c92ba183f312f27481d604f718d2", "14867f81c307dcca50fe81465921e3c6")
-    val _sqliteConfig: OpenHelper.Config = OpenHelper.Config(config.context, config.name, _openCallback, false, false)
-    val _helper: OpenHelper = config.factory.create(_sqliteConfig)
+    val _sqliteConfig: OpenHelper.Configuration = OpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
+    val _helper: OpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
+  }
+
+  public override fun clearAllTables() {
+    openHelper.writableDatabase.execSQL("DELETE FROM `NotificationEntity`")
   }
 
   public override fun createInvalidationTracker(): InvalidationTracker {
@@ -127,8 +131,8 @@ public class NotificationsDatabase_Impl : NotificationsDatabase() {
     return _autoMigrationSpecsSet
   }
 
-  public override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-    val _autoMigrations: MutableList<Any?> = ArrayList<Any?>()
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<androidx.room.migration.Migration> {
+    val _autoMigrations: MutableList<androidx.room.migration.Migration> = ArrayList<androidx.room.migration.Migration>()
     return _autoMigrations
   }
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import converters.MessageConverters;
 
-import h2.t_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -15,41 +15,41 @@ import java.util.concurrent.Callable;
  */
 public final class NotificationsQueryCallable implements Callable<ArrayList<NotificationEntity>> {
     public final NotificationDao_Impl database;
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public NotificationsQueryCallable(final NotificationDao_Impl database, final t_2 statement) {
+    public NotificationsQueryCallable(final NotificationDao_Impl database, final RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }
 
     @Override
     public ArrayList<NotificationEntity> call() throws Exception {
-        Cursor rawQuery = j2.b_2.b(this.database.db, this.statement, false);
+        Cursor rawQuery = androidx.room.util.DBUtil.query(this.database.database, this.statement, false);
 
         // The finally block closes the cursor on every exit, including an exception thrown while
         // building a row.
         try {
             // Column lookups run once, before the loop, not per row. The sender name lives in a
             // column named "sender", not "senderName".
-            int indexId = j2.a_2.b(rawQuery, "id");
-            int indexConversationId = j2.a_2.b(rawQuery, "conversationId");
-            int indexSenderName = j2.a_2.b(rawQuery, "sender");
+            int indexId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "id");
+            int indexConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "conversationId");
+            int indexSenderName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "sender");
 
-            int indexMessagingService = j2.a_2.b(rawQuery, "messagingService");
-            int indexType = j2.a_2.b(rawQuery, "type");
+            int indexMessagingService = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "messagingService");
+            int indexType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "type");
 
-            int indexTextContent = j2.a_2.b(rawQuery, "textContent");
-            int indexResourceContent = j2.a_2.b(rawQuery, "resourceContent");
+            int indexTextContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "textContent");
+            int indexResourceContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "resourceContent");
 
-            int indexTime = j2.a_2.b(rawQuery, "time");
-            int indexRead = j2.a_2.b(rawQuery, "read");
-            int indexLink = j2.a_2.b(rawQuery, "link");
-            int indexMedia = j2.a_2.b(rawQuery, "media");
-            int indexHasQuotedMessage = j2.a_2.b(rawQuery, "hasQuotedMessage");
-            int indexQuotedMessageSender = j2.a_2.b(rawQuery, "quotedMessageSender");
-            int indexQuotedMessageContent = j2.a_2.b(rawQuery, "quotedMessageContent");
-            int indexConfirmed = j2.a_2.b(rawQuery, "confirmed");
-            int indexHasMatchingMessageEntity = j2.a_2.b(rawQuery, "hasMatchingMessageEntity");
+            int indexTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "time");
+            int indexRead = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "read");
+            int indexLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "link");
+            int indexMedia = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "media");
+            int indexHasQuotedMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "hasQuotedMessage");
+            int indexQuotedMessageSender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "quotedMessageSender");
+            int indexQuotedMessageContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "quotedMessageContent");
+            int indexConfirmed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "confirmed");
+            int indexHasMatchingMessageEntity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(rawQuery, "hasMatchingMessageEntity");
 
             // Presized to the row count. Zero rows give an empty list, never null.
             final ArrayList<NotificationEntity> messages = new ArrayList<>(rawQuery.getCount());

@@ -1,11 +1,11 @@
 package com.evbetro.bllocjavatree.data.databases.servicessettings;
 
-import h2.p_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract, and declares no members of its own.
  */
-abstract class ServiceSettingsDatabase extends p_2 {
+public abstract class ServiceSettingsDatabase extends RoomDatabase {
 
     public ServiceSettingsDatabase() {}
 

@@ -1,25 +1,25 @@
 package com.evbetro.bllocjavatree.data.databases.servicessettings
 
-import room.DatabaseConfiguration
-import room.InvalidationTracker
-import room.RoomOpenHelper
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
 
-import migration.AutoMigrationSpec
+import androidx.room.migration.AutoMigrationSpec
 
-import dbutil.Cleaner
-import dbutil.TableInfo
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 
-import sqlite.OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 
-import sqliteframework.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
 
 import java.util.Collections
 
 public class ServiceSettingsDatabase_Impl : ServiceSettingsDatabase() {
   public override fun createOpenHelper(config: DatabaseConfiguration): OpenHelper {
     // The 0 is the schema version the open helper is given along with these callbacks.
-    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Callback(0) {
-      public override fun createTables(db: SupportDatabase) {
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(0) {
+      public override fun createAllTables(db: SupportDatabase) {
         // Column names, types and nullability here must match the map in validateMigration, or
         // validation fails after a migration.
         db.execSQL("CREATE TABLE IF NOT EXISTS `ServiceSettingEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `service` TEXT, `identifier` TEXT, `data` TEXT)")
@@ -29,7 +29,7 @@ public class ServiceSettingsDatabase_Impl : ServiceSettingsDatabase() {
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fd26b175c8cc91f1304c9a237e58ba1a')")
       }
 
-      public override fun dropTables(db: SupportDatabase) {
+      public override fun dropAllTables(db: SupportDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `ServiceSettingEntity`")
         if (mCallbacks != null) {
           for (_callback in mCallbacks) {
@@ -38,7 +38,7 @@ public class ServiceSettingsDatabase_Impl : ServiceSettingsDatabase() {
         }
       }
 
-      public override fun onPreMigrate(db: SupportDatabase) {
+      public override fun onCreate(db: SupportDatabase) {
         if (mCallbacks != null) {
           for (_callback in mCallbacks) {
             // registered callbacks take no action here
@@ -57,21 +57,21 @@ public class ServiceSettingsDatabase_Impl : ServiceSettingsDatabase() {
         }
       }
 
-      public override fun onPostMigrate(db: SupportDatabase) {
-        Cleaner.clean(db)
+      public override fun onPreMigrate(db: SupportDatabase) {
+        dropFtsSyncTriggers(db)
       }
 
-      public override fun validateMigration(db: SupportDatabase): RoomOpenHelper.ValidationResult {
+      public override fun onValidateSchema(db: SupportDatabase): RoomOpenHelper.ValidationResult {
         // Capacity 4 matches the four columns of the create statement.
         val _columnsServiceSettingEntity: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(4)
         // Only id is marked true with a leading 1, matching its NOT NULL primary key; service,
         // identifier and data stay nullable.
-        _columnsServiceSettingEntity.put("id", TableInfo.Column(1, "id", "INTEGER", null, true, 1))
-        _columnsServiceSettingEntity.put("service", TableInfo.Column(0, "service", "TEXT", null, false, 1))
-        _columnsServiceSettingEntity.put("identifier", TableInfo.Column(0, "identifier", "TEXT", null, false, 1))
-        _columnsServiceSettingEntity.put("data", TableInfo.Column(0, "data", "TEXT", null, false, 1))
+        _columnsServiceSettingEntity.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsServiceSettingEntity.put("service", TableInfo.Column("service", "TEXT", false, 0, null, 1))
+        _columnsServiceSettingEntity.put("identifier", TableInfo.Column("identifier", "TEXT", false, 0, null, 1))
+        _columnsServiceSettingEntity.put("data", TableInfo.Column("data", "TEXT", false, 0, null, 1))
         val _foreignKeysServiceSettingEntity: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
-        val _indicesServiceSettingEntity: HashSet<TableInfo.Index?> = HashSet<TableInfo.Index?>(0)
+        val _indicesServiceSettingEntity: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoServiceSettingEntity: TableInfo = TableInfo("ServiceSettingEntity", _columnsServiceSettingEntity, _foreignKeysServiceSettingEntity, _indicesServiceSettingEntity)
         // The live table is compared whole; a mismatch in columns, foreign keys or indices fails
         // with both the expected and found descriptions.
@@ -83,9 +83,13 @@ public class ServiceSettingsDatabase_Impl : ServiceSettingsDatabase() {
         return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "fd26b175c8cc91f1304c9a237e58ba1a", "5002eb16ee066c1c58b7f2acef02ed92")
-    val _sqliteConfig: OpenHelper.Config = OpenHelper.Config(config.context, config.name, _openCallback, false, false)
-    val _helper: OpenHelper = config.factory.create(_sqliteConfig)
+    val _sqliteConfig: OpenHelper.Configuration = OpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
+    val _helper: OpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
+  }
+
+  public override fun clearAllTables() {
+    openHelper.writableDatabase.execSQL("DELETE FROM `ServiceSettingEntity`")
   }
 
   public override fun createInvalidationTracker(): InvalidationTracker {
@@ -107,8 +111,8 @@ public class ServiceSettingsDatabase_Impl : ServiceSettingsDatabase() {
     return _autoMigrationSpecsSet
   }
 
-  public override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-    val _autoMigrations: MutableList<Any?> = ArrayList<Any?>()
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<androidx.room.migration.Migration> {
+    val _autoMigrations: MutableList<androidx.room.migration.Migration> = ArrayList<androidx.room.migration.Migration>()
     return _autoMigrations
   }
 }
