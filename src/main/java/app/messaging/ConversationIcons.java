@@ -150,7 +150,7 @@ public final class ConversationIcons {
                 lastSmsPackage = Telephony.Sms.getDefaultSmsPackage(context);
             }
         } catch (Exception e) {
-            Pl.a_2.a(e);
+            timber.log.Timber.e(e);
         }
         return lastSmsPackage;
     }

@@ -1,8 +1,6 @@
 package app.notification;
 
-import app.util.ThemeUtils;
-
-import compat.NotificationActionCompat;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Comparator;
 
@@ -11,9 +9,9 @@ public final class MessageTimeComparator<T> implements Comparator {
     public final int compare(Object a, Object b) {
         // Orders Message2 entries by timestamp through ThemeUtils.compareTimes; any other element
         // type throws ClassCastException.
-        return ThemeUtils.compareTimes(
-                ((NotificationActionCompat.MessagingStyle.Message2) a).timestamp,
-                ((NotificationActionCompat.MessagingStyle.Message2) b).timestamp
+        return Long.compare(
+                ((NotificationCompat.MessagingStyle.Message) a).getTimestamp(),
+                ((NotificationCompat.MessagingStyle.Message) b).getTimestamp()
         );
     }
 }

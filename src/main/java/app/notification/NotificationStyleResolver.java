@@ -3,7 +3,7 @@ package app.notification;
 import android.app.Notification;
 import android.os.Bundle;
 
-import compat.NotificationActionCompat;
+import androidx.core.app.NotificationCompat;
 
 public final class NotificationStyleResolver {
 
@@ -18,18 +18,18 @@ public final class NotificationStyleResolver {
         }
         Class<?> result = null;
         String compatTemplate = bundle.getString("androidx.core.app.extra.COMPAT_TEMPLATE");
-        Class<?> compatClass = NotificationActionCompat.BigTextStyle.class;
+        Class<?> compatClass = NotificationCompat.BigTextStyle.class;
         if (compatTemplate != null) {
             // BigPicture, Inbox, DecoratedCustomView and unknown compat templates fall through to
             // the key checks below.
             if (compatTemplate.equals("androidx.core.app.NotificationCompat$BigTextStyle")) {
-                compatClass = NotificationActionCompat.BigTextStyle.class;
+                compatClass = NotificationCompat.BigTextStyle.class;
             } else if (compatTemplate.equals("androidx.core.app.NotificationCompat$BigPictureStyle")
                     || compatTemplate.equals("androidx.core.app.NotificationCompat$InboxStyle")
                     || compatTemplate.equals("androidx.core.app.NotificationCompat$DecoratedCustomViewStyle")) {
                 compatClass = null;
             } else if (compatTemplate.equals("androidx.core.app.NotificationCompat$MessagingStyle")) {
-                compatClass = NotificationActionCompat.MessagingStyle.class;
+                compatClass = NotificationCompat.MessagingStyle.class;
             } else {
                 compatClass = null;
             }
@@ -41,27 +41,27 @@ public final class NotificationStyleResolver {
             if (!bundle.containsKey("android.selfDisplayName")
                     && !bundle.containsKey("android.messagingStyleUser")) {
                 if (bundle.containsKey("android.picture")) {
-                    compatClass = NotificationActionCompat.BigPictureStyle.class;
+                    compatClass = NotificationCompat.BigPictureStyle.class;
                 } else if (bundle.containsKey("android.bigText")) {
-                    compatClass = NotificationActionCompat.BigTextStyle.class;
+                    compatClass = NotificationCompat.BigTextStyle.class;
                 } else if (bundle.containsKey("android.textLines")) {
                     // Text lines map to NotificationStyle here.
-                    compatClass = NotificationActionCompat.NotificationStyle.class;
+                    compatClass = NotificationCompat.InboxStyle.class;
                 } else {
                     // Reached only when no known key is present. The platform template then
                     // decides, and any other name yields null.
                     String template = bundle.getString("android.template");
                     if (template != null) {
                         if (template.equals(Notification.MessagingStyle.class.getName())) {
-                            result = NotificationActionCompat.MessagingStyle.class;
+                            result = NotificationCompat.MessagingStyle.class;
                         } else if (template.equals(Notification.DecoratedCustomViewStyle.class.getName())) {
-                            result = NotificationActionCompat.DecoratedCustomViewStyle.class;
+                            result = NotificationCompat.DecoratedCustomViewStyle.class;
                         }
                     }
                     return result;
                 }
             } else {
-                compatClass = NotificationActionCompat.MessagingStyle.class;
+                compatClass = NotificationCompat.MessagingStyle.class;
             }
         }
         return compatClass;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Writes the chosen package set under selectedPackagesKey in one step without suspending.
  */
 @DebugMetadata(c = "com.evbetro.tree.data.processor.list.ConversationWhiteList$setSelectedApps$2", f = "ConversationWhiteList.kt", l = {}, m = "invokeSuspend")
-public final class SelectedAppsSaver extends SuspendLambda implements Function2 {
+public final class SelectedAppsSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     public final Set<String> selectedApps;
@@ -38,7 +38,7 @@ public final class SelectedAppsSaver extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((SelectedAppsSaver) create((I1.a_2) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((SelectedAppsSaver) (Object) create((androidx.datastore.preferences.core.MutablePreferences) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class SelectedAppsSaver extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed prior step rethrows here and nothing is written.
         ResultKt.throwOnFailure(object);
-        ((I1.a_2) this.preferences).d(ConversationWhiteListKeys.selectedPackagesKey, this.selectedApps);
+        ((androidx.datastore.preferences.core.MutablePreferences) this.preferences).set(ConversationWhiteListKeysKt.getSelectedPackagesKey(), this.selectedApps);
         return Unit.INSTANCE;
     }
 }

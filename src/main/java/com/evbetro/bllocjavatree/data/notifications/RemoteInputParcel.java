@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import k1.u_2;
+import androidx.core.app.RemoteInput;
 
 /**
  * Parcel order is label, resultKey, choices, the allowFreeFormInput byte, then extras. The Parcel
@@ -19,23 +19,23 @@ public class RemoteInputParcel implements Parcelable, Serializable {
     public final Bundle extras;
     public final boolean allowFreeFormInput;
 
-    public RemoteInputParcel(u_2 remoteInput) {
+    public RemoteInputParcel(RemoteInput remoteInput) {
         // A null label becomes an empty string, so a parcel built from an input never carries a
         // null label.
-        this.label = remoteInput.b != null ? remoteInput.b.toString() : "";
-        this.resultKey = remoteInput.a;
+        this.label = remoteInput.getLabel() != null ? remoteInput.getLabel().toString() : "";
+        this.resultKey = remoteInput.getResultKey();
 
         // choices stays an empty array when the input has none. Otherwise each choice is converted
         // to a String, one per index.
-        if (remoteInput.c != null) {
-            final int choicesLength = remoteInput.c.length;
-            choices = new String[remoteInput.c.length];
+        if (remoteInput.getChoices() != null) {
+            final int choicesLength = remoteInput.getChoices().length;
+            choices = new String[remoteInput.getChoices().length];
             for (int i = 0; i < choicesLength; i++) {
-                choices[i] = remoteInput.c[i].toString();
+                choices[i] = remoteInput.getChoices()[i].toString();
             }
         }
-        this.allowFreeFormInput = remoteInput.d;
-        this.extras = remoteInput.f;
+        this.allowFreeFormInput = remoteInput.getAllowFreeFormInput();
+        this.extras = remoteInput.getExtras();
     }
 
     public RemoteInputParcel(Parcel in) {
