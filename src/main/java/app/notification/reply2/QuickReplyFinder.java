@@ -14,9 +14,8 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import logging.Logger2;
-import notifcompat.CompatBundles;
-import notifcompat.CompatNotifications;
-import notifcompat.CompatRemoteInput;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.RemoteInput;
 
 /**
  * Picks the notification action that can send a typed reply, judged by the result keys of its
@@ -30,7 +29,7 @@ public final class QuickReplyFinder {
      * and returns null when neither has a match. Only the first matching action is used.
      */
     public static Action findQuickReplyAction(Notification notification, String packageName) {
-        CompatNotifications.CompatAction quickReplyAction = null;
+        NotificationCompat.Action quickReplyAction = null;
         try {
             if (notification.actions != null) {
                 actionSearch:
@@ -45,11 +44,11 @@ public final class QuickReplyFinder {
                     if (action == null) {
                         continue;
                     }
-                    CompatNotifications.CompatAction candidate = CompatNotifications.toCompatAction(action);
-                    CompatRemoteInput[] remoteInputs = candidate.remoteInputs;
+                    NotificationCompat.Action candidate = NotificationCompat.getAction(notification, i);
+                    RemoteInput[] remoteInputs = candidate.getRemoteInputs();
                     if (remoteInputs != null) {
                         for (int j = 0; j < remoteInputs.length; j++) {
-                            if (isReplyKeyword(remoteInputs[j].resultKey)) {
+                            if (isReplyKeyword(remoteInputs[j].getResultKey())) {
                                 quickReplyAction = candidate;
                                 // Leaves both loops at once, so the earliest matching action wins
                                 // even when later actions also match.
@@ -66,7 +65,7 @@ public final class QuickReplyFinder {
         }
         if (quickReplyAction == null) {
             // Fall back to the actions stored in the wearable extender bundle.
-            ArrayList<CompatNotifications.CompatAction> wearableActions = new ArrayList<>();
+            ArrayList<NotificationCompat.Action> wearableActions = new ArrayList<>();
             ArrayList<Notification> pages = new ArrayList<>();
             Bundle extras = notification.extras;
             Bundle bundle = extras != null ? extras.getBundle("android.wearable.EXTENSIONS") : null;
@@ -74,9 +73,9 @@ public final class QuickReplyFinder {
                 ArrayList parcelableArrayList = bundle.getParcelableArrayList("actions");
                 if (parcelableArrayList != null) {
                     int size = parcelableArrayList.size();
-                    CompatNotifications.CompatAction[] parsedActions = new CompatNotifications.CompatAction[size];
+                    NotificationCompat.Action[] parsedActions = new NotificationCompat.Action[size];
                     for (int i = 0; i < size; i++) {
-                        parsedActions[i] = CompatBundles.actionFromBundleList(parcelableArrayList, i);
+                        parsedActions[i] = new NotificationCompat.WearableExtender(notification).getActions().get(i);
                     }
                     Collections.addAll(wearableActions, parsedActions);
                 }
@@ -110,16 +109,16 @@ public final class QuickReplyFinder {
                 bundle.getString("dismissalId");
                 bundle.getString("bridgeTag");
             }
-            Iterator<CompatNotifications.CompatAction> iterator = wearableActions.iterator();
+            Iterator<NotificationCompat.Action> iterator = wearableActions.iterator();
             wearableSearch:
             while (iterator.hasNext()) {
-                CompatNotifications.CompatAction candidate = iterator.next();
-                if (candidate.remoteInputs != null) {
-                    for (int i = 0; i < candidate.remoteInputs.length; i++) {
-                        CompatRemoteInput remoteInput = candidate.remoteInputs[i];
+                NotificationCompat.Action candidate = iterator.next();
+                if (candidate.getRemoteInputs() != null) {
+                    for (int i = 0; i < candidate.getRemoteInputs().length; i++) {
+                        RemoteInput remoteInput = candidate.getRemoteInputs()[i];
                         // The fallback matches more loosely than the first pass: any result key
                         // containing "input", in any case, also counts.
-                        if (isReplyKeyword(remoteInput.resultKey) || remoteInput.resultKey.toLowerCase().contains("input")) {
+                        if (isReplyKeyword(remoteInput.getResultKey()) || remoteInput.getResultKey().toLowerCase().contains("input")) {
                             quickReplyAction = candidate;
                             break wearableSearch;
                         }

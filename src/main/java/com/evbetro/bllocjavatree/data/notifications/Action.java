@@ -9,8 +9,7 @@ import android.util.Log;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import k1.l_2;
-import k1.u_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Parcel order is text, packageName, pendingIntent, the isQuickReply byte, then remoteInputs. The
@@ -47,13 +46,13 @@ public class Action implements Parcelable, Serializable {
      * A null remote input list leaves remoteInputs empty. An action built this way is always
      * marked as a quick reply.
      */
-    public Action(l_2.a_2 action, String packageName) {
-        this.text = action.i.toString();
+    public Action(NotificationCompat.Action action, String packageName) {
+        this.text = action.title.toString();
         this.packageName = packageName;
-        this.pendingIntent = action.j;
+        this.pendingIntent = action.actionIntent;
 
-        if (action.c != null) {
-            for (u_2 remoteInput : action.c) {
+        if (action.getRemoteInputs() != null) {
+            for (androidx.core.app.RemoteInput remoteInput : action.getRemoteInputs()) {
                 remoteInputs.add(new RemoteInputParcel(remoteInput));
             }
         }
@@ -68,7 +67,7 @@ public class Action implements Parcelable, Serializable {
     public void sendReply(Context context, String message) throws android.app.PendingIntent.CanceledException {
         android.content.Intent localIntent = new android.content.Intent();
         android.os.Bundle localBundle = new android.os.Bundle();
-        ArrayList<u_2> inputs = new ArrayList<>();
+        ArrayList<androidx.core.app.RemoteInput> inputs = new ArrayList<>();
 
         for (RemoteInputParcel r : remoteInputs) {
             Log.i("ActionParcel", "RemoteInput: " + r.label);
@@ -94,18 +93,17 @@ public class Action implements Parcelable, Serializable {
             if (extras != null) data.putAll(extras);
 
             inputs.add(
-                    new u_2(
-                            resultKey,
-                            label,
-                            choices,
-                            allowFreeFormInput,
-                            0,
-                            data,
-                            allowedDataTypes
-                    )
+                    new androidx.core.app.RemoteInput.Builder(
+                            resultKey)
+                            .setLabel(label)
+                            .setChoices(choices)
+                            .setAllowFreeFormInput(allowFreeFormInput)
+                            .setEditChoicesBeforeSending(0)
+                            .addExtras(data)
+                            .build()
             );
         }
-        u_2[] inputsArray = inputs.toArray(new u_2[inputs.size()]);
+        androidx.core.app.RemoteInput[] inputsArray = inputs.toArray(new androidx.core.app.RemoteInput[inputs.size()]);
 
         RemoteInput[] delegateInputs;
         if (inputsArray == null) {
@@ -113,11 +111,11 @@ public class Action implements Parcelable, Serializable {
         } else {
             delegateInputs = new RemoteInput[inputsArray.length];
             for (int i = 0; i < inputsArray.length; i++) {
-                delegateInputs[i] = u_2.a(inputsArray[i]);
+                delegateInputs[i] = new RemoteInput.Builder(inputsArray[i].getResultKey()).setLabel(inputsArray[i].getLabel()).setChoices(inputsArray[i].getChoices()).setAllowFreeFormInput(inputsArray[i].getAllowFreeFormInput()).addExtras(inputsArray[i].getExtras()).build();
             }
         }
 
-        u_2.a_2.a(delegateInputs, localIntent, localBundle);
+        RemoteInput.addResultsToIntent(delegateInputs, localIntent, localBundle);
         pendingIntent.send(context, 0, localIntent);
     }
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.Icon
 /**
  * conversationIdInService and largeIcon may be null; actions may be empty.
  */
-data class NData(
+data class NotificationData(
     val packageName: String,
     val style: NotificationStyle,
     val conversationIdInService: String?,
