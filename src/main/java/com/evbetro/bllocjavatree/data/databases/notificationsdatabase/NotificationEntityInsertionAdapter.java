@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import models.Link;
+import app.view.delegate.ViewInvalidatingDelegate;
 
 /**
  * Binds one NotificationEntity into an insert-or-replace statement. A row that conflicts with an
@@ -81,14 +81,14 @@ public final class NotificationEntityInsertionAdapter extends EntityInsertionAda
 	  statement.bindLong(9, _tmp);
 	}
 	// The link is stored as its two parts joined by a separator
-	final Link link = entity.link;
+	final ViewInvalidatingDelegate link = entity.link;
 	final String _tmp_1;
 	if (link == null) {
 	  _tmp_1 = null;
 	} else {
 	  // Each part is cast to String, and a null part becomes the text "null"; parts "a" and null
 	  // give "a-acme-null".
-	  _tmp_1 = (String) link.first + "-acme-" + (String) link.second;
+	  _tmp_1 = (String) link.getUrl() + "-acme-" + (String) link.getText();
 	}
 	if (_tmp_1 == null) {
 	  statement.bindNull(10);
