@@ -13,8 +13,8 @@ import android.graphics.drawable.Icon
 import android.os.Build
 import android.service.notification.StatusBarNotification
 import androidx.core.content.ContextCompat
-import app.conversation.ConfigProvider
-import app.notification.ShortcutHelper
+import app.config.ConfigProvider
+import app.notification.CompatShortcuts
 import app.notification5.NotificationActionsManager
 import app.notification5.NotificationAction
 import com.evbetro.tree.R
@@ -45,7 +45,7 @@ class RatioNotificationSender(
         editableStatusBarNotification: StatusBarNotification?,
         threadId: Long
     ) {
-        val isConversionEnabled = conversationConfigProvider.isRatioEnabled()
+        val isConversionEnabled = conversationConfigProvider.isRatioNotifsEnabled()
         if (isConversionEnabled && editableStatusBarNotification != null) {
             val launchIntent = createEverywhereIntent(context, threadId)
             val launchPendingIntent = PendingIntent.getActivity(
@@ -77,12 +77,12 @@ class RatioNotificationSender(
                         .setShortLabel(label)
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        ShortcutHelper.configure(builder)
+                        CompatShortcuts.applyLongLived(builder)
                     }
 
                     val shortcutInfo = builder.build()
 
-                    context.getSystemService(ShortcutManager::class.java).apply {
+                    context.getSystemService(ShortcutManager::class.java)?.apply {
                         setDynamicShortcuts(listOf(shortcutInfo))
                     }
 
@@ -150,7 +150,7 @@ class RatioNotificationSender(
 
             notificationManager.notify(editableStatusBarNotification.key, 0, recreatedNotification.build())
 
-            val publisher = NotificationActionsManager.instance
+            val publisher = NotificationActionsManager.actionChannel
             publisher.send(NotificationAction.Dismiss(editableStatusBarNotification.packageName))
         }
     }
