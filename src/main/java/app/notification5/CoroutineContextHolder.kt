@@ -6,11 +6,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
 /**
- * A scope's context of its own: a supervisor job on the main thread, so one failed child does not
- * cancel the others.
+ * A background scope whose children fail independently.
  */
 class CoroutineContextHolder : CoroutineScope {
-    val context: CoroutineContext = SupervisorJob() + Dispatchers.Main
+    val context: CoroutineContext = SupervisorJob() + Dispatchers.IO
 
-    override val coroutineContext: CoroutineContext get() = context
+    override val coroutineContext: CoroutineContext
+        get() = context
 }

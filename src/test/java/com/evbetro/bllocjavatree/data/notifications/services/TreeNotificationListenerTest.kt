@@ -1,7 +1,6 @@
 package com.evbetro.bllocjavatree.data.notifications.services
 
 import android.app.Notification
-import android.os.Looper
 import android.os.Process
 import android.service.notification.NotificationListenerService.RankingMap
 import android.service.notification.StatusBarNotification
@@ -17,18 +16,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TreeNotificationListenerTest {
-    private val posted = mutableListOf<String>()
+    private val posted = java.util.concurrent.LinkedBlockingQueue<String>()
 
     private val processor = object : NotificationProcessor {
         override suspend fun onListenerConnected(listenerHandle: WeakReference<NotificationListenerHandle>) {}
         override suspend fun onNotificationsSnapshot(currentRanking: RankingMap?, sbns: Array<out StatusBarNotification>?) {}
         override suspend fun onNotificationPosted(listenerHandle: WeakReference<NotificationListenerHandle>, sbn: StatusBarNotification?, rankingMap: RankingMap?, sbns: Array<out StatusBarNotification>?) {
-            posted += sbn!!.packageName
+            posted.put(sbn!!.packageName)
         }
         override suspend fun onNotificationRemoved(sbn: StatusBarNotification?, rankingMap: RankingMap?, sbns: Array<out StatusBarNotification>?) {}
         override suspend fun onRankingUpdate(currentRanking: RankingMap?, sbns: Array<out StatusBarNotification>?) {}
@@ -49,8 +47,9 @@ class TreeNotificationListenerTest {
         controller.create()
         listener.onNotificationPosted(sbn("com.whatsapp"), null)
         listener.onNotificationPosted(sbn(listener.packageName), null)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("com.whatsapp"), posted)
+        assertEquals("com.whatsapp", posted.poll(5, java.util.concurrent.TimeUnit.SECONDS))
+        Thread.sleep(200)
+        assertEquals(null, posted.poll())
         controller.destroy()
     }
 }
