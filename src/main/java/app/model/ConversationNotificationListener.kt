@@ -24,10 +24,10 @@ internal class ConversationNotificationListener(
 ) : NotificationListenerBase() {
 
     override suspend fun onNotificationPosted(
-        listenerRef: WeakReference<NotificationListenerHandle>?,
+        listenerRef: WeakReference<NotificationListenerHandle>,
         notification: StatusBarNotification?,
         rankingMap: NotificationListenerService.RankingMap?,
-        activeNotifications: Array<StatusBarNotification>?
+        activeNotifications: Array<out StatusBarNotification>?
     ) {
         if (notification == null) return
         val packageName = notification.packageName ?: return

@@ -54,7 +54,7 @@ class TreeNotificationProcessor(
 
     private var focusHours: AlarmSlotStore? = null
 
-    override suspend fun onListenerConnected(
+    override suspend fun onNotificationsSnapshot(
         rankingMap: RankingMap?,
         activeNotifications: Array<out StatusBarNotification>?
     ) {
@@ -153,7 +153,7 @@ class TreeNotificationProcessor(
     }
 
     override suspend fun onNotificationRemoved(
-        sbn: StatusBarNotification,
+        sbn: StatusBarNotification?,
         rankingMap: RankingMap?,
         activeNotifications: Array<out StatusBarNotification>?
     ) {
@@ -163,7 +163,7 @@ class TreeNotificationProcessor(
         }
     }
 
-    override suspend fun onNotificationRankingUpdate(
+    override suspend fun onRankingUpdate(
         rankingMap: RankingMap?,
         activeNotifications: Array<out StatusBarNotification>?
     ) {
@@ -174,7 +174,7 @@ class TreeNotificationProcessor(
     }
 
     @SuppressLint("WrongConstant")
-    override suspend fun startListening(ref: WeakReference<NotificationListenerHandle>) {
+    override suspend fun onListenerConnected(ref: WeakReference<NotificationListenerHandle>) {
         listenerRef = ref
         // Readers are registered on start, not on construction. Until then only the default
         // package can get a processor, and put replaces any earlier reader for the same key.
@@ -191,7 +191,7 @@ class TreeNotificationProcessor(
         ContextCompat.registerReceiver(context, connectivityReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
     }
 
-    override suspend fun stopListening() {
+    override suspend fun onListenerDisconnected() {
         listenerConnected = false
     }
 
