@@ -16,11 +16,8 @@ LSTAR = 0x0101063b  # android.R.attr.lStar in android-all 15
 clean = os.path.join(out, 'lib-res')
 gen = os.path.join(out, 'generated-sources', 'r')
 apk = os.path.join(out, 'resources.ap_')
-NEW_ATTRS = ['lStar', 'fontVariationSettings', 'windowSplashScreen\\w*', 'dialogCornerRadius',
-             'windowLayoutInDisplayCutoutMode', 'textFontWeight', 'fontProviderSystemFontFamily',
-             'windowBlurBehind\\w*', 'windowBackgroundBlurRadius', 'forceDarkAllowed',
-             'enforceStatusBarContrast', 'enforceNavigationBarContrast', 'windowOptOutEdgeToEdgeEnforcement',
-             'windowLightNavigationBar', 'queryBackground', 'dialogTheme']
+NEW_ATTRS = ['lStar', 'windowSplashScreen\\w*', 'fontProviderSystemFontFamily', 'windowBlurBehind\\w*',
+             'windowBackgroundBlurRadius', 'windowOptOutEdgeToEdgeEnforcement']
 
 
 def api_of(folder):
