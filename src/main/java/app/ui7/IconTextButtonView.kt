@@ -1,12 +1,14 @@
 package app.ui7
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import app.binding.TwoViewsBinding
+import app.viewbinding.RenameSheetBinding
 import app.tasks.IndexedRunnable
 import com.daldatia.R
 
@@ -16,7 +18,7 @@ import com.daldatia.R
  */
 class IconTextButtonView: FrameLayout{
 
-    private val binding: TwoViewsBinding
+    private val binding: RenameSheetBinding
     private val delayMillis = 200L
     private val pressedAlpha = 0.5f
     private var lastClickTime: Long = 0
@@ -27,9 +29,9 @@ class IconTextButtonView: FrameLayout{
         this.addView(v)
 
         val iconLeft: com.evbetro.uicomponents.old.customviews.ThemeableImageView? =
-            com.google.android.play.core.appupdate.d_2.b(R.id.iconLeft, v) as com.evbetro.uicomponents.old.customviews.ThemeableImageView?
+            ViewBindings.findChildViewById<View>(v, R.id.iconLeft) as com.evbetro.uicomponents.old.customviews.ThemeableImageView?
         val label: com.evbetro.uicomponents.old.customviews.ThemeableTextView? =
-            iconLeft?.let { com.google.android.play.core.appupdate.d_2.b(R.id.label, v) as com.evbetro.uicomponents.old.customviews.ThemeableTextView? }
+            iconLeft?.let { ViewBindings.findChildViewById<View>(v, R.id.label) as com.evbetro.uicomponents.old.customviews.ThemeableTextView? }
         if (iconLeft == null || label == null) {
             val missingId =
                 if (iconLeft == null) R.id.iconLeft else R.id.label
@@ -39,28 +41,28 @@ class IconTextButtonView: FrameLayout{
         }
 
         var rootView = v as com.evbetro.uicomponents.old.customviews.ThemeableBlurView
-        binding = TwoViewsBinding(iconLeft, label)
+        binding = RenameSheetBinding(rootView, iconLeft, label)
     }
 
     fun setIcon(iconDrawable: Drawable?){
         // A null drawable hides the icon with GONE, so no empty gap is left.
-        binding.rootView.visibility = if (iconDrawable == null) View.GONE else View.VISIBLE
-        binding.rootView.setImageDrawable(iconDrawable)
+        binding.iconLeft.visibility = if (iconDrawable == null) View.GONE else View.VISIBLE
+        binding.iconLeft.setImageDrawable(iconDrawable)
     }
 
     fun setText(text: Int){
-        binding.contentView.setText(text)
+        binding.label.setText(text)
     }
 
     fun setText(text: CharSequence){
-        binding.contentView.text = text
+        binding.label.text = text
     }
 
 
     fun setIcon(iconId: Int){
         // ID 0 stands for "no icon" and collapses the view.
-        binding.rootView.visibility = if (iconId == 0) View.GONE else View.VISIBLE
-        binding.rootView.setImageResource(iconId)
+        binding.iconLeft.visibility = if (iconId == 0) View.GONE else View.VISIBLE
+        binding.iconLeft.setImageResource(iconId)
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.ui7
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -28,9 +30,9 @@ class PillButtonView: FrameLayout{
 
         var rootView = v as com.evbetro.uicomponents.old.customviews.ThemeableBlurView
         val iconLeft: com.evbetro.uicomponents.old.customviews.ThemeableImageView? =
-            com.google.android.play.core.appupdate.d_2.b(R.id.iconLeft, v) as com.evbetro.uicomponents.old.customviews.ThemeableImageView?
+            ViewBindings.findChildViewById<View>(v, R.id.iconLeft) as com.evbetro.uicomponents.old.customviews.ThemeableImageView?
         val label: com.evbetro.uicomponents.old.customviews.ThemeableTextView? =
-            iconLeft?.let { com.google.android.play.core.appupdate.d_2.b(R.id.label, v) as com.evbetro.uicomponents.old.customviews.ThemeableTextView? }
+            iconLeft?.let { ViewBindings.findChildViewById<View>(v, R.id.label) as com.evbetro.uicomponents.old.customviews.ThemeableTextView? }
         if (iconLeft == null || label == null) {
             val missingId =
                 if (iconLeft == null) R.id.iconLeft else R.id.label

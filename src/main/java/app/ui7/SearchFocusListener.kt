@@ -1,7 +1,7 @@
 package app.ui7
 
 import android.view.View
-import app.viewbinding.SearchBinding
+import bindings.SearchBinding
 
 class SearchFocusListener(private val binding: SearchBinding) : View.OnFocusChangeListener {
 	override fun onFocusChange(view: View?, hasFocus: Boolean) {

@@ -160,7 +160,7 @@ class EvbetroButton constructor(
         ///check if Android's layout editor is requesting this layout
         if (!isInEditMode) {
             // Re-applied on every attach, so a theme change made while detached is picked up.
-            onSelected(ThemeManager.getInstance(context).theme)
+            onSelected(ThemeManager.getInstance(context).evbetroThemeManager.theme)
         }
 
     }
@@ -172,9 +172,9 @@ class EvbetroButton constructor(
     override fun onViewAdded(view: View?) {
         super.onViewAdded(view)
 
-        val vghRoot = findViewById<LinearLayout>(R.id.holder)
-        val vgh = findViewById<LinearLayout>(R.id.holder_text)
-        val tvText = findViewById<TextView>(R.id.button_text)
+        val vghRoot = findViewById<LinearLayout>(R.id.holder)!!
+        val vgh = findViewById<LinearLayout>(R.id.holder_text)!!
+        val tvText = findViewById<TextView>(R.id.button_text)!!
 
         ///set button width to fullWidth
         vgh.layoutParams.width =
@@ -203,7 +203,7 @@ class EvbetroButton constructor(
         background.setColor(Color.WHITE)
         background.setStroke(0, Color.TRANSPARENT)
 
-        onSelected(ThemeManager.getInstance(context).theme)
+        onSelected(ThemeManager.getInstance(context).evbetroThemeManager.theme)
 
     }
 
@@ -301,8 +301,8 @@ class EvbetroButton constructor(
     }
 
     private fun updateButtonStyle() {
-        val tvText = findViewById<TextView>(R.id.button_text)
-        val vghRoot = findViewById<LinearLayout>(R.id.holder)
+        val tvText = findViewById<TextView>(R.id.button_text)!!
+        val vghRoot = findViewById<LinearLayout>(R.id.holder)!!
 
         ///set text color
         tvText.setTextColor(resolveTextColor(currentTheme))
@@ -328,7 +328,7 @@ class EvbetroButton constructor(
     fun setFilled(boolean: Boolean) {
         buttonIsFilled = boolean
 
-        onSelected(ThemeManager.getInstance(context).theme)
+        onSelected(ThemeManager.getInstance(context).evbetroThemeManager.theme)
     }
 
     fun setAction(action: Runnable?) {

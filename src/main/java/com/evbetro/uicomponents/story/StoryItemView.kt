@@ -9,7 +9,7 @@ import android.view.animation.ScaleAnimation
 import android.view.animation.Transformation
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
-import com.google.android.play.core.appupdate.d_2
+import androidx.viewbinding.ViewBindings
 import databinding.StoryItemBinding
 
 /** a single story progress bar */
@@ -45,15 +45,15 @@ class StoryItemView(
         var missingId = 2131362779
         // Lookups run in order and stop at the first null. missingId is advanced before each
         // lookup, so it names the first view not found.
-        val progressFrame: View? = d_2.b(2131362779, root)
+        val progressFrame: View? = ViewBindings.findChildViewById<View>(root, 2131362779)
         var progressEmpty: View? = null
         var storyProgress: View? = null
         if (progressFrame != null) {
             missingId = 2131363481
-            progressEmpty = d_2.b(2131363481, root)
+            progressEmpty = ViewBindings.findChildViewById<View>(root, 2131363481)
             if (progressEmpty != null) {
                 missingId = 2131363484
-                storyProgress = d_2.b(2131363484, root)
+                storyProgress = ViewBindings.findChildViewById<View>(root, 2131363484)
             }
         }
         if (progressFrame == null || progressEmpty == null || storyProgress == null) {

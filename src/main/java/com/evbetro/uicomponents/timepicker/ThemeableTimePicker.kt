@@ -1,6 +1,6 @@
 package com.evbetro.uicomponents.timepicker
 
-import Pl.a_2
+import timber.log.Timber
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -49,7 +49,7 @@ class ThemeableTimePicker(context: Context, attrs: AttributeSet?) : ConstraintLa
 
                 picker.displayedValues = range.toTypedArray()
             } catch (e: Exception) {
-                a_2.a.c("Exception: $e")
+                Timber.e("Exception: $e")
             }
         }
     }

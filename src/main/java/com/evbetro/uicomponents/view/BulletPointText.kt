@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evbetro.uicomponents.R
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView
-import app.color.g_2
+import androidx.core.content.res.ResourcesCompat
 import ui.attrs.StyleableAttrs
 import app.binding.ComposeViewsBinding
 
@@ -70,10 +70,7 @@ class BulletPointText(context: Context, attrs: AttributeSet?) : ConstraintLayout
             // If the font fails to load, the stack trace is printed and the default typeface
             // stays.
             try {
-                val font = g_2.a(
-                    R.font.font_anderson,
-                    context
-                )
+                val font = ResourcesCompat.getFont(context, R.font.font_anderson)
                 binding.bulletText.setTypeface(font)
 
             } catch (e: Exception) {

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.view.E_2;
+import androidx.core.view.OneShotPreDrawListener;
 
 /**
  * Two-option slider whose state is progress: 0 means option 1, 1 means option 2. The thumb offset,
@@ -206,9 +206,9 @@ public class EvbetroSlideSelectorWithAccentColor extends SegmentedOptionView {
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // An unmeasured label would send option 2's thumb to translation 0, so the selection is
-        // deferred to the callback given to E_2.a.
+        // deferred to the callback given to OneShotPreDrawListener.add.
         if (this.option1Label.getWidth() == ZERO) {
-            E_2.a(this.option1Label, () -> {
+            OneShotPreDrawListener.add(this.option1Label, () -> {
                 this.selectOption(this.isFirstSelected ? 1 : 2);
             });
         } else {

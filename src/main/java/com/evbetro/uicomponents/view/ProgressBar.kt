@@ -11,7 +11,7 @@ import com.evbetro.common.managers.theme.ThemeSelectionListener
 import com.evbetro.uicomponents.R
 import format.formatDurationSpans
 import logging.Logger
-import app.color.g_2
+import androidx.core.content.res.ResourcesCompat
 import ui.attrs.StyleableAttrs
 import java.time.Duration
 
@@ -142,7 +142,7 @@ class ProgressBar(context: Context, attrs: AttributeSet?)
     private fun setUsageTimePaint(resId: Int) {
         usageTimePaint.textAlign = Paint.Align.CENTER
         usageTimePaint.color = ContextCompat.getColor(context, resId)
-        usageTimePaint.typeface = g_2.a(R.font.roboto_regular, context)
+        usageTimePaint.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
     }
 
     override fun onSelected(selectedTheme: Int) {

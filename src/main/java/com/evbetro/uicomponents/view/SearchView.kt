@@ -17,7 +17,7 @@ import com.evbetro.common.managers.theme.ThemeSelectionListener
 import com.evbetro.uicomponents.R
 import com.evbetro.uicomponents.old.customviews.ThemeableEditText
 import com.evbetro.uicomponents.old.customviews.ThemeableImageView
-import com.google.android.play.core.appupdate.d_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Search bar built from search_view. It wires the clear button, focus handling and a text watcher,
@@ -46,13 +46,13 @@ class SearchView : FrameLayout, ThemeSelectionListener {
         addView(searchView)
         // Each required child is looked up here. A missing one fails construction with an
         // exception naming the resource.
-        val clearSearch = d_2.b(R.id.clearSearch, searchView) as ThemeableImageView?
+        val clearSearch = ViewBindings.findChildViewById<View>(searchView, R.id.clearSearch) as ThemeableImageView?
             ?: throw NullPointerException("Missing required view with ID: "
                 + searchView.resources.getResourceName(R.id.clearSearch))
-        val searchBarIcon = d_2.b(R.id.searchBarIcon, searchView) as ThemeableImageView?
+        val searchBarIcon = ViewBindings.findChildViewById<View>(searchView, R.id.searchBarIcon) as ThemeableImageView?
             ?: throw NullPointerException("Missing required view with ID: "
                 + searchView.resources.getResourceName(R.id.searchBarIcon))
-        val searchBarInput = d_2.b(R.id.searchBarInput, searchView) as ThemeableEditText?
+        val searchBarInput = ViewBindings.findChildViewById<View>(searchView, R.id.searchBarInput) as ThemeableEditText?
             ?: throw NullPointerException("Missing required view with ID: "
                 + searchView.resources.getResourceName(R.id.searchBarInput))
         // Throws if the layout root is not a RelativeLayout.

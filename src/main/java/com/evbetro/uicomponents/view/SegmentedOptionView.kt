@@ -1,7 +1,6 @@
 package com.evbetro.uicomponents.view
 
 import animation.SwitchInterpolator
-import selection.SelectionListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -45,10 +44,10 @@ open class SegmentedOptionView(context: Context, attrs: AttributeSet?) :
             }
         View.inflate(context, R.layout.segmented_option_view, this)
 
-        backgroundView = findViewById(R.id.background)
-        sliderView = findViewById(R.id.slider)
-        option1Label = findViewById(R.id.option_1_label)
-        option2Label = findViewById(R.id.option_2_label)
+        backgroundView = findViewById<View>(R.id.background)!!
+        sliderView = findViewById<View>(R.id.slider)!!
+        option1Label = findViewById<TextView>(R.id.option_1_label)!!
+        option2Label = findViewById<TextView>(R.id.option_2_label)!!
 
         option1Label.text = option1Text
         option2Label.text = option2Text
@@ -118,14 +117,16 @@ open class SegmentedOptionView(context: Context, attrs: AttributeSet?) :
                 sliderView.animate().translationX(option1Label.width.toFloat()).setDuration(300).setInterpolator(SwitchInterpolator())
             }
         }
-        onSelectedChangedListener?.let { (it as SelectionListener).select(index) }
+        onSelectedChangedListener?.onSelected(index)
     }
 
     open fun setOnSelectedChangedListener(onSelectedChangedListener: OnSelectedChangedListener?) {
         this.onSelectedChangedListener = onSelectedChangedListener
     }
 
-    interface OnSelectedChangedListener
+    interface OnSelectedChangedListener {
+        fun onSelected(index: Int)
+    }
 
     open fun setupTouchListener() {
         setOnTouchListener(object : View.OnTouchListener {
@@ -208,6 +209,6 @@ open class SegmentedOptionView(context: Context, attrs: AttributeSet?) :
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
         val themeManager = ThemeManager.instance!!
-        setTheme(themeManager.themePreferences.getTheme())
+        setTheme(themeManager.evbetroThemeManager.getTheme())
     }
 }

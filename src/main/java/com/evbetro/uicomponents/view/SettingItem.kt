@@ -16,8 +16,8 @@ import app.ui7.SettingItemLongClickListener
 import com.evbetro.uicomponents.R
 import com.evbetro.uicomponents.old.customviews.ThemeableImageView
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView
-import com.google.android.play.core.appupdate.d_2
-import app.color.g_2
+import androidx.viewbinding.ViewBindings
+import androidx.core.content.res.ResourcesCompat
 import ui.attrs.StyleableAttrs
 
 /**
@@ -67,16 +67,16 @@ class SettingItem : ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.setting_item, this)
 
         // Every child view is required. A missing one throws with the resource name.
-        val settingItemDescription = d_2.b(R.id.settingItemDescription, this) as ThemeableTextView?
+        val settingItemDescription = ViewBindings.findChildViewById<View>(this, R.id.settingItemDescription) as ThemeableTextView?
             ?: throw NullPointerException("Missing required view with ID: "
                 + resources.getResourceName(R.id.settingItemDescription))
-        val settingItemIcon = d_2.b(R.id.settingItemIcon, this) as ThemeableImageView?
+        val settingItemIcon = ViewBindings.findChildViewById<View>(this, R.id.settingItemIcon) as ThemeableImageView?
             ?: throw NullPointerException("Missing required view with ID: "
                 + resources.getResourceName(R.id.settingItemIcon))
-        val settingItemContainer = d_2.b(R.id.settingItemContainer, this) as LinearLayout?
+        val settingItemContainer = ViewBindings.findChildViewById<View>(this, R.id.settingItemContainer) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: "
                 + resources.getResourceName(R.id.settingItemContainer))
-        val settingItemText = d_2.b(R.id.settingItemText, this) as ThemeableTextView?
+        val settingItemText = ViewBindings.findChildViewById<View>(this, R.id.settingItemText) as ThemeableTextView?
             ?: throw NullPointerException("Missing required view with ID: "
                 + resources.getResourceName(R.id.settingItemText))
 
@@ -176,7 +176,7 @@ class SettingItem : ConstraintLayout {
 
         if(bold) {
             try {
-                binding.settingItemText.typeface = g_2.a(R.font.roboto_bold, context)
+                binding.settingItemText.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)
             } catch(e: Exception) {
                 e.printStackTrace()
             }

@@ -14,7 +14,7 @@ import app.ui7.SettingItemExpandableLongClickListener
 import com.evbetro.uicomponents.R
 import com.evbetro.uicomponents.old.customviews.ThemeableImageView
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView
-import com.google.android.play.core.appupdate.d_2
+import androidx.viewbinding.ViewBindings
 import dispatch.ActionClickDispatcher
 import app.binding.ThemedRowHolder
 import ui.attrs.StyleableAttrs
@@ -63,19 +63,19 @@ class SettingItemExpandable : ConstraintLayout {
 
         LayoutInflater.from(context).inflate(R.layout.setting_item_expandable, this)
 
-        val settingItemDescription = d_2.b(R.id.settingItemDescription, this) as ThemeableTextView?
+        val settingItemDescription = ViewBindings.findChildViewById<View>(this, R.id.settingItemDescription) as ThemeableTextView?
             ?: throw NullPointerException("Missing required view with ID: "
                 + resources.getResourceName(R.id.settingItemDescription))
-        val settingItemExpandableContainer = d_2.b(R.id.settingItemExpandableContainer, this) as LinearLayout?
+        val settingItemExpandableContainer = ViewBindings.findChildViewById<View>(this, R.id.settingItemExpandableContainer) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: "
                 + resources.getResourceName(R.id.settingItemExpandableContainer))
-        val settingItemIcon = d_2.b(R.id.settingItemIcon, this) as ThemeableImageView?
+        val settingItemIcon = ViewBindings.findChildViewById<View>(this, R.id.settingItemIcon) as ThemeableImageView?
             ?: throw NullPointerException("Missing required view with ID: "
                 + resources.getResourceName(R.id.settingItemIcon))
-        val settingItemContainer = d_2.b(R.id.settingItemContainer, this) as LinearLayout?
+        val settingItemContainer = ViewBindings.findChildViewById<View>(this, R.id.settingItemContainer) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: "
                 + resources.getResourceName(R.id.settingItemContainer))
-        val settingItemText = d_2.b(R.id.settingItemText, this) as ThemeableTextView?
+        val settingItemText = ViewBindings.findChildViewById<View>(this, R.id.settingItemText) as ThemeableTextView?
             ?: throw NullPointerException("Missing required view with ID: "
                 + resources.getResourceName(R.id.settingItemText))
 

@@ -16,7 +16,8 @@ import com.evbetro.uicomponents.R
 import com.evbetro.uicomponents.old.customviews.ThemeableImageView
 import com.evbetro.uicomponents.old.customviews.ThemeableRadioButton
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView
-import com.google.android.play.core.appupdate.d_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import ui.attrs.StyleableAttrs
 
@@ -68,19 +69,19 @@ class SettingItemRadio(context: Context, attrs: AttributeSet? = null) :
         // Look up each required child in turn; the first missing one is reported by its id.
         var missingId = R.id.setting_item_description
         var views: SettingItemRadioBinding? = null
-        val descriptionView = d_2.b(R.id.setting_item_description, this) as ThemeableTextView?
+        val descriptionView = ViewBindings.findChildViewById<View>(this, R.id.setting_item_description) as ThemeableTextView?
         if (descriptionView != null) {
             missingId = R.id.setting_item_icon
-            val iconView = d_2.b(R.id.setting_item_icon, this) as ThemeableImageView?
+            val iconView = ViewBindings.findChildViewById<View>(this, R.id.setting_item_icon) as ThemeableImageView?
             if (iconView != null) {
                 missingId = R.id.setting_item_radio
-                val radioButton = d_2.b(R.id.setting_item_radio, this) as ThemeableRadioButton?
+                val radioButton = ViewBindings.findChildViewById<View>(this, R.id.setting_item_radio) as ThemeableRadioButton?
                 if (radioButton != null) {
                     missingId = R.id.setting_item_layout
-                    val layout = d_2.b(R.id.setting_item_layout, this) as LinearLayout?
+                    val layout = ViewBindings.findChildViewById<View>(this, R.id.setting_item_layout) as LinearLayout?
                     if (layout != null) {
                         missingId = R.id.setting_item_text
-                        val textView = d_2.b(R.id.setting_item_text, this) as ThemeableTextView?
+                        val textView = ViewBindings.findChildViewById<View>(this, R.id.setting_item_text) as ThemeableTextView?
                         if (textView != null) {
                             views = SettingItemRadioBinding(this, descriptionView, iconView, radioButton, layout, textView)
                         }

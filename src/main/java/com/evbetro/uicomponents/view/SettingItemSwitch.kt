@@ -17,7 +17,8 @@ import com.evbetro.uicomponents.R
 import com.evbetro.uicomponents.old.EvbetroSwitch
 import com.evbetro.uicomponents.old.customviews.ThemeableImageView
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView
-import com.google.android.play.core.appupdate.d_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import ui.attrs.StyleableAttrs
 
@@ -68,19 +69,19 @@ class SettingItemSwitch(context: Context, attrs: AttributeSet?) :
         // Look up each required child in turn; the first missing one is reported by its id.
         var missingId = R.id.setting_item_description
         var views: SettingItemSwitchBinding? = null
-        val descriptionView = d_2.b(R.id.setting_item_description, this) as ThemeableTextView?
+        val descriptionView = ViewBindings.findChildViewById<View>(this, R.id.setting_item_description) as ThemeableTextView?
         if (descriptionView != null) {
             missingId = R.id.setting_item_icon
-            val iconView = d_2.b(R.id.setting_item_icon, this) as ThemeableImageView?
+            val iconView = ViewBindings.findChildViewById<View>(this, R.id.setting_item_icon) as ThemeableImageView?
             if (iconView != null) {
                 missingId = R.id.setting_item_layout
-                val layout = d_2.b(R.id.setting_item_layout, this) as LinearLayout?
+                val layout = ViewBindings.findChildViewById<View>(this, R.id.setting_item_layout) as LinearLayout?
                 if (layout != null) {
                     missingId = R.id.setting_item_switch
-                    val switchView = d_2.b(R.id.setting_item_switch, this) as EvbetroSwitch?
+                    val switchView = ViewBindings.findChildViewById<View>(this, R.id.setting_item_switch) as EvbetroSwitch?
                     if (switchView != null) {
                         missingId = R.id.setting_item_text
-                        val textView = d_2.b(R.id.setting_item_text, this) as ThemeableTextView?
+                        val textView = ViewBindings.findChildViewById<View>(this, R.id.setting_item_text) as ThemeableTextView?
                         if (textView != null) {
                             views = SettingItemSwitchBinding(this, descriptionView, iconView, layout, switchView, textView)
                         }

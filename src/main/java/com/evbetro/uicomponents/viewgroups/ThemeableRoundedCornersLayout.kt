@@ -34,7 +34,7 @@ class ThemeableRoundedCornersLayout(context: Context, attrs: AttributeSet?) :
                     getColor(3, Color.BLACK)
                 // Applies the current theme straight away so the background is right before any
                 // theme change arrives.
-                onSelected(ThemeManager.getInstance(getContext()).getTheme())
+                onSelected(ThemeManager.getInstance(getContext()).evbetroThemeManager.theme)
             } finally {
                 recycle()
             }

@@ -36,11 +36,11 @@ open class ThemeableBorderLayout(context: Context, attrs: AttributeSet?) : Linea
             // Creates the shared ThemeManager on first use, so the !! below never sees null. The
             // manager gets the application context, not this view's context.
             if (ThemeManager.instance == null) {
-                ThemeManager.Companion.instance =
+                ThemeManager.instance =
                     ThemeManager(context.applicationContext)
             }
             val tm = ThemeManager.instance
-            onSelected(tm!!.preferences.theme)
+            onSelected(tm!!.evbetroThemeManager.theme)
         } finally {
             typedArray.recycle()
         }
@@ -65,10 +65,10 @@ open class ThemeableBorderLayout(context: Context, attrs: AttributeSet?) : Linea
     final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (ThemeManager.instance == null) {
-            ThemeManager.Companion.instance =
+            ThemeManager.instance =
                 ThemeManager(context.applicationContext)
         }
         val tm = ThemeManager.instance
-        onSelected(tm!!.preferences.theme)
+        onSelected(tm!!.evbetroThemeManager.theme)
     }
 }

@@ -52,12 +52,12 @@ open class ThemeableButton(context: Context, attrs: AttributeSet?) : AppCompatIm
             val padding: Int = DensityUtils.dpToPx(4, context)
             setPadding(padding, padding, padding, padding)
             // Creates the shared manager on first use so the !! below cannot see null.
-            if (ThemeManager.Companion.instance == null) {
-                ThemeManager.Companion.instance =
+            if (ThemeManager.instance == null) {
+                ThemeManager.instance =
                     ThemeManager(context.applicationContext)
             }
             val tm = ThemeManager.instance
-            onSelected(tm!!.preferences.theme)
+            onSelected(tm!!.evbetroThemeManager.theme)
         } finally {
             typedArray.recycle()
         }
@@ -129,12 +129,12 @@ open class ThemeableButton(context: Context, attrs: AttributeSet?) : AppCompatIm
             6 -> setImageResource(R.drawable.ic_wide_right_arrow)
             else -> setImageResource(R.drawable.ic_attention)
         }
-        if (ThemeManager.Companion.instance == null) {
-            ThemeManager.Companion.instance =
+        if (ThemeManager.instance == null) {
+            ThemeManager.instance =
                 ThemeManager(context.applicationContext)
         }
         val tm = ThemeManager.instance
-        onSelected(tm!!.preferences.theme)
+        onSelected(tm!!.evbetroThemeManager.theme)
     }
 
     /**
@@ -142,11 +142,11 @@ open class ThemeableButton(context: Context, attrs: AttributeSet?) : AppCompatIm
      */
     final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (ThemeManager.Companion.instance == null) {
-            ThemeManager.Companion.instance =
+        if (ThemeManager.instance == null) {
+            ThemeManager.instance =
                 ThemeManager(context.applicationContext)
         }
         val tm = ThemeManager.instance
-        onSelected(tm!!.preferences.theme)
+        onSelected(tm!!.evbetroThemeManager.theme)
     }
 }
