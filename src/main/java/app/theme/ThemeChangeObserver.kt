@@ -9,7 +9,7 @@ class ThemeChangeObserver : Observer<Any?> {
         val isDarkMode = value as Boolean
         BlurViewManager.getInstance().apply {
             enabled = isDarkMode
-            listeners.forEach { listener -> listener.onBlurChanged() }
+            listeners.forEach { listener -> listener.onBlurComplete() }
         }
     }
 }
