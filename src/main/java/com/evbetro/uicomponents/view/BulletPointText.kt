@@ -50,9 +50,9 @@ class BulletPointText(context: Context, attrs: AttributeSet?) : ConstraintLayout
         this.text = text
 
         // Null text displays as empty.
-        binding.bulletText.text = this.text ?: ""
+        (binding.contentView as ThemeableTextView).text = this.text ?: ""
         // Empty text hides the bullet entirely rather than leaving a blank row.
-        binding.bulletText.visibility = if (this.text == "") View.GONE else View.VISIBLE
+        (binding.contentView as ThemeableTextView).visibility = if (this.text == "") View.GONE else View.VISIBLE
     }
 
     fun setText(text: Int) {
@@ -71,7 +71,7 @@ class BulletPointText(context: Context, attrs: AttributeSet?) : ConstraintLayout
             // stays.
             try {
                 val font = ResourcesCompat.getFont(context, R.font.font_anderson)
-                binding.bulletText.setTypeface(font)
+                (binding.contentView as ThemeableTextView).setTypeface(font)
 
             } catch (e: Exception) {
                 e.printStackTrace()
