@@ -26,6 +26,11 @@ class ThemeManager(private val context: Context) {
      */
     val listeners: MutableList<ThemeRefreshListener> = ArrayList()
     private var initialized = false
+    /**
+     * True once the night mode of the current configuration has been applied; MainActivity clears
+     * it in onPause so that onResume applies the system dark mode again.
+     */
+    var updateSystemColorProfile = false
 
     init{
         Log.i(TAG, "themeManager init called")
@@ -110,7 +115,8 @@ class ThemeManager(private val context: Context) {
         /**
          * Shared by all instances; stays 0 until the first actual theme change.
          */
-        private var previousTheme: Int = 0
+        var previousTheme: Int = 0
+            private set
 
         @Volatile
         var instance: ThemeManager? = null
