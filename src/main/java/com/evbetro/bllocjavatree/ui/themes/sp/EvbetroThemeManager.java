@@ -1,8 +1,8 @@
 package com.evbetro.bllocjavatree.ui.themes.sp;
 
-import palette.LabelComposable;
+import colors.ColorsManager;
 
-import com.evbetro.bllocjavatree.ui.ThemeChangeCallback;
+import com.evbetro.bllocjavatree.ui.TreeViewThemeListener;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -31,7 +31,7 @@ public class EvbetroThemeManager {
      * means sun on and focus off.
      */
     public static final int DEFAULT_THEME = 2;
-    public static int DEFAULT_ACCENT_COLOR = LabelComposable.ACCENT_COLOR;
+    public static int DEFAULT_ACCENT_COLOR = ColorsManager.COLOR_BLUE;
 
     private static final String TAG = "ThemeManager";
 
@@ -66,10 +66,10 @@ public class EvbetroThemeManager {
                     case EvbetroThemeManager.SETTING_IS_SUN_THEME_ON:
                     case EvbetroThemeManager.SETTING_IS_FOCUS_THEME_ON:
                         refreshTheme(EvbetroThemeManager.this);
-                        // The listener is cast to ThemeChangeCallback. Any other implementation
+                        // The listener is cast to TreeViewThemeListener. Any other implementation
                         // throws ClassCastException when a flag changes.
                         if(listener != null){
-                            ((ThemeChangeCallback) listener).host.setEvbetroTheme(CURRENT_THEME);
+                            ((TreeViewThemeListener) listener).treeView.setEvbetroTheme(CURRENT_THEME);
                         }
                         break;
                 }
