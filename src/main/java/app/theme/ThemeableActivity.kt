@@ -3,12 +3,12 @@ package app.theme
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.n_2
 import androidx.lifecycle.repeatOnLifecycle
 import app.insets.InsetsActivity
-import app.settings2.AppSettings
+import app.settings2.AppSettingsRepository
 import com.evbetro.common.managers.theme.ThemeManager
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -17,9 +17,9 @@ abstract class ThemeableActivity : InsetsActivity() {
 
     lateinit var themeManager: ThemeManager
 
-    private val themeProvider = lazy { AppSettings(applicationContext) }
+    private val themeProvider = lazy { AppSettingsRepository(applicationContext) }
 
-    private val themeLiveData by lazy { b0_2.a(n_2.b(themeProvider.value.booleanSetting5, null, 3)) }
+    private val themeLiveData by lazy { themeProvider.value.booleanSetting5.asLiveData().distinctUntilChanged() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,14 +31,14 @@ abstract class ThemeableActivity : InsetsActivity() {
         themeManager = ThemeManager.instance!!
         themeLiveData.observe(this, ThemeChangeObserver())
 
-        val flow = themeManager.themeModeFlow
+        val flow = themeManager.themeStateFlow
         lifecycleScope.launch {
             // Collection is cancelled below STARTED and restarts on each return to STARTED.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.collect { newMode ->
                     onThemeChanged(newMode)
                     val rootView = window.decorView.rootView as ViewGroup
-                    ThemeManager.applyTheme(rootView, newMode)
+                    ThemeManager.applyThemeToViews(rootView, newMode)
                 }
             }
         }
