@@ -208,11 +208,11 @@ class EvbetroButton constructor(
     }
 
     fun setText(text: String) {
-        findViewById<TextView>(R.id.button_text).text = text
+        findViewById<TextView>(R.id.button_text)!!.text = text
     }
 
     fun setText(@StringRes resId: Int) {
-        findViewById<TextView>(R.id.button_text).setText(resId)
+        findViewById<TextView>(R.id.button_text)!!.setText(resId)
     }
 
     override fun onSelected(theme: Int) {
