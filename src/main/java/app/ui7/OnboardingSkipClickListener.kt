@@ -17,8 +17,8 @@ class OnboardingSkipClickListener(
 			else -> {
 				// A non-zero position skips all remaining stories by reporting completion at once;
 				// nothing happens without a listener.
-				val progressView = (fragment as OnboardingStoryFragment).binding5.progressView
-				Log.d(progressView.logTag, "skipStories: OnboardingStory")
+				val progressView = (fragment as OnboardingStoryFragment).binding.storiesProgress
+				Log.d(progressView._tag, "skipStories: OnboardingStory")
 				progressView.storiesListener?.onComplete()
 			}
 		}

@@ -23,10 +23,10 @@ class SettingClickListener(private val fragment: Any, private val position: Int)
 		when (position) {
 			0 -> {
 				val item = fragment as SettingItem
-				if (!item.useAlternateClick) {
-					item.clickAction.run()
+				if (!item.disabled) {
+					item.action.run()
 				} else {
-					item.alternateClickAction.run()
+					item.disabledAction.run()
 				}
 			}
 			1 -> {
@@ -61,7 +61,7 @@ class SettingClickListener(private val fragment: Any, private val position: Int)
 				// Any position other than 0 to 2 is treated as a SettingsFragment and toggles the
 				// general page.
 				val settingsFragment = fragment as SettingsFragment
-				settingsFragment.toggleSettingsPage(SettingsSection.GENERAL, animate = true)
+				settingsFragment.toggleSettingsPage(SettingsSection.GENERAL, true)
 			}
 		}
 	}

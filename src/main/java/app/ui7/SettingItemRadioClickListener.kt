@@ -20,10 +20,10 @@ class SettingItemRadioClickListener(private val fragment: Any, private val posit
 			0 -> {
 				val radio = fragment as SettingItemRadio
 				Log.d(radio.logTag, "setOnClickListener clicked")
-				if (!radio.useAlternateClick) {
-					radio.clickAction.run()
+				if (!radio.disabled) {
+					radio.action.run()
 				} else {
-					radio.alternateClickAction.run()
+					radio.disabledAction.run()
 				}
 			}
 			1 -> {
@@ -40,7 +40,7 @@ class SettingItemRadioClickListener(private val fragment: Any, private val posit
 			else -> {
 				val settingsFragment = fragment as SettingsFragment
 				// Fallback toggles the search settings page with animation.
-				settingsFragment.toggleSettingsPage(SettingsSection.SEARCH, animate = true)
+				settingsFragment.toggleSettingsPage(SettingsSection.SEARCH, true)
 			}
 		}
 	}

@@ -11,7 +11,7 @@ class SettingItemSwitchClickListener(private val fragment: Any, private val posi
 				(fragment as SettingItemSwitch).handleClick()
 			}
 			else -> {
-				val progressView = (fragment as OnboardingStoryFragment).binding5.progressView
+				val progressView = (fragment as OnboardingStoryFragment).binding.storiesProgress
 				val storyViews = progressView.storyViews
 				// Both bounds are checked; an index past the end or negative means no story is
 				// running.

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import ui.attrs.StyleableAttrs
 
 class StoryProgressView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    private val _tag = "StoryProgressView"
+    internal val _tag = "StoryProgressView"
 
     interface StoryProgressListener {
         fun onNext()

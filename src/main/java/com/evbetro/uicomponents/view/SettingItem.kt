@@ -37,10 +37,10 @@ class SettingItem : ConstraintLayout {
     private var text: String? = resources.getString(R.string.setting_item_title_dummy)
     private var description: String? = ""
     private var clickable = true
-    private var action: Runnable = NoOpRunnable()
-    private var longPressAction: Runnable = NoOpRunnable()
-    private var disabledAction: Runnable = NoOpRunnable()
-    private var disabled = false
+    internal var action: Runnable = NoOpRunnable()
+    internal var longPressAction: Runnable = NoOpRunnable()
+    internal var disabledAction: Runnable = NoOpRunnable()
+    internal var disabled = false
     private var icon: Drawable? = null
     private val bold: Boolean
 

@@ -197,7 +197,7 @@ class SettingItemSwitch(context: Context, attrs: AttributeSet?) :
         this.action = action
         binding.settingItemLayout.setOnClickListener(SettingItemSwitchTapListener(this))
         binding.settingItemSwitch.setOnSwitchListener(object : EvbetroSwitch.OnSwitchListener {
-            override fun onSwitch(checked: Boolean) {
+            override fun onCheckedChanged(isChecked: Boolean) {
                 handleClick()
             }
         })
