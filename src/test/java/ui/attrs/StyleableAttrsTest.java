@@ -22,6 +22,7 @@ public class StyleableAttrsTest {
     @Test
     public void tableIndexesReadTheColoursOfEachTheme() {
         Application app = RuntimeEnvironment.getApplication();
+        ThemeManager.ThemeHelper.setInstance(null);
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.themeBackgroundColorDark, "#ff112233")
                 .addAttribute(R.attr.themeBackgroundColorFocus, "#ff445566")

@@ -22,6 +22,7 @@ public class ThemeSwitchTest {
     @Test
     public void switchingTheThemeNotifiesListenersAndViews() {
         Application app = RuntimeEnvironment.getApplication();
+        ThemeManager.ThemeHelper.setInstance(null);
         ThemeManager manager = ThemeManager.ThemeHelper.getInstance(app);
         List<Integer> seen = new ArrayList<>();
         manager.getListeners().add(() -> seen.add(manager.getThemeState().getValue()));
