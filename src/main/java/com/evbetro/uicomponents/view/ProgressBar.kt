@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.evbetro.common.managers.theme.ThemeManager
 import com.evbetro.common.managers.theme.ThemeSelectionListener
 import com.evbetro.uicomponents.R
-import format.formatDurationSpans
+import usage.DurationFormatter
 import logging.Logger
 import androidx.core.content.res.ResourcesCompat
 import ui.attrs.StyleableAttrs
@@ -195,7 +195,7 @@ class ProgressBar(context: Context, attrs: AttributeSet?)
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
         val themeManager = ThemeManager.instance
-        onSelected(themeManager!!.themeStore.getTheme())
+        onSelected(themeManager!!.evbetroThemeManager.getTheme())
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -224,7 +224,7 @@ class ProgressBar(context: Context, attrs: AttributeSet?)
         } else if (usageTime > 0) {
             // usageTime is taken as minutes, so the value 90 becomes a 1 h 30 min duration.
             val duration = Duration.ofMinutes(usageTime.toLong())
-            val text = duration.formatDurationSpans().toString()
+            val text = DurationFormatter.formatDurationSpans(duration).toString()
             canvas.drawText(text,
                 textPosition[0],
                 textPosition[1],
