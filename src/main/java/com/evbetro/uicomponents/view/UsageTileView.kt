@@ -1,8 +1,8 @@
 package com.evbetro.uicomponents.view
 
 import com.evbetro.uicomponents.R
-import fonts.FontLoader
-import logging.Logger2
+import androidx.core.content.res.ResourcesCompat
+import logging.Logger
 import ui.PaintStyleApplier
 import android.content.Context
 import android.graphics.Canvas
@@ -316,10 +316,7 @@ class UsageTileView(
 
         PaintStyleApplier.applyColor(this, color, appNamePaint)
         appNamePaint.typeface =
-            FontLoader.load(
-                R.font.museo_sans_condensed_300,
-                context
-            )
+            ResourcesCompat.getFont(context, R.font.museo_sans_condensed_300)
     }
 
     private fun setNotificationPaint(color: Int) {
@@ -362,10 +359,7 @@ class UsageTileView(
         else usageTimePaint.textAlign = Paint.Align.CENTER
         PaintStyleApplier.applyColor(this, color, usageTimePaint)
         usageTimePaint.typeface =
-            FontLoader.load(
-                R.font.museo_sans_condensed_300,
-                context
-            )
+            ResourcesCompat.getFont(context, R.font.museo_sans_condensed_300)
     }
 
     /**
@@ -776,7 +770,7 @@ class UsageTileView(
 
         // Usage progress as a fraction of the limit
         val progress = usageTime.toFloat() / usageLimit.toFloat()
-        Logger2.log("progress = " + progress + "% (" + usageTime.toFloat() + " / " + usageLimit.toFloat() + ")")
+        Logger.log("progress = " + progress + "% (" + usageTime.toFloat() + " / " + usageLimit.toFloat() + ")")
 
         // Usage width as a part of the bar
         val scaledWidth = barWidth * progress
@@ -1093,10 +1087,7 @@ class UsageTileView(
         newTagPaint.color = Color.BLACK
         newTagPaint.textSize = dpToPx(8)
         newTagPaint.typeface =
-            FontLoader.load(
-                R.font.museo_sans_condensed_500,
-                context
-            )
+            ResourcesCompat.getFont(context, R.font.museo_sans_condensed_500)
         newTagPaint.letterSpacing = .055f
 
         val textWidth = newTagPaint.measureText(newTagText)
