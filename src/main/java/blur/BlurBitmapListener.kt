@@ -13,15 +13,15 @@ class BlurBitmapListener(
     private val backgroundBitmap: MutableState<Bitmap?>,
 ) : BlurViewManager.BlurListener {
 
-    override fun onBackgroundChanged() {
+    override fun onBlurComplete() {
         // Size is set before the bitmap.
-        backgroundBitmapSize.value = BlurViewManager.getInstance().size
+        backgroundBitmapSize.value = BlurViewManager.getInstance().cropRect
         updateBitmapIfNeeded()
     }
 
     private fun updateBitmapIfNeeded() {
         val manager = BlurViewManager.getInstance()
-        // Bitmap is null whenever the manager isn't capturing.
-        backgroundBitmap.value = if (manager.isCapturing) manager.bitmap else null
+        // Bitmap is null whenever the manager's blur is off.
+        backgroundBitmap.value = if (manager.enabled) manager.blurredBitmap else null
     }
 }

@@ -21,14 +21,14 @@ import com.evbetro.blurview.BlurViewManager
 val bitmapLocal = staticCompositionLocalOf<Bitmap?> {
     // Only used when no BlurOverlay provides a value higher up the tree.
     val manager = BlurViewManager.getInstance()
-    if (manager.isCapturing) manager.bitmap else null
+    if (manager.enabled) manager.blurredBitmap else null
 }
 
 /**
  * Static local: a new provided value recomposes the whole subtree below it.
  */
 val rectLocal = staticCompositionLocalOf<Rect> {
-    BlurViewManager.getInstance().size
+    BlurViewManager.getInstance().cropRect
 }
 
 // Defaults to the dark-mode tint
@@ -50,15 +50,15 @@ fun BlurOverlay(
     val backgroundBitmap = remember {
         val manager = BlurViewManager.getInstance()
         mutableStateOf<Bitmap?>(
-            value = if (manager.isCapturing)
-                manager.bitmap else null,
+            value = if (manager.enabled)
+                manager.blurredBitmap else null,
             policy = structuralEqualityPolicy()
         )
     }
 
     val backgroundBitmapSize = remember {
         mutableStateOf(
-            BlurViewManager.getInstance().size,
+            BlurViewManager.getInstance().cropRect,
             policy = structuralEqualityPolicy()
         )
     }
@@ -75,14 +75,14 @@ fun BlurOverlay(
     // after remember.
     DisposableEffect(Unit) {
         BlurViewManager.getInstance().let {
-            backgroundBitmap.value = if (it.isCapturing) it.bitmap else null
+            backgroundBitmap.value = if (it.enabled) it.blurredBitmap else null
         }
         val listener = BlurBitmapListener(backgroundBitmapSize, backgroundBitmap)
-        BlurViewManager.getInstance().blurListeners.add(listener)
+        BlurViewManager.getInstance().listeners.add(listener)
         onDispose {
             // Removing the listener stops the manager from updating states of a disposed
             // composition.
-            BlurViewManager.getInstance().blurListeners.remove(listener)
+            BlurViewManager.getInstance().listeners.remove(listener)
         }
     }
 

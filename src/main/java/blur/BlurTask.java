@@ -2,16 +2,16 @@ package blur;
 
 import com.evbetro.blurview.BlurViewManager;
 
-import compose.Disposable;
+import androidx.compose.runtime.DisposableEffectResult;
 
-import coroutines.CoroutineScope;
-import coroutines.ScopeLauncher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Disposable whose kind picks the release action: 0 removes a blur listener, every other value
  * cancels a coroutine scope.
  */
-public final class BlurTask implements Disposable {
+public final class BlurTask implements DisposableEffectResult {
     // selects which resource dispose() releases
     public final int kind;
     public final Object target;
@@ -21,15 +21,15 @@ public final class BlurTask implements Disposable {
         this.target = target;
     }
 
-    @Override // compose.Disposable
+    @Override // androidx.compose.runtime.DisposableEffectResult
     public final void dispose() {
         // The target's runtime type must match kind, or the cast throws ClassCastException.
         switch (kind) {
             case 0:
-                BlurViewManager.getInstance().blurListeners.remove((BlurViewManager.BlurListener) this.target);
+                BlurViewManager.getInstance().listeners.remove((BlurViewManager.BlurListener) this.target);
                 return;
             default:
-                ScopeLauncher.cancel((CoroutineScope) this.target, null);
+                CoroutineScopeKt.cancel((CoroutineScope) this.target, null);
                 return;
         }
     }
