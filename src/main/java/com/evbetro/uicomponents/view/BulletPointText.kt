@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evbetro.uicomponents.R
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView
-import app.color.g_2
+import androidx.core.content.res.ResourcesCompat
 import ui.attrs.StyleableAttrs
 import app.binding.ComposeViewsBinding
 
@@ -50,9 +50,9 @@ class BulletPointText(context: Context, attrs: AttributeSet?) : ConstraintLayout
         this.text = text
 
         // Null text displays as empty.
-        binding.bulletText.text = this.text ?: ""
+        (binding.contentView as ThemeableTextView).text = this.text ?: ""
         // Empty text hides the bullet entirely rather than leaving a blank row.
-        binding.bulletText.visibility = if (this.text == "") View.GONE else View.VISIBLE
+        (binding.contentView as ThemeableTextView).visibility = if (this.text == "") View.GONE else View.VISIBLE
     }
 
     fun setText(text: Int) {
@@ -70,11 +70,8 @@ class BulletPointText(context: Context, attrs: AttributeSet?) : ConstraintLayout
             // If the font fails to load, the stack trace is printed and the default typeface
             // stays.
             try {
-                val font = g_2.a(
-                    R.font.font_anderson,
-                    context
-                )
-                binding.bulletText.setTypeface(font)
+                val font = ResourcesCompat.getFont(context, R.font.font_anderson)
+                (binding.contentView as ThemeableTextView).setTypeface(font)
 
             } catch (e: Exception) {
                 e.printStackTrace()
