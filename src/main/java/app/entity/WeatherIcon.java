@@ -2,27 +2,27 @@ package app.entity;
 
 import java.util.List;
 
-import tj.n_2;
-import tj.s_2;
+import kotlin.collections.CollectionsKt;
+
 
 public enum WeatherIcon {
-    CLEAR_DAY(n_2.w(new String[]{"Clear", "MostlyClear"})),
+    CLEAR_DAY(CollectionsKt.listOf(new String[]{"Clear", "MostlyClear"})),
     /**
      * Same identifiers as CLEAR_DAY. A scan in declaration order reaches CLEAR_DAY first, so
      * fromIdentifier never returns this entry.
      */
-    CLEAR_NIGHT(n_2.w(new String[]{"Clear", "MostlyClear"})),
-    RAIN(n_2.w(new String[]{"Drizzle", "HeavyRain", "Rain", "IsolatedThunderstorms", "StrongStorms", "ThunderStorms"})),
-    SNOW(n_2.w(new String[]{"Snow", "Sleet", "Flurries", "BlowingSnow"})),
-    SLEET_WIND(n_2.w(new String[]{"Breezy", "Windy", "Hurricane"})),
-    FOG(n_2.w(new String[]{"BlowingDust", "Foggy", "Haze", "Smoky"})),
-    CLOUDY(n_2.w(new String[]{"Cloudy", "MostlyCloudy"})),
-    PARTLY_CLOUDY_DAY(app.util.DataHelpers.singletonListOf("PartlyCloudy")),
+    CLEAR_NIGHT(CollectionsKt.listOf(new String[]{"Clear", "MostlyClear"})),
+    RAIN(CollectionsKt.listOf(new String[]{"Drizzle", "HeavyRain", "Rain", "IsolatedThunderstorms", "StrongStorms", "ThunderStorms"})),
+    SNOW(CollectionsKt.listOf(new String[]{"Snow", "Sleet", "Flurries", "BlowingSnow"})),
+    SLEET_WIND(CollectionsKt.listOf(new String[]{"Breezy", "Windy", "Hurricane"})),
+    FOG(CollectionsKt.listOf(new String[]{"BlowingDust", "Foggy", "Haze", "Smoky"})),
+    CLOUDY(CollectionsKt.listOf(new String[]{"Cloudy", "MostlyCloudy"})),
+    PARTLY_CLOUDY_DAY(java.util.Collections.singletonList("PartlyCloudy")),
     /**
      * Shares its identifier with PARTLY_CLOUDY_DAY, which comes first, so fromIdentifier never
      * returns this entry either.
      */
-    PARTLY_CLOUDY_NIGHT(app.util.DataHelpers.singletonListOf("PartlyCloudy"));
+    PARTLY_CLOUDY_NIGHT(java.util.Collections.singletonList("PartlyCloudy"));
 
 
     public static final Companion Companion = new Companion();
@@ -49,7 +49,7 @@ public enum WeatherIcon {
                     break;
                 }
                 match = values[i];
-                if (s_2.P((Iterable) match.getIdentifiers(), weatherIdentifier)) {
+                if (CollectionsKt.contains((Iterable<String>) match.getIdentifiers(), weatherIdentifier)) {
                     break;
                 }
                 i++;

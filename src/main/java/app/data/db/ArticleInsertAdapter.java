@@ -1,24 +1,25 @@
 package app.data.db;
 
+import androidx.room.EntityInsertionAdapter;
+
 import app.widget.model2.ArticleEntity;
 
-import h2.h_2;
-import h2.p_2;
-import l2.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one ArticleEntity to the articles insert below.
  */
-public final class ArticleInsertAdapter extends h_2 {
-   public ArticleInsertAdapter(p_2 database, int type) {
-      super(database, type);
+public final class ArticleInsertAdapter extends EntityInsertionAdapter {
+   public ArticleInsertAdapter(RoomDatabase database, int type) {
+      super(database);
    }
 
    /**
     * With OR REPLACE, a row whose key conflicts is deleted and this one is inserted in its place.
     */
    @Override
-   public String b() {
+   public String createQuery() {
       return "INSERT OR REPLACE INTO `articles` (`index`,`sourceCode`,`sourceName`,`author`,`title`,`contentDescription`,`contentUrl`,`urlToImage`,`publishedAt`,`content`) VALUES (?,?,?,?,?,?,?,?,?,?)";
    }
 
@@ -27,71 +28,71 @@ public final class ArticleInsertAdapter extends h_2 {
     * Reordering columns means changing both the SQL and these numbers.
     */
    @Override
-   public void d(f_2 statement, Object obj) {
+   public void bind(SupportSQLiteStatement statement, Object obj) {
       ArticleEntity entity = (ArticleEntity)obj;
       // index is bound without a null check, unlike every later field.
-      statement.t0(1, entity.index);
+      statement.bindLong(1, entity.index);
       String value = entity.sourceCode;
       if (value == null) {
-         statement.I0(2);
+         statement.bindNull(2);
       } else {
-         statement.e0(2, value);
+         statement.bindString(2, value);
       }
 
       value = entity.sourceName;
       if (value == null) {
-         statement.I0(3);
+         statement.bindNull(3);
       } else {
-         statement.e0(3, value);
+         statement.bindString(3, value);
       }
 
       value = entity.author;
       if (value == null) {
-         statement.I0(4);
+         statement.bindNull(4);
       } else {
-         statement.e0(4, value);
+         statement.bindString(4, value);
       }
 
       value = entity.title;
       if (value == null) {
-         statement.I0(5);
+         statement.bindNull(5);
       } else {
-         statement.e0(5, value);
+         statement.bindString(5, value);
       }
 
       value = entity.contentDescription;
       if (value == null) {
-         statement.I0(6);
+         statement.bindNull(6);
       } else {
-         statement.e0(6, value);
+         statement.bindString(6, value);
       }
 
       value = entity.contentUrl;
       if (value == null) {
-         statement.I0(7);
+         statement.bindNull(7);
       } else {
-         statement.e0(7, value);
+         statement.bindString(7, value);
       }
 
       value = entity.urlToImage;
       if (value == null) {
-         statement.I0(8);
+         statement.bindNull(8);
       } else {
-         statement.e0(8, value);
+         statement.bindString(8, value);
       }
 
       value = entity.publishedAt;
       if (value == null) {
-         statement.I0(9);
+         statement.bindNull(9);
       } else {
-         statement.e0(9, value);
+         statement.bindString(9, value);
       }
 
       value = entity.content;
       if (value == null) {
-         statement.I0(10);
+         statement.bindNull(10);
       } else {
-         statement.e0(10, value);
+         statement.bindString(10, value);
       }
    }
 }

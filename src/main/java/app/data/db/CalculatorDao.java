@@ -1,12 +1,15 @@
 package app.data.db;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import app.widget.model2.CalculatorEntity;
 
 public interface CalculatorDao {
   /**
    * Emits the first calculator row, or null while the table is empty.
    */
-  cl.e0_2 observeCalculator();
+  Flow observeCalculator();
 
-  Object insertCalculator(CalculatorEntity calculatorEntity, wj.d_2<? super Long> continuation);
+  Object insertCalculator(CalculatorEntity calculatorEntity, Continuation<? super Long> continuation);
 }

@@ -1,6 +1,11 @@
 package app.data.db;
 
-import C.A0_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.CoroutinesRoom;
 
 import app.widget.model2.CalculatorEntity;
 
@@ -10,7 +15,7 @@ import java.util.concurrent.Callable;
 
 public final class CalculatorDaoImpl implements CalculatorDao {
 
-  public final h2.p_2 database;
+  public final RoomDatabase database;
 
   public final CalculatorInsertAdapter calculatorInsertAdapter;
 
@@ -20,24 +25,24 @@ public final class CalculatorDaoImpl implements CalculatorDao {
   }
 
   @Override
-  public final cl.e0_2 observeCalculator() {
+  public final Flow observeCalculator() {
     // No ORDER BY or LIMIT, so CalculatorQuery takes whichever row the cursor gives first.
-    final h2.t_2 acquire = h2.t_2.c(0, "SELECT * FROM calculator");
-    return A0_2.h(this.database, false, new String[]{"calculator"}, new CalculatorQuery(this, acquire));
+    final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM calculator", 0);
+    return CoroutinesRoom.createFlow(this.database, false, new String[]{"calculator"}, new CalculatorQuery(this, acquire));
   }
 
   @Override
-  public final Object insertCalculator(final CalculatorEntity calculatorEntity, wj.d_2<? super Long> continuation) {
-    return A0_2.j(this.database, new Callable<Long>() {
+  public final Object insertCalculator(final CalculatorEntity calculatorEntity, Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        CalculatorDaoImpl.this.database.c();
+        CalculatorDaoImpl.this.database.beginTransaction();
         try {
-          Long valueOf = CalculatorDaoImpl.this.calculatorInsertAdapter.i(calculatorEntity);
-          CalculatorDaoImpl.this.database.p();
+          Long valueOf = CalculatorDaoImpl.this.calculatorInsertAdapter.insertAndReturnId(calculatorEntity);
+          CalculatorDaoImpl.this.database.setTransactionSuccessful();
           return valueOf;
         } finally {
-          CalculatorDaoImpl.this.database.k();
+          CalculatorDaoImpl.this.database.endTransaction();
         }
       }
     }, continuation);

@@ -1,33 +1,37 @@
 package app.data.db;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.widget.model2.CalculatorEntity;
 
-public final class CalculatorInsertAdapter extends h2.h_2 {
+public final class CalculatorInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE overwrites a row that has the same id, so saving one id twice leaves one row.
         return "INSERT OR REPLACE INTO `calculator` (`id`,`lastExpression`,`currentExpression`) VALUES (?,?,?)";
     }
 
     @Override
-    public final void d(l2.f_2 statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         CalculatorEntity calculatorEntity = (CalculatorEntity) item;
-        statement.t0(1, calculatorEntity.id);
+        statement.bindLong(1, calculatorEntity.id);
         String lastExpression = calculatorEntity.lastExpression;
         if (lastExpression == null) {
-            statement.I0(2);
+            statement.bindNull(2);
         } else {
-            statement.e0(2, lastExpression);
+            statement.bindString(2, lastExpression);
         }
         String currentExpression = calculatorEntity.currentExpression;
         if (currentExpression == null) {
-            statement.I0(3);
+            statement.bindNull(3);
         } else {
-            statement.e0(3, currentExpression);
+            statement.bindString(3, currentExpression);
         }
     }
 
-    public CalculatorInsertAdapter(h2.p_2 database, int kind) {
-        super(database, kind);
+    public CalculatorInsertAdapter(RoomDatabase database, int kind) {
+        super(database);
     }
 }

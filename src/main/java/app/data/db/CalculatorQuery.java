@@ -1,5 +1,9 @@
 package app.data.db;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import app.widget.model2.CalculatorEntity;
@@ -8,11 +12,11 @@ import java.util.concurrent.Callable;
 
 public final class CalculatorQuery implements Callable<CalculatorEntity> {
 
-  public final h2.t_2 statement;
+  public final RoomSQLiteQuery statement;
 
   public final CalculatorDaoImpl dao;
 
-  public CalculatorQuery(CalculatorDaoImpl calculatorDaoImpl, h2.t_2 query) {
+  public CalculatorQuery(CalculatorDaoImpl calculatorDaoImpl, RoomSQLiteQuery query) {
     this.dao = calculatorDaoImpl;
     this.statement = query;
   }
@@ -20,11 +24,11 @@ public final class CalculatorQuery implements Callable<CalculatorEntity> {
   @Override
   public final CalculatorEntity call() throws Exception {
     CalculatorEntity calculatorEntity = null;
-    Cursor cursor = j2.b_2.b(this.dao.database, this.statement, false);
+    Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
     try {
-      int columnIndexOrThrow = j2.a_2.b(cursor, "id");
-      int columnIndexOrThrow2 = j2.a_2.b(cursor, "lastExpression");
-      int columnIndexOrThrow3 = j2.a_2.b(cursor, "currentExpression");
+      int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "lastExpression");
+      int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "currentExpression");
       // Only the first row is read and any further rows are ignored. An empty table yields null.
       if (cursor.moveToFirst()) {
         calculatorEntity = new CalculatorEntity(cursor.getLong(columnIndexOrThrow), cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2), cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3));

@@ -1,14 +1,17 @@
 package app.data.db;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+
 import app.widget.model2.CityEntity;
 
 public interface CityDao {
-    Object insertCity(CityEntity city, yj.c_2 continuation);
+    Object insertCity(CityEntity city, ContinuationImpl continuation);
 
     /**
      * Unlike the other two methods, this takes no continuation argument.
      */
-    cl.e0_2 getCityById(long id);
+    Flow getCityById(long id);
 
-    Object searchCities(String name, yj.c_2 continuation);
+    Object searchCities(String name, ContinuationImpl continuation);
 }

@@ -1,8 +1,12 @@
 package app.data.db;
 
-import C.A0_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import app.cache.CacheSource;
+import androidx.room.CoroutinesRoom;
+
 import app.widget.model2.CityEntity;
 
 import android.os.CancellationSignal;
@@ -26,36 +30,30 @@ public final class CityDaoImpl implements CityDao {
         this.insertionAdapter = new CityInsertionAdapter(__db, 1);
     }
 
-    // Here the fields hold the source and a synchronized map instead of a database and an adapter.
-    public CityDaoImpl(CacheSource source) {
-        this.insertionAdapter = Collections.synchronizedMap(new HashMap<>());
-        this.database = source;
-    }
-
     @Override
-    public cl.e0_2 getCityById(long id) {
+    public Flow getCityById(long id) {
         // This statement is released by CityByIdQuery.finalize, not after a single read.
-        h2.t_2 statement = h2.t_2.c(1, "SELECT * FROM cities WHERE id=?");
-        statement.t0(1, id);
-        return A0_2.h((h2.p_2) database, false, new String[]{"cities"}, new CityByIdQuery(this, statement));
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM cities WHERE id=?", 1);
+        statement.bindLong(1, id);
+        return CoroutinesRoom.createFlow((RoomDatabase) database, false, new String[]{"cities"}, new CityByIdQuery(this, statement));
     }
 
     @Override
-    public Object searchCities(String city, yj.c_2 continuationImpl) {
+    public Object searchCities(String city, ContinuationImpl continuationImpl) {
         // This is a substring match, so "ar" finds "Paris". A null city makes the pattern NULL, so
         // no row matches.
-        h2.t_2 statement = h2.t_2.c(1, "SELECT * FROM cities WHERE cityName like '%' || ? || '%'");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM cities WHERE cityName like '%' || ? || '%'", 1);
 
         if (city == null) {
-            statement.I0(1);
+            statement.bindNull(1);
         } else {
-            statement.e0(1, city);
+            statement.bindString(1, city);
         }
-        return A0_2.k((h2.p_2) this.database, false, new CancellationSignal(), new CitySearchQuery(this, statement), continuationImpl);
+        return CoroutinesRoom.execute((RoomDatabase) this.database, false, new CancellationSignal(), new CitySearchQuery(this, statement), continuationImpl);
     }
 
     @Override
-    public Object insertCity(CityEntity cityEntity, yj.c_2 continuationImpl) {
-        return A0_2.j((h2.p_2) this.database, new CityInsertCallable(this, cityEntity), continuationImpl);
+    public Object insertCity(CityEntity cityEntity, ContinuationImpl continuationImpl) {
+        return CoroutinesRoom.execute((RoomDatabase) this.database, true, new CityInsertCallable(this, cityEntity), continuationImpl);
     }
 }

@@ -1,5 +1,7 @@
 package app.data.db;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
 import app.widget.model2.CityEntity;
@@ -19,15 +21,15 @@ public final class CityInsertCallable implements Callable<Long> {
 
     @Override // java.util.concurrent.Callable
     public final Long call() throws Exception {
-        h2.p_2 foundationDatabase = (h2.p_2) this.dao.database;
-        foundationDatabase.c();
+        RoomDatabase foundationDatabase = (RoomDatabase) this.dao.database;
+        foundationDatabase.beginTransaction();
         try {
-            long insertAndReturnId = ((CityInsertionAdapter) this.dao.insertionAdapter).i(this.$city);
+            long insertAndReturnId = ((CityInsertionAdapter) this.dao.insertionAdapter).insertAndReturnId(this.$city);
             // p() is reached only when the insert returns normally; k() runs on every path.
-            foundationDatabase.p();
+            foundationDatabase.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
-            foundationDatabase.k();
+            foundationDatabase.endTransaction();
         }
     }
 }

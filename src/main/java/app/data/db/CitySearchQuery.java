@@ -1,5 +1,10 @@
 package app.data.db;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import app.widget.model2.CityEntity;
@@ -10,11 +15,11 @@ import java.util.concurrent.Callable;
  * Returns only the first matching city, or null when nothing matches.
  */
 public final class CitySearchQuery implements Callable<CityEntity> {
-    public final h2.t_2 $_statement;
+    public final RoomSQLiteQuery $_statement;
 
     public final CityDaoImpl dao;
 
-    public CitySearchQuery(CityDaoImpl dao, h2.t_2 query) {
+    public CitySearchQuery(CityDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.$_statement = query;
     }
@@ -22,13 +27,13 @@ public final class CitySearchQuery implements Callable<CityEntity> {
     @Override
     public final CityEntity call() throws Exception {
         String str = null;
-        Cursor query = j2.b_2.b((h2.p_2) this.dao.database, this.$_statement, false);
+        Cursor query = DBUtil.query((RoomDatabase) this.dao.database, this.$_statement, false);
         try {
             CityEntity cityEntity = null;
-            int columnIndex = j2.a_2.b(query, "id");
-            int columnIndex2 = j2.a_2.b(query, "cityName");
-            int columnIndex3 = j2.a_2.b(query, "lat");
-            int columnIndex4 = j2.a_2.b(query, "lng");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "cityName");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "lat");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "lng");
             if (query.moveToFirst()) {
                 long j = query.getLong(columnIndex);
                 if (!query.isNull(columnIndex2)) {

@@ -1,12 +1,15 @@
 package app.data.db;
 
-public final class ConverterTypeUpdateQuery extends h2.w_2 {
-    public ConverterTypeUpdateQuery(h2.p_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class ConverterTypeUpdateQuery extends SharedSQLiteStatement {
+    public ConverterTypeUpdateQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The type string comes first; the converter id is the second parameter.
         return "UPDATE converters set converterType=? where id=?";
     }

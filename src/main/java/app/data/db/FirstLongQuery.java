@@ -2,8 +2,8 @@ package app.data.db;
 
 import android.database.Cursor;
 
-import h2.t_2;
-import j2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -11,14 +11,14 @@ import java.util.concurrent.Callable;
  * Reads one nullable long: the first column of the first row.
  */
 public final class FirstLongQuery implements Callable {
-    public FirstLongQuery(NewsSourceDaoImpl database, t_2 statement) {
+    public FirstLongQuery(NewsSourceDaoImpl database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = b_2.b(this.database.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.database.database, this.statement, false);
         try {
             Long result = null;
             // No rows and an SQL NULL both give null, not 0.
@@ -41,5 +41,5 @@ public final class FirstLongQuery implements Callable {
     }
 
     public final NewsSourceDaoImpl database;
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
 }

@@ -2,20 +2,20 @@ package app.data.db;
 
 import android.database.Cursor;
 
-import h2.t_2;
-import j2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
 public final class FirstStringQuery implements Callable {
-    public FirstStringQuery(NewsSourceDaoImpl database, t_2 statement) {
+    public FirstStringQuery(NewsSourceDaoImpl database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = b_2.b(this.database.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.database.database, this.statement, false);
         try {
             String result = null;
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -29,5 +29,5 @@ public final class FirstStringQuery implements Callable {
     }
 
     public final NewsSourceDaoImpl database;
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
 }

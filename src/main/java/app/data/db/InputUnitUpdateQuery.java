@@ -1,12 +1,15 @@
 package app.data.db;
 
-public final class InputUnitUpdateQuery extends h2.w_2 {
-    public InputUnitUpdateQuery(h2.p_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class InputUnitUpdateQuery extends SharedSQLiteStatement {
+    public InputUnitUpdateQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The unit string comes first and the converter id second; other columns stay unchanged.
         return "UPDATE converters set inputUnit=? where id=?";
     }

@@ -1,6 +1,6 @@
 package app.data.db;
 
-import h2.p_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,18 +23,18 @@ public final class InsertNewsSourcesCall implements Callable {
    @Override
    public Object call() throws Exception {
       NewsSourceDaoImpl dao = this.database;
-      p_2 db = dao.database;
+      RoomDatabase db = dao.database;
       // k() runs in finally on every path. p() is reached only when the insert returns without
       // throwing.
-      db.c();
+      db.beginTransaction();
 
       try {
-         dao.insertAdapter.g(this.sources);
-         db.p();
+         dao.insertAdapter.insert(this.sources);
+         db.setTransactionSuccessful();
          Unit unit = Unit.INSTANCE;
          return unit;
       } finally {
-         db.k();
+         db.endTransaction();
       }
    }
 }

@@ -3,7 +3,7 @@ package app.data.db;
 import app.font.CurrencyQuoteDaoImpl;
 import app.widget.model2.WeatherEntity;
 
-import h2.p_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
@@ -24,16 +24,16 @@ public final class InsertWidgetCall implements Callable {
       CurrencyQuoteDaoImpl dao = this.holder;
       // Both casts throw ClassCastException before c() runs if the holder's fields have other
       // types.
-      p_2 db = (p_2)dao.database;
+      RoomDatabase db = (RoomDatabase)dao.database;
       // k() runs in finally on every path. p() is reached only after a successful insert.
-      db.c();
+      db.beginTransaction();
 
       try {
-         long id = ((WeatherInsertAdapter)dao.insertAdapter).i(this.widget);
-         db.p();
+         long id = ((WeatherInsertAdapter)dao.insertAdapter).insertAndReturnId(this.widget);
+         db.setTransactionSuccessful();
          return id;
       } finally {
-         db.k();
+         db.endTransaction();
       }
    }
 }

@@ -1,5 +1,8 @@
 package app.data.db;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import app.widget.model2.WidgetEntity;
 
 import java.util.concurrent.Callable;
@@ -16,16 +19,16 @@ public final class InsertWidgetCallable implements Callable<Object> {
 
   @Override
   public Object call() throws Exception {
-    h2.p_2 database = dao.database;
-    database.c();
+    RoomDatabase database = dao.database;
+    database.beginTransaction();
     try {
       // The whole entity goes through the insert adapter. p() is reached only if this returns
       // without throwing, and k() runs on both paths.
-      dao.getMaxPinnedOrder.h(widget);
-      database.p();
-      return sj.B_2.a;
+      dao.getMaxPinnedOrder.insert(widget);
+      database.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 }

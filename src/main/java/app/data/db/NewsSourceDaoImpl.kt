@@ -9,6 +9,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.room.util.query
+import app.widget.model.NewsAndArticle
 import app.widget.model2.ArticleEntity
 import app.widget.model2.NewsSourceEntity
 import com.daldatia.data.local.FoundationDatabase
@@ -20,9 +21,11 @@ class NewsSourceDaoImpl(
     database: FoundationDatabase
 ) : NewsDao {
   val __db: RoomDatabase = database
+  @JvmField val database: RoomDatabase = database
 
   val __insertAdapterOfArticleEntity: ArticleInsertAdapter =
       ArticleInsertAdapter(database, 1)
+  @JvmField val insertAdapter = __insertAdapterOfArticleEntity
 
   val __upsertAdapterOfNewsSourceEntity: NewsSourceInsertAdapter =
       NewsSourceInsertAdapter(database)
@@ -30,16 +33,16 @@ class NewsSourceDaoImpl(
   val __deleteAdapterOfNewsSourceEntity: NewsSourceUpdateAdapter =
       NewsSourceUpdateAdapter(database)
 
-  override fun observeSourceArticles(id: Long): Flow<List<NewsSourcesWithArticles?>?> {
+  override fun observeSourceArticles(id: Long): Flow<List<NewsAndArticle?>?> {
     val _statement: RoomSQLiteQuery =
-        RoomSQLiteQuery.c(1,
-            "SELECT * FROM news_sources INNER JOIN articles on articles.sourceCode = news_sources.code where id = ?")
+        RoomSQLiteQuery.acquire(
+            "SELECT * FROM news_sources INNER JOIN articles on articles.sourceCode = news_sources.code where id = ?", 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id)
     // The flow watches both joined tables, so a write to either articles or news_sources re-runs
     // the query.
     return CoroutinesRoom.createFlow(__db, false, arrayOf("articles",
-        "news_sources"), NewsSourcesWithArticlesQuery(this, _statement))
+        "news_sources"), NewsSourcesWithArticlesQuery(this, _statement) as Callable<List<NewsAndArticle?>?>)
   }
 
   /**
@@ -47,7 +50,7 @@ class NewsSourceDaoImpl(
    * without success being set, so the change rolls back.
    */
   override suspend fun insertSource(source: NewsSourceEntity) {
-    return CoroutinesRoom.j(__db, Callable<Unit> {
+    return CoroutinesRoom.execute(__db, true, Callable<Unit> {
         __db.beginTransaction()
         try {
           __deleteAdapterOfNewsSourceEntity.handle(source)
@@ -59,19 +62,19 @@ class NewsSourceDaoImpl(
   }
 
   override suspend  fun insertArticles(articles: ArrayList<ArticleEntity>) {
-    return CoroutinesRoom.j(__db, InsertNewsSourcesCall(this@NewsSourceDaoImpl, articles))
+    return CoroutinesRoom.execute(__db, true, InsertNewsSourcesCall(this@NewsSourceDaoImpl, articles) as Callable<Unit>)
   }
 
   override fun countSources(): Flow<Long?> {
     // COUNT(*) always returns exactly one row, so the flow emits 0 rather than nothing for an
     // empty table.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, "SELECT COUNT(*) FROM news_sources")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM news_sources", 0)
     return CoroutinesRoom.createFlow(__db, false, arrayOf("news_sources"),
-        FirstLongQuery(this, _statement))
+        FirstLongQuery(this, _statement) as Callable<Long?>)
   }
 
   override suspend fun getSourceId(code: String?): Long? {
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, "SELECT id from news_sources where code = ?")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT id from news_sources where code = ?", 1)
     var _argIndex: Int = 1
     // Binding NULL never matches: in SQL "code = NULL" is never true, so a null code yields null.
     if (code == null) {
@@ -106,7 +109,7 @@ class NewsSourceDaoImpl(
   }
 
   override suspend fun getContentUrls(sourceCode: String?): List<String?>? {
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, "SELECT contentUrl from articles where sourceCode =?")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT contentUrl from articles where sourceCode =?", 1)
     var _argIndex: Int = 1
     // A null sourceCode binds NULL, which "sourceCode = NULL" never matches, so no URLs come back.
     if (sourceCode == null) {
@@ -119,11 +122,11 @@ class NewsSourceDaoImpl(
   }
 
   override suspend fun getSourceCode(id: Long): String? {
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, "SELECT code from news_sources where id = ?")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT code from news_sources where id = ?", 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id)
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, FirstStringQuery(this, _statement))
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, FirstStringQuery(this, _statement) as Callable<String?>)
   }
 
   /**
@@ -131,7 +134,7 @@ class NewsSourceDaoImpl(
    * array.
    */
   override suspend fun insertEntities(entities: Array<NewsSourceEntity>) {
-    return CoroutinesRoom.j(__db, Callable<Unit> {
+    return CoroutinesRoom.execute(__db, true, Callable<Unit> {
         __db.beginTransaction()
         try {
           __upsertAdapterOfNewsSourceEntity.insert(entities)
@@ -144,7 +147,7 @@ class NewsSourceDaoImpl(
 
   override  fun searchSources(name: String?): Flow<List<NewsSourceEntity>?> {
     val _statement: RoomSQLiteQuery =
-        RoomSQLiteQuery.c(1, "SELECT * FROM news_sources where name like \'%\' || ? || \'%\'")
+        RoomSQLiteQuery.acquire("SELECT * FROM news_sources where name like \'%\' || ? || \'%\'", 1)
     var _argIndex: Int = 1
     if (name == null) {
       _statement.bindNull(_argIndex)
@@ -196,7 +199,7 @@ class NewsSourceDaoImpl(
     appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.c(_inputSize, _sql)
+    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize)
     var _argIndex: Int = 1
     for (_item: String? in __mapKeySet) {
       if (_item == null) {
@@ -277,8 +280,8 @@ class NewsSourceDaoImpl(
             _tmpContent = _cursor.getString(9)
           }
           _item_1 =
-              ArticleEntity(_tmpIndex_1, _tmpSourceCode, _tmpSourceName, _tmpAuthor, _tmpTitle,
-              _tmpContentDescription, _tmpContentUrl, _tmpUrlToImage, _tmpPublishedAt, _tmpContent)
+              ArticleEntity(_tmpIndex_1, _tmpSourceCode!!, _tmpSourceName!!, _tmpAuthor!!, _tmpTitle!!,
+              _tmpContentDescription!!, _tmpContentUrl!!, _tmpUrlToImage, _tmpPublishedAt!!, _tmpContent)
           _tmpRelation.add(_item_1)
         }
       }

@@ -1,16 +1,17 @@
 package app.data.db;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import app.widget.model2.NewsSourceEntity;
 
-import h2.h_2;
-import h2.p_2;
-import l2.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Updates one news source, located by its own id.
  */
-public final class NewsSourceUpdateAdapter extends h_2 {
-   public NewsSourceUpdateAdapter(p_2 database) {
+public final class NewsSourceUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+   public NewsSourceUpdateAdapter(RoomDatabase database) {
       super(database);
    }
 
@@ -18,7 +19,7 @@ public final class NewsSourceUpdateAdapter extends h_2 {
     * With OR ABORT, a constraint violation fails this statement and undoes its changes.
     */
    @Override
-   public String b() {
+   public String createQuery() {
       return "UPDATE OR ABORT `news_sources` SET `id` = ?,`code` = ?,`name` = ?,`description` = ?,`url` = ?,`category` = ?,`language` = ?,`country` = ? WHERE `id` = ?";
    }
 
@@ -27,70 +28,70 @@ public final class NewsSourceUpdateAdapter extends h_2 {
     * keeps its id.
     */
    @Override
-   public void d(f_2 statement, Object obj) {
+   public void bind(SupportSQLiteStatement statement, Object obj) {
       NewsSourceEntity entity = (NewsSourceEntity)obj;
       Long id = entity.id;
       if (id == null) {
-         statement.I0(1);
+         statement.bindNull(1);
       } else {
-         statement.t0(1, (long)id);
+         statement.bindLong(1, (long)id);
       }
 
       String value = entity.code;
       if (value == null) {
-         statement.I0(2);
+         statement.bindNull(2);
       } else {
-         statement.e0(2, value);
+         statement.bindString(2, value);
       }
 
       value = entity.name;
       if (value == null) {
-         statement.I0(3);
+         statement.bindNull(3);
       } else {
-         statement.e0(3, value);
+         statement.bindString(3, value);
       }
 
       value = entity.description;
       if (value == null) {
-         statement.I0(4);
+         statement.bindNull(4);
       } else {
-         statement.e0(4, value);
+         statement.bindString(4, value);
       }
 
       value = entity.url;
       if (value == null) {
-         statement.I0(5);
+         statement.bindNull(5);
       } else {
-         statement.e0(5, value);
+         statement.bindString(5, value);
       }
 
       value = entity.category;
       if (value == null) {
-         statement.I0(6);
+         statement.bindNull(6);
       } else {
-         statement.e0(6, value);
+         statement.bindString(6, value);
       }
 
       value = entity.language;
       if (value == null) {
-         statement.I0(7);
+         statement.bindNull(7);
       } else {
-         statement.e0(7, value);
+         statement.bindString(7, value);
       }
 
       value = entity.country;
       if (value == null) {
-         statement.I0(8);
+         statement.bindNull(8);
       } else {
-         statement.e0(8, value);
+         statement.bindString(8, value);
       }
 
       // A null id gives WHERE id = NULL, which matches no row, so nothing changes.
       Long whereId = entity.id;
       if (whereId == null) {
-         statement.I0(9);
+         statement.bindNull(9);
       } else {
-         statement.t0(9, (long)whereId);
+         statement.bindLong(9, (long)whereId);
       }
    }
 }

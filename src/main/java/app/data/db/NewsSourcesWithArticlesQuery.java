@@ -1,14 +1,16 @@
 package app.data.db;
 
+import androidx.collection.ArrayMap;
+
 import android.database.Cursor;
 
 import app.widget.model.NewsAndArticle;
 import app.widget.model2.ArticleEntity;
 import app.widget.model2.NewsSourceEntity;
 
-import h2.t_2;
-import j2.a_2;
-import j2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -18,9 +20,9 @@ import java.util.concurrent.Callable;
  */
 public final class NewsSourcesWithArticlesQuery implements Callable {
    public final NewsSourceDaoImpl database;
-   public final t_2 statement;
+   public final RoomSQLiteQuery statement;
 
-   public NewsSourcesWithArticlesQuery(NewsSourceDaoImpl database, t_2 statement) {
+   public NewsSourcesWithArticlesQuery(NewsSourceDaoImpl database, RoomSQLiteQuery statement) {
       this.database = database;
       this.statement = statement;
    }
@@ -28,18 +30,18 @@ public final class NewsSourcesWithArticlesQuery implements Callable {
    @Override
    public Object call() throws Exception {
       NewsSourceDaoImpl dao = this.database;
-      Cursor cursor = b_2.b(dao.database, this.statement, true);
+      Cursor cursor = DBUtil.query(dao.database, this.statement, true);
       ArrayList list;
       try {
-         int idIndex = a_2.b(cursor, "id");
-         int codeIndex = a_2.b(cursor, "code");
-         int nameIndex = a_2.b(cursor, "name");
-         int descriptionIndex = a_2.b(cursor, "description");
-         int urlIndex = a_2.b(cursor, "url");
-         int categoryIndex = a_2.b(cursor, "category");
-         int languageIndex = a_2.b(cursor, "language");
-         int countryIndex = a_2.b(cursor, "country");
-         u.a_2<String, ArrayList<ArticleEntity>> articlesBySource = new u.a_2<>();
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+         int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+         int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+         int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+         int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+         ArrayMap<String, ArrayList<ArticleEntity>> articlesBySource = new ArrayMap<>();
 
          // First pass collects the source codes whose articles get loaded
          while (cursor.moveToNext()) {

@@ -1,18 +1,19 @@
 package app.data.db;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import app.widget.model2.NoteEntity;
 
-import h2.h_2;
-import h2.p_2;
-import l2.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class NoteDeleteAdapter extends h_2 {
-   public NoteDeleteAdapter(p_2 database) {
+public final class NoteDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+   public NoteDeleteAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public String b() {
+   public String createQuery() {
       return "DELETE FROM `notes` WHERE `id` = ?";
    }
 
@@ -20,12 +21,12 @@ public final class NoteDeleteAdapter extends h_2 {
     * Only id is bound. A null id matches no row, so nothing is deleted.
     */
    @Override
-   public void d(f_2 statement, Object obj) {
+   public void bind(SupportSQLiteStatement statement, Object obj) {
       Long id = ((NoteEntity)obj).id;
       if (id == null) {
-         statement.I0(1);
+         statement.bindNull(1);
       } else {
-         statement.t0(1, (long)id);
+         statement.bindLong(1, (long)id);
       }
    }
 }

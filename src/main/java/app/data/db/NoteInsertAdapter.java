@@ -1,21 +1,22 @@
 package app.data.db;
 
+import androidx.room.EntityInsertionAdapter;
+
 import app.widget.model2.NoteEntity;
 
-import h2.h_2;
-import h2.p_2;
-import l2.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a NoteEntity to the notes insert.
  */
-public final class NoteInsertAdapter extends h_2 {
+public final class NoteInsertAdapter extends EntityInsertionAdapter {
 
     /**
      * With OR ABORT, an existing id makes the insert fail instead of replacing the stored note.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR ABORT INTO `notes` (`id`,`title`,`content`,`updatedAt`,`createdAt`) VALUES (?,?,?,?,?)";
     }
 
@@ -24,41 +25,41 @@ public final class NoteInsertAdapter extends h_2 {
      * timestamps are bound as long.
      */
     @Override
-    public final void d(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         NoteEntity entity = (NoteEntity) obj;
         Long id = entity.id;
         if (id == null) {
-            statement.I0(1);
+            statement.bindNull(1);
         } else {
-            statement.t0(1, id.longValue());
+            statement.bindLong(1, id.longValue());
         }
         String title = entity.title;
         if (title == null) {
-            statement.I0(2);
+            statement.bindNull(2);
         } else {
-            statement.e0(2, title);
+            statement.bindString(2, title);
         }
         String content = entity.content;
         if (content == null) {
-            statement.I0(3);
+            statement.bindNull(3);
         } else {
-            statement.e0(3, content);
+            statement.bindString(3, content);
         }
         Long updatedAt = entity.updatedAt;
         if (updatedAt == null) {
-            statement.I0(4);
+            statement.bindNull(4);
         } else {
-            statement.t0(4, updatedAt.longValue());
+            statement.bindLong(4, updatedAt.longValue());
         }
         Long createdAt = entity.createdAt;
         if (createdAt == null) {
-            statement.I0(5);
+            statement.bindNull(5);
         } else {
-            statement.t0(5, createdAt.longValue());
+            statement.bindLong(5, createdAt.longValue());
         }
     }
 
-    public NoteInsertAdapter(p_2 database, int type) {
-        super(database, type);
+    public NoteInsertAdapter(RoomDatabase database, int type) {
+        super(database);
     }
 }

@@ -1,13 +1,14 @@
 package app.data.db;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import app.widget.model2.NoteEntity;
 
-import h2.h_2;
-import h2.p_2;
-import l2.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class NoteUpdateAdapter extends h_2 {
-   public NoteUpdateAdapter(p_2 database) {
+public final class NoteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+   public NoteUpdateAdapter(RoomDatabase database) {
       super(database);
    }
 
@@ -15,7 +16,7 @@ public final class NoteUpdateAdapter extends h_2 {
     * With OR ABORT, a constraint violation fails the statement and undoes its changes.
     */
    @Override
-   public String b() {
+   public String createQuery() {
       return "UPDATE OR ABORT `notes` SET `id` = ?,`title` = ?,`content` = ?,`updatedAt` = ?,`createdAt` = ? WHERE `id` = ?";
    }
 
@@ -24,49 +25,49 @@ public final class NoteUpdateAdapter extends h_2 {
     * id.
     */
    @Override
-   public void d(f_2 statement, Object obj) {
+   public void bind(SupportSQLiteStatement statement, Object obj) {
       NoteEntity entity = (NoteEntity)obj;
       Long number = entity.id;
       if (number == null) {
-         statement.I0(1);
+         statement.bindNull(1);
       } else {
-         statement.t0(1, (long)number);
+         statement.bindLong(1, (long)number);
       }
 
       String text = entity.title;
       if (text == null) {
-         statement.I0(2);
+         statement.bindNull(2);
       } else {
-         statement.e0(2, text);
+         statement.bindString(2, text);
       }
 
       text = entity.content;
       if (text == null) {
-         statement.I0(3);
+         statement.bindNull(3);
       } else {
-         statement.e0(3, text);
+         statement.bindString(3, text);
       }
 
       number = entity.updatedAt;
       if (number == null) {
-         statement.I0(4);
+         statement.bindNull(4);
       } else {
-         statement.t0(4, (long)number);
+         statement.bindLong(4, (long)number);
       }
 
       number = entity.createdAt;
       if (number == null) {
-         statement.I0(5);
+         statement.bindNull(5);
       } else {
-         statement.t0(5, (long)number);
+         statement.bindLong(5, (long)number);
       }
 
       // A null id matches no row, so the update changes nothing.
       number = entity.id;
       if (number == null) {
-         statement.I0(6);
+         statement.bindNull(6);
       } else {
-         statement.t0(6, (long)number);
+         statement.bindLong(6, (long)number);
       }
    }
 }

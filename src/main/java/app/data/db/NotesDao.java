@@ -2,7 +2,7 @@ package app.data.db;
 
 import app.widget.model2.NoteEntity;
 
-import cl.e0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,5 +18,5 @@ public abstract interface NotesDao {
 
     public abstract Object updateNote(NoteEntity noteEntity, Continuation<? super Unit> continuation);
 
-    public abstract e0_2 observeNotes();
+    public abstract Flow observeNotes();
 }

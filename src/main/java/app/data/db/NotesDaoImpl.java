@@ -2,14 +2,14 @@ package app.data.db;
 
 import app.widget.model2.NoteEntity;
 
-import C.A0_2;
+import androidx.room.CoroutinesRoom;
 
-import cl.e0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import com.daldatia.data.local.FoundationDatabase;
 
-import h2.p_2;
-import h2.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
  * Every write runs its adapter call between c() and k() on this one database.
  */
 public final class NotesDaoImpl implements NotesDao {
-   public final p_2 database;
+   public final RoomDatabase database;
    public final NoteInsertAdapter insertAdapter;
    public final NoteDeleteAdapter deleteAdapter;
    public final NoteUpdateAdapter updateAdapter;
@@ -37,21 +37,21 @@ public final class NotesDaoImpl implements NotesDao {
 
    @Override
    public Object deleteNote(final NoteEntity note, Continuation<? super Unit> continuation) {
-      return A0_2.j(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() throws Exception {
-            p_2 db = NotesDaoImpl.this.database;
+            RoomDatabase db = NotesDaoImpl.this.database;
             // k() runs in finally on every path. p() is reached only after the adapter call
             // returns without throwing.
-            db.c();
+            db.beginTransaction();
 
             try {
-               NotesDaoImpl.this.deleteAdapter.e(note);
-               db.p();
+               NotesDaoImpl.this.deleteAdapter.handle(note);
+               db.setTransactionSuccessful();
                Unit unit = Unit.INSTANCE;
                return unit;
             } finally {
-               db.k();
+               db.endTransaction();
             }
          }
       }, continuation);
@@ -59,47 +59,47 @@ public final class NotesDaoImpl implements NotesDao {
 
    @Override
    public Object insertNote(final NoteEntity note, Continuation<? super Long> continuation) {
-      return A0_2.j(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() throws Exception {
-            p_2 db = NotesDaoImpl.this.database;
-            db.c();
+            RoomDatabase db = NotesDaoImpl.this.database;
+            db.beginTransaction();
 
             try {
                // The long returned here is boxed to Long for the continuation.
-               long id = NotesDaoImpl.this.insertAdapter.i(note);
-               db.p();
+               long id = NotesDaoImpl.this.insertAdapter.insertAndReturnId(note);
+               db.setTransactionSuccessful();
                return id;
             } finally {
-               db.k();
+               db.endTransaction();
             }
          }
       }, continuation);
    }
 
    @Override
-   public e0_2 observeNotes() {
+   public Flow observeNotes() {
       // Newest updatedAt comes first. SQLite sorts NULL lowest, so notes without updatedAt come
       // last.
-      t_2 query = t_2.c(0, "SELECT * FROM notes ORDER BY updatedAt DESC");
-      return A0_2.h(this.database, false, new String[]{"notes"}, new NotesQuery(this, query));
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notes ORDER BY updatedAt DESC", 0);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"notes"}, new NotesQuery(this, query));
    }
 
    @Override
    public Object updateNote(final NoteEntity note, Continuation<? super Unit> continuation) {
-      return A0_2.j(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() throws Exception {
-            p_2 db = NotesDaoImpl.this.database;
-            db.c();
+            RoomDatabase db = NotesDaoImpl.this.database;
+            db.beginTransaction();
 
             try {
-               NotesDaoImpl.this.updateAdapter.e(note);
-               db.p();
+               NotesDaoImpl.this.updateAdapter.handle(note);
+               db.setTransactionSuccessful();
                Unit unit = Unit.INSTANCE;
                return unit;
             } finally {
-               db.k();
+               db.endTransaction();
             }
          }
       }, continuation);

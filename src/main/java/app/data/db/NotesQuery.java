@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.widget.model2.NoteEntity;
 
-import h2.t_2;
-import j2.a_2;
-import j2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -17,15 +17,15 @@ import java.util.concurrent.Callable;
 public final class NotesQuery implements Callable {
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = b_2.b(this.dao.database, statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, statement, false);
         ArrayList list;
         try {
             // Column positions are looked up by name once, before the loop.
-            int idIndex = a_2.b(cursor, "id");
-            int titleIndex = a_2.b(cursor, "title");
-            int contentIndex = a_2.b(cursor, "content");
-            int updatedAtIndex = a_2.b(cursor, "updatedAt");
-            int createdAtIndex = a_2.b(cursor, "createdAt");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Each column is checked with isNull first, so an SQL NULL stays null instead of
@@ -56,9 +56,9 @@ public final class NotesQuery implements Callable {
     }
 
     public final NotesDaoImpl dao;
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public NotesQuery(NotesDaoImpl dao, t_2 statement) {
+    public NotesQuery(NotesDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }

@@ -1,10 +1,15 @@
 package app.data.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import app.widget.model.ConverterType;
 
 import java.util.concurrent.Callable;
 
-public final class SetConverterTypeCallable implements Callable<sj.B_2> {
+public final class SetConverterTypeCallable implements Callable<Unit> {
     public final long $id;
     public final ConverterType $unit;
 
@@ -17,29 +22,29 @@ public final class SetConverterTypeCallable implements Callable<sj.B_2> {
     }
 
     @Override
-    public final sj.B_2 call() throws Exception {
+    public final Unit call() throws Exception {
         WidgetDaoImpl2 __daoImpl = dao;
-        h2.w_2 __preparedStmt = __daoImpl.converterTypeUpdateQuery;
+        SharedSQLiteStatement __preparedStmt = __daoImpl.converterTypeUpdateQuery;
         // The statement comes from the shared query before binding. It goes back through c in
         // finally, after k, on every path.
-        l2.f_2 _stmt = __preparedStmt.a();
+        SupportSQLiteStatement _stmt = __preparedStmt.acquire();
         ConverterType unit = $unit;
         // A null type skips unitToString entirely.
         if (unit == null) {
-            _stmt.I0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.e0(1, WidgetDaoImpl2.unitToString(__daoImpl, unit));
+            _stmt.bindString(1, WidgetDaoImpl2.unitToString(__daoImpl, unit));
         }
-        _stmt.t0(2, $id);
-        h2.p_2 __db = __daoImpl.database;
-        __db.c();
+        _stmt.bindLong(2, $id);
+        RoomDatabase __db = __daoImpl.database;
+        __db.beginTransaction();
         try {
-            _stmt.z();
-            __db.p();
-            return sj.B_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            __db.k();
-            __preparedStmt.c(_stmt);
+            __db.endTransaction();
+            __preparedStmt.release(_stmt);
         }
     }
 }

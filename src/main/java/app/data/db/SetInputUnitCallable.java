@@ -1,8 +1,13 @@
 package app.data.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
-public final class SetInputUnitCallable implements Callable<sj.B_2> {
+public final class SetInputUnitCallable implements Callable<Unit> {
     public final long $id;
     public final String $unit;
 
@@ -15,29 +20,29 @@ public final class SetInputUnitCallable implements Callable<sj.B_2> {
     }
 
     @Override
-    public final sj.B_2 call() throws Exception {
+    public final Unit call() throws Exception {
         WidgetDaoImpl2 __daoImpl = dao;
-        h2.w_2 __preparedStmt = __daoImpl.inputUnitUpdateQuery;
+        SharedSQLiteStatement __preparedStmt = __daoImpl.inputUnitUpdateQuery;
         // The statement is taken from the shared query and returned through c in finally, even if
         // execution throws.
-        l2.f_2 _stmt = __preparedStmt.a();
+        SupportSQLiteStatement _stmt = __preparedStmt.acquire();
         String unit = $unit;
         if (unit == null) {
-            _stmt.I0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.e0(1, unit);
+            _stmt.bindString(1, unit);
         }
-        _stmt.t0(2, $id);
-        h2.p_2 __db = __daoImpl.database;
-        __db.c();
+        _stmt.bindLong(2, $id);
+        RoomDatabase __db = __daoImpl.database;
+        __db.beginTransaction();
         try {
             // p() is reached only if the update returns normally.
-            _stmt.z();
-            __db.p();
-            return sj.B_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            __db.k();
-            __preparedStmt.c(_stmt);
+            __db.endTransaction();
+            __preparedStmt.release(_stmt);
         }
     }
 }

@@ -1,8 +1,13 @@
 package app.data.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
-public final class SetOutputUnitCallable implements Callable<sj.B_2> {
+public final class SetOutputUnitCallable implements Callable<Unit> {
     public final long $id;
     public final String $unit;
 
@@ -15,28 +20,28 @@ public final class SetOutputUnitCallable implements Callable<sj.B_2> {
     }
 
     @Override
-    public final sj.B_2 call() throws Exception {
-        h2.p_2 __db = this.dao.database;
-        h2.w_2 __preparedStmt = this.dao.outputUnitUpdateQuery;
+    public final Unit call() throws Exception {
+        RoomDatabase __db = this.dao.database;
+        SharedSQLiteStatement __preparedStmt = this.dao.outputUnitUpdateQuery;
         // The statement is taken from the shared query and returned through c in finally, even if
         // execution throws.
-        l2.f_2 _stmt = __preparedStmt.a();
+        SupportSQLiteStatement _stmt = __preparedStmt.acquire();
         String unit = this.$unit;
         if (unit == null) {
-            _stmt.I0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.e0(1, unit);
+            _stmt.bindString(1, unit);
         }
-        _stmt.t0(2, this.$id);
-        __db.c();
+        _stmt.bindLong(2, this.$id);
+        __db.beginTransaction();
         try {
             // p() is reached only if the update returns normally.
-            _stmt.z();
-            __db.p();
-            return sj.B_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            __db.k();
-            __preparedStmt.c(_stmt);
+            __db.endTransaction();
+            __preparedStmt.release(_stmt);
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.data.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import app.widget.model.WidgetType;
 
 import java.util.concurrent.Callable;
@@ -26,28 +31,28 @@ public final class UpdateWidgetStateCallable implements Callable<Object> {
 
   @Override
   public Object call() throws Exception {
-    h2.p_2 database = dao.database;
-    h2.w_2 expandedStatement = dao.expandedUpdateStatement;
-    l2.f_2 statement = expandedStatement.a();
+    RoomDatabase database = dao.database;
+    SharedSQLiteStatement expandedStatement = dao.expandedUpdateStatement;
+    SupportSQLiteStatement statement = expandedStatement.acquire();
     // Bind order: 1 = expanded as 1 or 0, 2 = widgetId, 3 = height, 4 = type text or NULL. It must
     // match the placeholders of expandedUpdateStatement.
-    statement.t0(1, expanded ? 1L : 0L);
-    statement.t0(2, (long) widgetId);
-    statement.t0(3, (long) height);
+    statement.bindLong(1, expanded ? 1L : 0L);
+    statement.bindLong(2, (long) widgetId);
+    statement.bindLong(3, (long) height);
     if (widgetType == null) {
-      statement.I0(4);
+      statement.bindNull(4);
     } else {
-      statement.e0(4, WidgetDaoImpl.widgetTypeToString(widgetType));
+      statement.bindString(4, WidgetDaoImpl.widgetTypeToString(widgetType));
     }
-    database.c();
+    database.beginTransaction();
     try {
-      statement.z();
-      database.p();
-      return sj.B_2.a;
+      statement.executeUpdateDelete();
+      database.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      database.k();
+      database.endTransaction();
       // Handed back after k() whether the update succeeded or threw.
-      expandedStatement.c(statement);
+      expandedStatement.release(statement);
     }
   }
 }

@@ -1,5 +1,8 @@
 package app.data.db;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import app.widget.model2.WidgetEntity;
 
 import java.util.ArrayList;
@@ -19,16 +22,16 @@ public final class UpdateWidgetsCallable implements Callable<Object> {
 
   @Override
   public Object call() throws Exception {
-    h2.p_2 database = dao.database;
-    database.c();
+    RoomDatabase database = dao.database;
+    database.beginTransaction();
     try {
       // The cast back to ArrayList holds because the only constructor takes an ArrayList. p() is
       // skipped if this write throws.
-      dao.observeWidgets.f((ArrayList) widgets);
-      database.p();
-      return sj.B_2.a;
+      dao.observeWidgets.handleMultiple((ArrayList) widgets);
+      database.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 }

@@ -64,7 +64,7 @@ class WeatherCursorCallable(
                 } else {
                     TemperatureInTime(
                         cursor.getLong(currentTimeIndex),
-                        if (cursor.isNull(currentIconIndex)) null else cursor.getString(currentIconIndex),
+                        cursor.getString(currentIconIndex),
                         cursor.getDouble(currentTemperatureIndex),
                         cursor.getDouble(currentTemperatureLowIndex),
                         cursor.getDouble(currentTemperatureHighIndex),
@@ -76,7 +76,7 @@ class WeatherCursorCallable(
 
                 WeatherEntity(
                     cityId,
-                    current,
+                    current ?: TemperatureInTime(),
                     daily,
                     hourly
                 )

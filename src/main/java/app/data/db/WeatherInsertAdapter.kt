@@ -9,7 +9,7 @@ import app.widget.model2.WeatherEntity
 /**
  * Insert or replace adapter
  */
-class WeatherInsertAdapter(database: RoomDatabase, strategy: Int) : EntityInsertionAdapter<WeatherEntity>(database, strategy) {
+class WeatherInsertAdapter(database: RoomDatabase, strategy: Int) : EntityInsertionAdapter<WeatherEntity>(database) {
     /**
      * On a conflict REPLACE deletes the existing row and inserts this one. The placeholder order
      * must match the bind indexes 1 to 11 below.

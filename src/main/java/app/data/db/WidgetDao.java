@@ -2,7 +2,7 @@ package app.data.db;
 
 import app.widget.model2.WeatherEntity;
 
-import cl.e0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.Continuation;
 
@@ -12,5 +12,5 @@ import kotlin.coroutines.Continuation;
 public abstract interface WidgetDao {
     public abstract Object insertWidget(WeatherEntity weatherEntity, Continuation continuation);
 
-    public abstract e0_2 observeWidget(long id);
+    public abstract Flow observeWidget(long id);
 }

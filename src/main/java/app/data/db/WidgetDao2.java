@@ -1,5 +1,7 @@
 package app.data.db;
 
+import kotlin.coroutines.Continuation;
+
 import app.widget.model.ConverterType;
 import app.widget.model2.ConverterEntity;
 
@@ -8,18 +10,18 @@ import app.widget.model2.ConverterEntity;
  * one column.
  */
 public interface WidgetDao2 {
-    Object getConverterById(long id, wj.d_2<? super ConverterEntity> continuation);
+    Object getConverterById(long id, Continuation<? super ConverterEntity> continuation);
 
     Object insertConverter(ConverterEntity converterEntity,
-            wj.d_2<? super Long> continuation);
+            Continuation<? super Long> continuation);
 
     Object setInputUnit(long id, String unit,
-            UpdateContinuation continuation);
+            Continuation<? super kotlin.Unit> continuation);
 
     Object setOutputUnit(long id, String unit,
-            UpdateContinuation continuation);
+            Continuation<? super kotlin.Unit> continuation);
 
     Object setConverterType(long id, ConverterType unit,
-            UpdateContinuation continuation);
+            Continuation<? super kotlin.Unit> continuation);
 
 }

@@ -1,6 +1,16 @@
 package app.data.db;
 
-import C.A0_2;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
+import androidx.room.CoroutinesRoom;
 
 import app.widget.model.WidgetType;
 import app.widget.model2.WidgetEntity;
@@ -16,15 +26,15 @@ import java.util.concurrent.Callable;
 
 public final class WidgetDaoImpl implements TreeDao {
 
-  public final h2.p_2 database;
+  public final RoomDatabase database;
   public final WidgetInsertAdapter getMaxPinnedOrder;
-  public final WidgetUpdateAdapter observeWidgets;
-  public final WidgetDeleteAdapter deleteWidgetAdapter;
-  public final PinnedWidgetAdapter pinnedAdapter;
-  public final WidgetDeleteStatement deleteWidget;
-  public final PinnedOrderUpdateStatement pinnedOrderUpdateStatement;
-  public final ExpandedUpdateStatement expandedUpdateStatement;
-  public final InsertWidgetStatement insertWidget;
+  public final WidgetOrderUpdateAdapter observeWidgets;
+  public final WidgetPinnedOrderUpdateAdapter deleteWidgetAdapter;
+  public final WidgetDeleteQuery pinnedAdapter;
+  public final WidgetHeightUpdateQuery deleteWidget;
+  public final WidgetPinnedHeightUpdateQuery pinnedOrderUpdateStatement;
+  public final WidgetPinnedUpdateQuery expandedUpdateStatement;
+  public final WidgetExpandedUpdateQuery insertWidget;
   public final WidgetLabelUpdateQuery labelUpdateStatement;
 
   /**
@@ -33,46 +43,46 @@ public final class WidgetDaoImpl implements TreeDao {
   public WidgetDaoImpl(FoundationDatabase db) {
     this.database = db;
     this.getMaxPinnedOrder = new WidgetInsertAdapter(this, db);
-    this.observeWidgets = new WidgetUpdateAdapter(this, db);
-    this.deleteWidgetAdapter = new WidgetDeleteAdapter(this, db);
-    this.pinnedAdapter = new PinnedWidgetAdapter(db);
-    new WidgetRemoveAdapter(db);
-    this.deleteWidget = new WidgetDeleteStatement(db);
-    this.pinnedOrderUpdateStatement = new PinnedOrderUpdateStatement(db);
-    this.expandedUpdateStatement = new ExpandedUpdateStatement(db);
-    this.insertWidget = new InsertWidgetStatement(db);
+    this.observeWidgets = new WidgetOrderUpdateAdapter(this, db);
+    this.deleteWidgetAdapter = new WidgetPinnedOrderUpdateAdapter(this, db);
+    this.pinnedAdapter = new WidgetDeleteQuery(db);
+    new WidgetIdUpdateQuery(db);
+    this.deleteWidget = new WidgetHeightUpdateQuery(db);
+    this.pinnedOrderUpdateStatement = new WidgetPinnedHeightUpdateQuery(db);
+    this.expandedUpdateStatement = new WidgetPinnedUpdateQuery(db);
+    this.insertWidget = new WidgetExpandedUpdateQuery(db);
     this.labelUpdateStatement = new WidgetLabelUpdateQuery(db);
     new WidgetDeleteAllStatement(db);
   }
 
   @Override
-  public final cl.e0_2 observeItems() {
+  public final Flow observeItems() {
     // `order` is backtick-quoted because ORDER is an SQL keyword. Rows come back by that column,
     // ascending.
-    final h2.t_2 acquire = h2.t_2.c(0, "SELECT * FROM widgets ORDER BY `order` ASC");
-    return A0_2.h(database, false, new String[]{"widgets"}, new WidgetListQuery(this, acquire));
+    final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM widgets ORDER BY `order` ASC", 0);
+    return CoroutinesRoom.createFlow(database, false, new String[]{"widgets"}, new WidgetListQuery(this, acquire));
   }
 
   @Override
-  public final Object loadAll(wj.d_2<? super List<WidgetEntity>> continuation) {
+  public final Object loadAll(Continuation<? super List<WidgetEntity>> continuation) {
     // Same query and row mapping as WidgetListQuery. Here the statement is released after its
     // single run, in finally, not in finalize.
-    final h2.t_2 acquire = h2.t_2.c(0, "SELECT * FROM widgets ORDER BY `order` ASC");
+    final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM widgets ORDER BY `order` ASC", 0);
     CancellationSignal signal = new CancellationSignal();
     Callable<Object> query = new Callable<Object>() {
       @Override
       public Object call() throws Exception {
-        Cursor cursor = j2.b_2.b(database, acquire, false);
+        Cursor cursor = DBUtil.query(database, acquire, false);
         try {
-          int columnIndexOrThrow = j2.a_2.b(cursor, "widgetType");
-          int columnIndexOrThrow2 = j2.a_2.b(cursor, "widgetId");
-          int columnIndexOrThrow3 = j2.a_2.b(cursor, "label");
-          int columnIndexOrThrow4 = j2.a_2.b(cursor, "order");
-          int columnIndexOrThrow5 = j2.a_2.b(cursor, "pinnedOrder");
-          int columnIndexOrThrow6 = j2.a_2.b(cursor, "expanded");
-          int columnIndexOrThrow7 = j2.a_2.b(cursor, "height");
-          int columnIndexOrThrow8 = j2.a_2.b(cursor, "pinnedWidgetHeight");
-          int columnIndexOrThrow9 = j2.a_2.b(cursor, "pinned");
+          int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "widgetType");
+          int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "widgetId");
+          int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+          int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+          int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "pinnedOrder");
+          int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "expanded");
+          int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+          int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "pinnedWidgetHeight");
+          int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
           // getCount() presizes the list. An empty table gives an empty list, not null.
           ArrayList arrayList = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
@@ -89,52 +99,52 @@ public final class WidgetDaoImpl implements TreeDao {
         }
       }
     };
-    return A0_2.k(this.database, false, signal, query, continuation);
+    return CoroutinesRoom.execute(this.database, false, signal, query, (Continuation) continuation);
   }
 
   @Override
-  public final Object loadMaxPinnedOrder(PinnedWidgetContinuation continuation) {
+  public final Object loadItems(Continuation continuation) {
     // Yields at most one row, the highest pinnedOrder. The newlines and spaces around the SQL are
     // only whitespace.
-    final h2.t_2 acquire = h2.t_2.c(0, "\n       SELECT pinnedOrder FROM widgets ORDER BY pinnedOrder DESC LIMIT 1\n    ");
+    final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n       SELECT pinnedOrder FROM widgets ORDER BY pinnedOrder DESC LIMIT 1\n    ", 0);
     CancellationSignal signal = new CancellationSignal();
-    final MaxPinnedOrderQuery query = new MaxPinnedOrderQuery(this, acquire);
-    return A0_2.k(this.database, false, signal, query, continuation);
+    final FirstIntQuery query = new FirstIntQuery(this, acquire);
+    return CoroutinesRoom.execute(this.database, false, signal, query, (Continuation) continuation);
   }
 
   @Override
-  public final Object findItem(WidgetType widgetType, long widgetId, WidgetContinuation continuation) {
+  public final Object findItem(WidgetType widgetType, long widgetId, Continuation continuation) {
     // Placeholder 1 is the type text and 2 is widgetId. A null type binds NULL, and in SQL
     // widgetType=NULL matches no row, so a null type finds nothing.
-    final h2.t_2 acquire = h2.t_2.c(2, "SELECT * FROM widgets where widgetType=? and widgetId=?");
+    final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM widgets where widgetType=? and widgetId=?", 2);
     if (widgetType == null) {
-      acquire.I0(1);
+      acquire.bindNull(1);
     } else {
-      acquire.e0(1, widgetTypeToString(widgetType));
+      acquire.bindString(1, widgetTypeToString(widgetType));
     }
-    acquire.t0(2, widgetId);
+    acquire.bindLong(2, widgetId);
     CancellationSignal signal = new CancellationSignal();
-    return A0_2.k(this.database, false, signal, new WidgetLookupQuery(this, acquire), continuation);
+    return CoroutinesRoom.execute(this.database, false, signal, new WidgetQuery(this, acquire), (Continuation) continuation);
   }
 
   @Override
-  public final cl.e0_2 observeCount() {
+  public final Flow observeCount() {
     // WHERE pinned keeps only rows whose pinned value is non-zero. Rows stored with 0 are left
     // out.
-    final h2.t_2 acquire = h2.t_2.c(0, "SELECT * FROM widgets WHERE pinned ORDER BY `pinnedOrder` ASC");
-    return A0_2.h(database, false, new String[]{"widgets"}, new PinnedWidgetListQuery(this, acquire));
+    final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM widgets WHERE pinned ORDER BY `pinnedOrder` ASC", 0);
+    return CoroutinesRoom.createFlow(database, false, new String[]{"widgets"}, new WidgetListQuery2(this, acquire));
   }
 
   @Override
-  public final Object countItems(wj.d_2<? super Integer> continuation) {
+  public final Object countItems(Continuation<? super Integer> continuation) {
     // COUNT(*) always yields exactly one row. A table with no pinned rows therefore gives 0, and
     // the null result comes only if moveToFirst fails.
-    final h2.t_2 acquire = h2.t_2.c(0, "SELECT COUNT(*) FROM widgets WHERE pinned ORDER BY `pinnedOrder` ASC");
+    final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM widgets WHERE pinned ORDER BY `pinnedOrder` ASC", 0);
     CancellationSignal signal = new CancellationSignal();
     Callable<Object> query = new Callable<Object>() {
       @Override
       public Object call() throws Exception {
-        Cursor cursor = j2.b_2.b(database, acquire, false);
+        Cursor cursor = DBUtil.query(database, acquire, false);
         try {
           return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
         } finally {
@@ -143,185 +153,185 @@ public final class WidgetDaoImpl implements TreeDao {
         }
       }
     };
-    return A0_2.k(this.database, false, signal, query, continuation);
+    return CoroutinesRoom.execute(this.database, false, signal, query, (Continuation) continuation);
   }
 
   @Override
-  public final Object insertItem(WidgetEntity widgetEntity, WidgetContinuation continuation) {
+  public final Object insertItem(WidgetEntity widgetEntity, Continuation continuation) {
     final InsertWidgetCallable callable = new InsertWidgetCallable(this, widgetEntity);
-    return A0_2.j(this.database, callable, continuation);
+    return CoroutinesRoom.execute(this.database, true, callable, (Continuation) continuation);
   }
 
   @Override
-  public final Object insertItems(ArrayList widgets, wj.d_2 continuation) {
+  public final Object insertItems(ArrayList widgets, Continuation continuation) {
     final UpdateWidgetsCallable callable = new UpdateWidgetsCallable(this, widgets);
-    return A0_2.j(this.database, callable, continuation);
+    return CoroutinesRoom.execute(this.database, true, callable, (Continuation) continuation);
   }
 
   @Override
-  public final Object deleteItems(ArrayList widgets, wj.d_2 continuation) {
+  public final Object deleteItems(ArrayList widgets, Continuation continuation) {
     final DeleteWidgetsCallable callable = new DeleteWidgetsCallable(this, widgets);
-    return A0_2.j(this.database, callable, continuation);
+    return CoroutinesRoom.execute(this.database, true, callable, (Continuation) continuation);
   }
 
   @Override
-  public final Object updateStatus(final int widgetId, final boolean status, final WidgetType widgetType, wj.d_2<? super sj.B_2> continuation) {
+  public final Object updateStatus(final int widgetId, final boolean status, final WidgetType widgetType, Continuation<? super Unit> continuation) {
     Callable<Object> update = new Callable<Object>() {
       @Override
       public Object call() throws Exception {
         // Binds 1 = status as 1 or 0, 2 = widgetId, 3 = type text or NULL. These indexes must
         // match the placeholders of the statement held in insertWidget.
-        h2.w_2 sharedStatement = insertWidget;
-        l2.f_2 statement = sharedStatement.a();
-        statement.t0(1, (long) (status ? 1 : 0));
-        statement.t0(2, widgetId);
+        SharedSQLiteStatement sharedStatement = insertWidget;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
+        statement.bindLong(1, (long) (status ? 1 : 0));
+        statement.bindLong(2, widgetId);
         if (widgetType == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.e0(3, widgetTypeToString(widgetType));
+          statement.bindString(3, widgetTypeToString(widgetType));
         }
-        database.c();
+        database.beginTransaction();
         try {
-          statement.z();
-          database.p();
-          return sj.B_2.a;
+          statement.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
           // The statement is handed back after k() on every run, whether the update succeeded or
           // threw.
-          sharedStatement.c(statement);
+          sharedStatement.release(statement);
         }
       }
     };
-    return A0_2.j(this.database, update, continuation);
+    return CoroutinesRoom.execute(this.database, true, update, (Continuation) continuation);
   }
 
   @Override
-  public final Object updateName(final int widgetId, final String label, final WidgetType widgetType, wj.d_2<? super sj.B_2> continuation) {
+  public final Object updateName(final int widgetId, final String label, final WidgetType widgetType, Continuation<? super Unit> continuation) {
     Callable<Object> update = new Callable<Object>() {
       @Override
       public Object call() throws Exception {
-        h2.w_2 sharedStatement = labelUpdateStatement;
-        l2.f_2 statement = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = labelUpdateStatement;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // A null label binds NULL at placeholder 1.
         if (label == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.e0(1, label);
+          statement.bindString(1, label);
         }
-        statement.t0(2, widgetId);
+        statement.bindLong(2, widgetId);
         if (widgetType == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.e0(3, widgetTypeToString(widgetType));
+          statement.bindString(3, widgetTypeToString(widgetType));
         }
-        database.c();
+        database.beginTransaction();
         try {
-          statement.z();
-          database.p();
-          return sj.B_2.a;
+          statement.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
-          sharedStatement.c(statement);
+          database.endTransaction();
+          sharedStatement.release(statement);
         }
       }
     };
-    return A0_2.j(this.database, update, continuation);
+    return CoroutinesRoom.execute(this.database, true, update, (Continuation) continuation);
   }
 
   @Override
-  public final Object updateVisibility(int height, boolean expanded, WidgetType widgetType, int widgetId, PinnedWidgetContinuation continuation) {
+  public final Object updateVisibility(int height, boolean expanded, WidgetType widgetType, int widgetId, Continuation continuation) {
     // The callable's constructor takes a different order than this method: expanded, widgetId,
     // height, type.
     final UpdateWidgetStateCallable callable = new UpdateWidgetStateCallable(this, expanded, widgetId, height, widgetType);
-    return A0_2.j(this.database, callable, continuation);
+    return CoroutinesRoom.execute(this.database, true, callable, (Continuation) continuation);
   }
 
   @Override
-  public final Object updateParent(final WidgetType widgetType, final long widgetId, wj.d_2<? super sj.B_2> continuation) {
+  public final Object updateParent(final WidgetType widgetType, final long widgetId, Continuation<? super Unit> continuation) {
     Callable<Object> update = new Callable<Object>() {
       @Override
       public Object call() throws Exception {
         // Binds 1 = type text or NULL and 2 = widgetId against the statement held in
         // pinnedAdapter.
-        h2.w_2 sharedStatement = pinnedAdapter;
-        l2.f_2 statement = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = pinnedAdapter;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         if (widgetType == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.e0(1, widgetTypeToString(widgetType));
+          statement.bindString(1, widgetTypeToString(widgetType));
         }
-        statement.t0(2, widgetId);
-        database.c();
+        statement.bindLong(2, widgetId);
+        database.beginTransaction();
         try {
-          statement.z();
-          database.p();
-          return sj.B_2.a;
+          statement.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
-          sharedStatement.c(statement);
+          database.endTransaction();
+          sharedStatement.release(statement);
         }
       }
     };
-    return A0_2.j(this.database, update, continuation);
+    return CoroutinesRoom.execute(this.database, true, update, (Continuation) continuation);
   }
 
   @Override
-  public final Object updatePosition(final int widgetId, final int x, final WidgetType type, wj.d_2<? super sj.B_2> continuation) {
+  public final Object updatePosition(final int widgetId, final int x, final WidgetType type, Continuation<? super Unit> continuation) {
     Callable<Object> update = new Callable<Object>() {
       @Override
       public Object call() throws Exception {
-        h2.w_2 sharedStatement = pinnedOrderUpdateStatement;
-        l2.f_2 statement = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = pinnedOrderUpdateStatement;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // x binds to 1 and widgetId to 2, the reverse of the parameter order.
-        statement.t0(1, x);
-        statement.t0(2, widgetId);
+        statement.bindLong(1, x);
+        statement.bindLong(2, widgetId);
         if (type == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.e0(3, widgetTypeToString(type));
+          statement.bindString(3, widgetTypeToString(type));
         }
-        database.c();
+        database.beginTransaction();
         try {
-          statement.z();
-          database.p();
-          return sj.B_2.a;
+          statement.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
-          sharedStatement.c(statement);
+          database.endTransaction();
+          sharedStatement.release(statement);
         }
       }
     };
-    return A0_2.j(this.database, update, continuation);
+    return CoroutinesRoom.execute(this.database, true, update, (Continuation) continuation);
   }
 
   @Override
-  public final Object updateLayout(final int y, final int x, final WidgetType type, wj.d_2<? super sj.B_2> continuation) {
+  public final Object updateLayout(final int y, final int x, final WidgetType type, Continuation<? super Unit> continuation) {
     Callable<Object> update = new Callable<Object>() {
       @Override
       public Object call() throws Exception {
-        h2.w_2 sharedStatement = deleteWidget;
-        l2.f_2 statement = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = deleteWidget;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // x binds to 1 and y to 2, the reverse of the parameter order (y, x).
-        statement.t0(1, x);
-        statement.t0(2, y);
+        statement.bindLong(1, x);
+        statement.bindLong(2, y);
         if (type == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.e0(3, widgetTypeToString(type));
+          statement.bindString(3, widgetTypeToString(type));
         }
-        database.c();
+        database.beginTransaction();
         try {
-          statement.z();
-          database.p();
-          return sj.B_2.a;
+          statement.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
-          sharedStatement.c(statement);
+          database.endTransaction();
+          sharedStatement.release(statement);
         }
       }
     };
-    return A0_2.j(this.database, update, continuation);
+    return CoroutinesRoom.execute(this.database, true, update, (Continuation) continuation);
   }
 
   /**

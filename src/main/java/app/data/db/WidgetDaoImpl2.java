@@ -1,6 +1,12 @@
 package app.data.db;
 
-import C.A0_2;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.CoroutinesRoom;
 
 import app.widget.model.ConverterType;
 import app.widget.model2.ConverterEntity;
@@ -17,7 +23,7 @@ import java.util.concurrent.Callable;
  * call of its setter.
  */
 public final class WidgetDaoImpl2 implements WidgetDao2 {
-    public final h2.p_2 database;
+    public final RoomDatabase database;
 
     public final ConverterTypeUpdateQuery converterTypeUpdateQuery;
 
@@ -104,21 +110,21 @@ public final class WidgetDaoImpl2 implements WidgetDao2 {
     }
 
     @Override
-    public Object getConverterById(long id, wj.d_2<? super ConverterEntity> continuation2) {
-        h2.t_2 statement = h2.t_2.c(1, "SELECT * from converters where id=?");
-        statement.t0(1, id);
-        return A0_2.k(database, false, new CancellationSignal(),
+    public Object getConverterById(long id, Continuation<? super ConverterEntity> continuation2) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from converters where id=?", 1);
+        statement.bindLong(1, id);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(),
                 new Callable<ConverterEntity>() {
                     // The statement is released in finally, so this callable reads only once.
                     @Override
                     public final ConverterEntity call() throws Exception {
                         ConverterEntity converterEntity1;
-                        Cursor query = j2.b_2.b(database, statement, false);
+                        Cursor query = DBUtil.query(database, statement, false);
                         try {
-                            int columnIndexOrThrow = j2.a_2.b(query, "id");
-                            int columnIndexOrThrow2 = j2.a_2.b(query, "converterType");
-                            int columnIndexOrThrow3 = j2.a_2.b(query, "inputUnit");
-                            int columnIndexOrThrow4 = j2.a_2.b(query, "outputUnit");
+                            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "converterType");
+                            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "inputUnit");
+                            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "outputUnit");
                             if (query.moveToFirst()) {
                                 // converterType has no isNull check before conversion. inputUnit
                                 // and outputUnit stay null when their columns are NULL.
@@ -139,20 +145,20 @@ public final class WidgetDaoImpl2 implements WidgetDao2 {
     }
 
     @Override
-    public Object insertConverter(ConverterEntity converterEntity, wj.d_2<? super Long> continuation2) {
-        return A0_2.j(database,
+    public Object insertConverter(ConverterEntity converterEntity, Continuation<? super Long> continuation2) {
+        return CoroutinesRoom.execute(database, true,
                 new Callable<Long>() {
                     @Override
                     public final Long call() throws Exception {
                         // p() runs only after the insert returns. An exception skips it, while k()
                         // runs on every path.
-                        database.c();
+                        database.beginTransaction();
                         try {
-                            long id = insertionAdapter.i(converterEntity);
-                            database.p();
+                            long id = insertionAdapter.insertAndReturnId(converterEntity);
+                            database.setTransactionSuccessful();
                             return id;
                         } finally {
-                            database.k();
+                            database.endTransaction();
                         }
                     }
                 },
@@ -160,18 +166,18 @@ public final class WidgetDaoImpl2 implements WidgetDao2 {
     }
 
     @Override
-    public Object setInputUnit(long id, String unit, UpdateContinuation continuation) {
+    public Object setInputUnit(long id, String unit, Continuation<? super kotlin.Unit> continuation) {
         // The id and unit are bound inside the callable, not here.
-        return A0_2.j(database, new SetInputUnitCallable(this, unit, id), continuation);
+        return CoroutinesRoom.execute(database, true, new SetInputUnitCallable(this, unit, id), continuation);
     }
 
     @Override
-    public Object setOutputUnit(long id, String unit, UpdateContinuation continuation) {
-        return A0_2.j(database, new SetOutputUnitCallable(this, unit, id), continuation);
+    public Object setOutputUnit(long id, String unit, Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new SetOutputUnitCallable(this, unit, id), continuation);
     }
 
     @Override
-    public Object setConverterType(long id, ConverterType unit, UpdateContinuation continuation) {
-        return A0_2.j(database, new SetConverterTypeCallable(this, unit, id), continuation);
+    public Object setConverterType(long id, ConverterType unit, Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new SetConverterTypeCallable(this, unit, id), continuation);
     }
 }

@@ -1,13 +1,16 @@
 package app.data.db;
 
-public final class WidgetDeleteAllStatement extends h2.w_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class WidgetDeleteAllStatement extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Has no WHERE clause and no parameters, so every row in widgets is removed.
         return "DELETE FROM widgets";
     }
 
-    public WidgetDeleteAllStatement(h2.p_2 database) {
+    public WidgetDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,12 +1,15 @@
 package app.data.db;
 
-public final class WidgetDeleteQuery extends h2.w_2 {
-    public WidgetDeleteQuery(h2.p_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class WidgetDeleteQuery extends SharedSQLiteStatement {
+    public WidgetDeleteQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Parameter order is type first, then id.
         return "DELETE FROM widgets where widgetType=? and widgetId=?";
     }

@@ -1,12 +1,15 @@
 package app.data.db;
 
-public final class WidgetExpandedUpdateQuery extends h2.w_2 {
-    public WidgetExpandedUpdateQuery(h2.p_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class WidgetExpandedUpdateQuery extends SharedSQLiteStatement {
+    public WidgetExpandedUpdateQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // expanded comes first, then widgetId before widgetType.
         return "\n        UPDATE widgets SET expanded = ? \n        where widgetId = ? and widgetType=?\n    ";
     }

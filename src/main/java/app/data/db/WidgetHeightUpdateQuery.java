@@ -1,12 +1,15 @@
 package app.data.db;
 
-public final class WidgetHeightUpdateQuery extends h2.w_2 {
-    public WidgetHeightUpdateQuery(h2.p_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class WidgetHeightUpdateQuery extends SharedSQLiteStatement {
+    public WidgetHeightUpdateQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Height comes first, then widgetId before widgetType.
         return "\n        UPDATE widgets SET height = ? \n        where widgetId = ? and widgetType=?\n    ";
     }

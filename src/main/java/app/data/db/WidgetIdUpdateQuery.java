@@ -1,12 +1,15 @@
 package app.data.db;
 
-public final class WidgetIdUpdateQuery extends h2.w_2 {
-    public WidgetIdUpdateQuery(h2.p_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class WidgetIdUpdateQuery extends SharedSQLiteStatement {
+    public WidgetIdUpdateQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The first parameter is the new id; the type and the old id follow.
         return "UPDATE widgets set widgetId=? where widgetType=? and widgetId=?";
     }

@@ -1,5 +1,9 @@
 package app.data.db;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import app.widget.model2.WidgetEntity;
@@ -14,28 +18,28 @@ import java.util.concurrent.Callable;
  */
 public final class WidgetListQuery implements Callable<List<WidgetEntity>> {
 
-  public final h2.t_2 statement;
+  public final RoomSQLiteQuery statement;
 
   public final WidgetDaoImpl dao;
 
-  public WidgetListQuery(WidgetDaoImpl daoImpl, h2.t_2 query) {
+  public WidgetListQuery(WidgetDaoImpl daoImpl, RoomSQLiteQuery query) {
     this.dao = daoImpl;
     this.statement = query;
   }
 
   @Override
   public final List<WidgetEntity> call() throws Exception {
-    Cursor cursor = j2.b_2.b(this.dao.database, this.statement, false);
+    Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
     try {
-      int columnIndexOrThrow = j2.a_2.b(cursor, "widgetType");
-      int columnIndexOrThrow2 = j2.a_2.b(cursor, "widgetId");
-      int columnIndexOrThrow3 = j2.a_2.b(cursor, "label");
-      int columnIndexOrThrow4 = j2.a_2.b(cursor, "order");
-      int columnIndexOrThrow5 = j2.a_2.b(cursor, "pinnedOrder");
-      int columnIndexOrThrow6 = j2.a_2.b(cursor, "expanded");
-      int columnIndexOrThrow7 = j2.a_2.b(cursor, "height");
-      int columnIndexOrThrow8 = j2.a_2.b(cursor, "pinnedWidgetHeight");
-      int columnIndexOrThrow9 = j2.a_2.b(cursor, "pinned");
+      int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "widgetType");
+      int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "widgetId");
+      int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+      int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+      int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "pinnedOrder");
+      int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "expanded");
+      int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+      int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "pinnedWidgetHeight");
+      int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
       ArrayList arrayList = new ArrayList(cursor.getCount());
       while (cursor.moveToNext()) {
         arrayList.add(new WidgetEntity(WidgetDaoImpl.stringToWidgetType(this.dao, cursor.getString(columnIndexOrThrow)), cursor.getLong(columnIndexOrThrow2), cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3), cursor.getInt(columnIndexOrThrow4), cursor.getInt(columnIndexOrThrow5), cursor.getInt(columnIndexOrThrow6) != 0, cursor.getInt(columnIndexOrThrow7), cursor.getInt(columnIndexOrThrow8), cursor.getInt(columnIndexOrThrow9) != 0));

@@ -1,5 +1,9 @@
 package app.data.db;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import app.widget.model.WidgetType;
@@ -13,7 +17,7 @@ import java.util.concurrent.Callable;
  * Reads every row of the bound query into a list. An empty result gives an empty list, never null.
  */
 public final class WidgetListQuery2 implements Callable<List<? extends WidgetEntity>> {
-    public final h2.t_2 $_statement;
+    public final RoomSQLiteQuery $_statement;
 
     public final WidgetDaoImpl dao;
 
@@ -25,25 +29,25 @@ public final class WidgetListQuery2 implements Callable<List<? extends WidgetEnt
         $_statement.release();
     }
 
-    public WidgetListQuery2(WidgetDaoImpl dao, h2.t_2 query) {
+    public WidgetListQuery2(WidgetDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.$_statement = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final List<? extends WidgetEntity> call() throws Exception {
-        h2.t_2 sQLiteQuery = this.$_statement;
-        Cursor query = j2.b_2.b(this.dao.database, sQLiteQuery, false);
+        RoomSQLiteQuery sQLiteQuery = this.$_statement;
+        Cursor query = DBUtil.query(this.dao.database, sQLiteQuery, false);
         try {
-            int columnIndexOrThrow = j2.a_2.b(query, "widgetType");
-            int columnIndexOrThrow2 = j2.a_2.b(query, "widgetId");
-            int columnIndexOrThrow3 = j2.a_2.b(query, "label");
-            int columnIndexOrThrow4 = j2.a_2.b(query, "order");
-            int columnIndexOrThrow5 = j2.a_2.b(query, "pinnedOrder");
-            int columnIndexOrThrow6 = j2.a_2.b(query, "expanded");
-            int columnIndexOrThrow7 = j2.a_2.b(query, "height");
-            int columnIndexOrThrow8 = j2.a_2.b(query, "pinnedWidgetHeight");
-            int columnIndexOrThrow9 = j2.a_2.b(query, "pinned");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "widgetType");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "widgetId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "label");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "order");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "pinnedOrder");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "expanded");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "height");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "pinnedWidgetHeight");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "pinned");
             // getCount sizes the list up front, so adding each row never needs regrowth.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

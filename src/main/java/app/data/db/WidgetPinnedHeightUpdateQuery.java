@@ -1,12 +1,15 @@
 package app.data.db;
 
-public final class WidgetPinnedHeightUpdateQuery extends h2.w_2 {
-    public WidgetPinnedHeightUpdateQuery(h2.p_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class WidgetPinnedHeightUpdateQuery extends SharedSQLiteStatement {
+    public WidgetPinnedHeightUpdateQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Height comes first, then widgetId, then type, which is the reverse of the delete query's
         // order.
         return "\n        UPDATE widgets SET pinnedWidgetHeight = ? \n        where widgetId = ? and widgetType=?\n    ";

@@ -1,12 +1,15 @@
 package app.data.db;
 
-public final class WidgetPinnedUpdateQuery extends h2.w_2 {
-    public WidgetPinnedUpdateQuery(h2.p_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class WidgetPinnedUpdateQuery extends SharedSQLiteStatement {
+    public WidgetPinnedUpdateQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // There are four parameters: pinned, pinnedOrder, widgetId, then widgetType.
         return "\n        UPDATE widgets SET pinned = ? , pinnedOrder = ?\n        where widgetId = ? and widgetType=?\n    ";
     }

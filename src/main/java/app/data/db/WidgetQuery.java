@@ -1,5 +1,9 @@
 package app.data.db;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import app.widget.model.WidgetType;
@@ -11,11 +15,11 @@ import java.util.concurrent.Callable;
  * Reads only the first row of the query, and returns null when the result is empty.
  */
 public final class WidgetQuery implements Callable<WidgetEntity> {
-    public final h2.t_2 $_statement;
+    public final RoomSQLiteQuery $_statement;
 
     public final WidgetDaoImpl dao;
 
-    public WidgetQuery(WidgetDaoImpl dao, h2.t_2 query) {
+    public WidgetQuery(WidgetDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.$_statement = query;
     }
@@ -26,17 +30,17 @@ public final class WidgetQuery implements Callable<WidgetEntity> {
      */
     @Override // java.util.concurrent.Callable
     public final WidgetEntity call() throws Exception {
-        Cursor query = j2.b_2.b(this.dao.database, this.$_statement, false);
+        Cursor query = DBUtil.query(this.dao.database, this.$_statement, false);
         try {
-            int columnIndex = j2.a_2.b(query, "widgetType");
-            int columnIndex2 = j2.a_2.b(query, "widgetId");
-            int columnIndex3 = j2.a_2.b(query, "label");
-            int columnIndex4 = j2.a_2.b(query, "order");
-            int columnIndex5 = j2.a_2.b(query, "pinnedOrder");
-            int columnIndex6 = j2.a_2.b(query, "expanded");
-            int columnIndex7 = j2.a_2.b(query, "height");
-            int columnIndex8 = j2.a_2.b(query, "pinnedWidgetHeight");
-            int columnIndex9 = j2.a_2.b(query, "pinned");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "widgetType");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "widgetId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "label");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "order");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "pinnedOrder");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "expanded");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "height");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "pinnedWidgetHeight");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "pinned");
             // Any rows after the first are ignored.
             if (query.moveToFirst()) {
                 WidgetType stringToWidgetType = WidgetDaoImpl.stringToWidgetType(this.dao, query.getString(columnIndex));

@@ -13,11 +13,11 @@ class WidgetRepositoryImpl(
 ) : FeedItemRepository {
 
     override suspend fun getAllItems(): List<WidgetEntity> {
-        return database.getConverterDao().loadItems()
+        return database.getConverterDao().loadAll()
     }
 
-    override suspend fun applyChanges(): List<WidgetEntity> {
-        return database.getConverterDao().loadAll()
+    override suspend fun applyChanges(): Int {
+        return database.getConverterDao().loadItems() ?: -1
     }
 
     override fun observeAllItems(): Flow<List<WidgetEntity>> {
@@ -89,17 +89,17 @@ class WidgetRepositoryImpl(
 
             // Renumbers the order of all stored widgets after the insert.
             database.withTransaction {
-                val existingItems = database.getConverterDao().loadItems()
+                val existingItems = database.getConverterDao().loadAll()
 
                 val mapped = existingItems.mapIndexed { index, recent ->
                     WidgetOrder(
-                        type = recent.widgetType,
-                        id = recent.widgetId,
+                        widgetType = recent.widgetType,
+                        widgetId = recent.widgetId,
                         order = index
                     )
                 }
 
-                database.getConverterDao().insertItems(mapped)
+                database.getConverterDao().insertItems(ArrayList(mapped))
             }
 
             return entity

@@ -7,9 +7,12 @@ import androidx.room.ColumnInfo
  */
 data class PinnedWidgetOrder(
     @ColumnInfo("widget_type")
+    @JvmField
     val widgetType: WidgetType,
     @ColumnInfo("widget_id")
+    @JvmField
     val widgetId: Long,
     @ColumnInfo("pinned_order")
+    @JvmField
     val pinnedOrder: Int
 )

@@ -7,9 +7,12 @@ import androidx.room.ColumnInfo
  */
 data class WidgetOrder(
     @ColumnInfo("widget_type")
+    @JvmField
     val widgetType: WidgetType,
     @ColumnInfo("widget_id")
+    @JvmField
     val widgetId: Long,
     @ColumnInfo("widget_order")
+    @JvmField
     val order: Int
 )

@@ -530,8 +530,9 @@ public class FoundationDatabase_Impl : FoundationDatabase() {
    * key sets in onValidateSchema. All nine tables are emptied but not dropped.
    */
   public override fun clearAllTables() {
-    super.performClear(false, "cities", "weather", "calculator", "widgets", "articles",
+    runInTransaction { listOf("cities", "weather", "calculator", "widgets", "articles",
         "news_sources", "currency_quotes", "converters", "notes")
+        .forEach { openHelper.writableDatabase.execSQL("DELETE FROM `$it`") } }
   }
 
   /**
