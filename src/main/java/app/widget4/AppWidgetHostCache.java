@@ -67,7 +67,7 @@ public final class AppWidgetHostCache extends AppWidgetHost {
         try {
             super.stopListening();
         } catch (Throwable throwable) {
-            Pl.a_2.a.d(throwable);
+            timber.log.Timber.d(throwable);
         }
     }
 }

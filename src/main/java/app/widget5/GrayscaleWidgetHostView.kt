@@ -43,7 +43,7 @@ class GrayscaleWidgetHostView(context: Context) : AppWidgetHostView(context) {
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         if (grayScaleEnabled) {
             @Suppress("DEPRECATION")
             canvas?.saveLayer(null, grayscalePaint, Canvas.ALL_SAVE_FLAG)
@@ -90,7 +90,7 @@ class GrayscaleWidgetHostView(context: Context) : AppWidgetHostView(context) {
         try {
             super.onLayout(changed, left, top, right, bottom)
         } catch (t: RuntimeException) {
-            post(WidgetRefreshRunnable(this, 0))
+            post { updateAppWidget(android.widget.RemoteViews(appWidgetInfo.provider.packageName, 0)) }
         }
     }
 

@@ -1,4 +1,4 @@
-package app.widget4;
+package appwidgets;
 
 import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetHostView;
@@ -13,7 +13,7 @@ import app.widget5.GrayscaleWidgetHostView;
  * Keeps one reusable host view per appWidgetId and drops it when the id is deleted or the views
  * are cleared.
  */
-public final class AppWidgetHostCacheAlt extends AppWidgetHost {
+public final class LauncherAppWidgetHost extends AppWidgetHost {
 
     /**
      * Kept equal to the host id given to super.
@@ -22,7 +22,7 @@ public final class AppWidgetHostCacheAlt extends AppWidgetHost {
 
     public final SparseArray<AppWidgetHostView> views;
 
-    public AppWidgetHostCacheAlt(Context context) {
+    public LauncherAppWidgetHost(Context context) {
         super(context, 0);
         this.views = new SparseArray<>();
     }
@@ -68,7 +68,7 @@ public final class AppWidgetHostCacheAlt extends AppWidgetHost {
         try {
             super.stopListening();
         } catch (Throwable throwable) {
-            Pl.a_2.a.d(throwable);
+            timber.log.Timber.d(throwable);
         }
     }
 }
