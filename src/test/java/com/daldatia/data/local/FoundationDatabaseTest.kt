@@ -3,6 +3,8 @@ package com.daldatia.data.local
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
+import app.feed.data.WidgetRepositoryImpl
+import app.ui5.TogglePinWidgetUseCase
 import app.widget.model.WidgetType
 import app.widget.model2.WidgetEntity
 import kotlinx.coroutines.flow.first
@@ -24,26 +26,26 @@ class FoundationDatabaseTest {
     @Test
     fun cardsAreStoredRenamedPinnedAndRemoved() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(context, FoundationDatabase::class.java).build()
-        val cards = db.getConverterDao()
-        cards.insertItem(WidgetEntity(widgetType = WidgetType.WEATHER, order = 0))
-        cards.insertItem(WidgetEntity(widgetType = WidgetType.APP_WIDGET, widgetId = 42, label = "Clock", order = 1))
-        cards.updateName(42, "World clock", WidgetType.APP_WIDGET)
-        cards.updateStatus(42, false, WidgetType.APP_WIDGET)
-        cards.updateVisibility(42, true, WidgetType.APP_WIDGET, 0)
-        cards.updateLayout(42, 300, WidgetType.APP_WIDGET)
+        val cards = WidgetRepositoryImpl(db)
+        cards.insertItem(WidgetEntity(widgetType = WidgetType.WEATHER))
+        cards.insertItem(WidgetEntity(widgetType = WidgetType.APP_WIDGET, widgetId = 42, label = "Clock"))
+        cards.updateItemTitle(42, "World clock")
+        cards.setItemEnabled(42, false)
+        cards.moveItem(42, 300)
+        TogglePinWidgetUseCase(cards).togglePin(42, true, WidgetType.APP_WIDGET)
 
-        val all = cards.observeItems().first()
-        assertEquals(listOf(WidgetType.WEATHER, WidgetType.APP_WIDGET), all.map { it.widgetType })
-        val clock = all[1]
+        val all = cards.observeAllItems().first()
+        assertEquals(listOf(WidgetType.APP_WIDGET, WidgetType.WEATHER), all.map { it.widgetType })
+        val clock = all[0]
         assertEquals("World clock", clock.label)
         assertFalse(clock.expanded)
-        assertTrue(clock.pinned)
         assertEquals(300, clock.height)
-        assertEquals(listOf(42L), cards.observeCount().first().map { it.widgetId })
+        assertTrue(clock.pinned)
+        assertEquals(listOf(42L), cards.observeEnabledItems().first().map { it.widgetId })
         assertEquals(1, cards.countItems())
 
-        cards.updateParent(WidgetType.WEATHER, 0)
-        assertEquals(listOf(42L), cards.loadAll().map { it.widgetId })
+        cards.removeItem(all[1])
+        assertEquals(listOf(42L), cards.getAllItems().map { it.widgetId })
         db.close()
     }
 
