@@ -526,7 +526,7 @@ public class FoundationDatabase_Impl : FoundationDatabase() {
   }
 
   /**
-   * false tells performClear that no table declares foreign keys, which matches the empty foreign
+   * No table declares foreign keys, which matches the empty foreign
    * key sets in onValidateSchema. All nine tables are emptied but not dropped.
    */
   public override fun clearAllTables() {
