@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  * Lists threads together with their last message fields, one object per row.
  */
 public final class AllThreadsQuery implements Callable {
-    public final h2.t_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
     public final ThreadDao dao;
 
-    public AllThreadsQuery(ThreadDao dao, h2.t_2 statement) {
+    public AllThreadsQuery(ThreadDao dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -30,7 +30,7 @@ public final class AllThreadsQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor cursor = j2.b_2.b(this.dao.__db, this.statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.db, this.statement, false);
         try {
             // Columns are read by fixed position from 0 to 12. The SELECT must list them in
             // exactly this order.

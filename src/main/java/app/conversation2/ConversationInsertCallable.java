@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import app.entities.ChatMessageKey;
+import app.chat.model.ChatMessageKey;
 
 import java.util.concurrent.Callable;
 
@@ -18,14 +18,14 @@ public final class ConversationInsertCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        this.dao.__db.c();
+        this.dao.db.beginTransaction();
         try {
-            Long rowId = this.dao.__insertionAdapterOfChatMessageKey.i(this.conversation);
+            Long rowId = this.dao.deleteAdapter.insertAndReturnId(this.conversation);
             // This is skipped if the insert throws. The finally block still runs.
-            this.dao.__db.p();
+            this.dao.db.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.dao.__db.k();
+            this.dao.db.endTransaction();
         }
     }
 }

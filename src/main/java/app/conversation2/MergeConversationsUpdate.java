@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import app.bindings2.ComposeJsonHelpersKt;
+import androidx.room.util.StringUtil;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -23,35 +23,35 @@ public final class MergeConversationsUpdate implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        StringBuilder builder = G0.q_2.b("UPDATE conversations set mergedId=? where threadId in (");
+        StringBuilder builder = new StringBuilder("UPDATE conversations set mergedId=? where threadId in (");
         // The SQL needs one placeholder per id, matching the binding loop below.
-        ComposeJsonHelpersKt.appendPlaceholders(builder, this.threadIds.size());
+        StringUtil.appendPlaceholders(builder, this.threadIds.size());
         builder.append(")");
         String sql = builder.toString();
         ThreadDao threadDao = this.dao;
-        h2.p_2 db = threadDao.__db;
-        l2.f_2 statement = db.d(sql);
+        androidx.room.RoomDatabase db = threadDao.db;
+        androidx.sqlite.db.SupportSQLiteStatement statement = db.compileStatement(sql);
         // The first ? is the new mergedId, so the ids start at position 2.
-        statement.t0(1, this.mergedId);
+        statement.bindLong(1, this.mergedId);
         int index = 2;
         for (Long threadId : (List<Long>) this.threadIds) {
             // A null id still takes a position, so the ids after it keep their indexes.
             if (threadId == null) {
-                statement.I0(index);
+                statement.bindNull(index);
             } else {
-                statement.t0(index, threadId.longValue());
+                statement.bindLong(index, threadId.longValue());
             }
             index++;
         }
-        this.dao.__db.c();
+        this.dao.db.beginTransaction();
         try {
-            statement.z();
+            statement.executeUpdateDelete();
             // This line is reached only if the statement did not throw. The finally block below
             // runs on both paths.
-            this.dao.__db.p();
+            this.dao.db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.k();
+            this.dao.db.endTransaction();
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.conversation2;
 
-public final class MessageDeletion extends h2.w_2 {
-    public MessageDeletion(h2.p_2 database) {
+public final class MessageDeletion extends androidx.room.SharedSQLiteStatement {
+    public MessageDeletion(androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // SQL keywords ignore case, so 'Where' works. The one parameter is messageId.
         return "DELETE FROM messages Where messageId=?";
     }

@@ -2,7 +2,7 @@ package app.conversation2;
 
 import android.database.Cursor;
 
-import app.chat.model.Message2;
+import app.chat.model.MessageEntity;
 
 import java.util.concurrent.Callable;
 
@@ -11,27 +11,27 @@ import java.util.concurrent.Callable;
  */
 public final class MessageFirstQuery implements Callable {
     public final MessageDaoImpl dao;
-    public final h2.t_2 owner;
+    public final androidx.room.RoomSQLiteQuery owner;
 
-    public MessageFirstQuery(MessageDaoImpl messageDaoImpl, h2.t_2 query) {
+    public MessageFirstQuery(MessageDaoImpl messageDaoImpl, androidx.room.RoomSQLiteQuery query) {
         this.dao = messageDaoImpl;
         this.owner = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        Message2 message;
-        Cursor cursor = j2.b_2.b(this.dao.database, this.owner, false);
+        MessageEntity message;
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.owner, false);
         try {
-            int messageIdIndex = j2.a_2.b(cursor, "messageId");
-            int threadIdIndex = j2.a_2.b(cursor, "threadId");
-            int dataMimeTypeIndex = j2.a_2.b(cursor, "dataMimeType");
-            int dataUriIndex = j2.a_2.b(cursor, "dataUri");
-            int dataRemoteUriIndex = j2.a_2.b(cursor, "dataRemoteUri");
-            int dataDownloadedIndex = j2.a_2.b(cursor, "dataDownloaded");
-            int personIdIndex = j2.a_2.b(cursor, "personId");
-            int textIndex = j2.a_2.b(cursor, "text");
-            int timestampIndex = j2.a_2.b(cursor, "timestamp");
+            int messageIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "messageId");
+            int threadIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "threadId");
+            int dataMimeTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dataMimeType");
+            int dataUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dataUri");
+            int dataRemoteUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dataRemoteUri");
+            int dataDownloadedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dataDownloaded");
+            int personIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "personId");
+            int textIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "text");
+            int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
             // moveToFirst is false on an empty cursor, which yields null rather than an exception.
             if (cursor.moveToFirst()) {
                 Long messageId = cursor.isNull(messageIdIndex) ? null : Long.valueOf(cursor.getLong(messageIdIndex));
@@ -42,7 +42,7 @@ public final class MessageFirstQuery implements Callable {
                 boolean dataDownloaded = cursor.getInt(dataDownloadedIndex) != 0;
                 Long personId = cursor.isNull(personIdIndex) ? null : Long.valueOf(cursor.getLong(personIdIndex));
                 String text = cursor.isNull(textIndex) ? null : cursor.getString(textIndex);
-                message = new Message2(messageId, threadId, dataMimeType, dataUri, dataRemoteUri, dataDownloaded, personId, text, cursor.getLong(timestampIndex));
+                message = new MessageEntity(messageId, threadId, dataMimeType, dataUri, dataRemoteUri, dataDownloaded, personId, text, cursor.getLong(timestampIndex));
             } else {
                 message = null;
             }

@@ -1,14 +1,14 @@
 package app.conversation2;
 
-import app.chat.model.Message2;
+import app.chat.model.MessageEntity;
 
 import java.util.concurrent.Callable;
 
 public final class MessageInsertCallable implements Callable {
     public final MessageDaoImpl dao;
-    public final Message2 message;
+    public final MessageEntity message;
 
-    public MessageInsertCallable(MessageDaoImpl messageDaoImpl, Message2 message) {
+    public MessageInsertCallable(MessageDaoImpl messageDaoImpl, MessageEntity message) {
         this.dao = messageDaoImpl;
         this.message = message;
     }
@@ -17,13 +17,13 @@ public final class MessageInsertCallable implements Callable {
     public final Object call() throws Exception {
         // p() is reached only when i() returns without throwing; k() in the finally runs either
         // way.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            Long insertAndReturnId = this.dao.messageInsertion.i(this.message);
-            this.dao.database.p();
+            Long insertAndReturnId = this.dao.messageInsertion.insertAndReturnId(this.message);
+            this.dao.database.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
-            this.dao.database.k();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,63 +1,63 @@
 package app.conversation2;
 
-import app.chat.model.Message2;
+import app.chat.model.MessageEntity;
 
-public final class MessageInsertion extends h2.h_2 {
-    public MessageInsertion(h2.p_2 database, int i) {
-        super(database, i);
+public final class MessageInsertion extends androidx.room.EntityInsertionAdapter {
+    public MessageInsertion(androidx.room.RoomDatabase database, int i) {
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR ABORT: a constraint clash fails this statement and undoes its changes. An existing
         // row is never replaced.
         return "INSERT OR ABORT INTO `messages` (`messageId`,`threadId`,`dataMimeType`,`dataUri`,`dataRemoteUri`,`dataDownloaded`,`personId`,`text`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(l2.f_2 statement, Object entity) {
-        Message2 message = (Message2) entity;
-        Long messageId = message.messageId;
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        MessageEntity message = (MessageEntity) entity;
+        Long messageId = message.getMessageId();
         if (messageId == null) {
-            statement.I0(1);
+            statement.bindNull(1);
         } else {
-            statement.t0(1, messageId.longValue());
+            statement.bindLong(1, messageId.longValue());
         }
         // threadId and timestamp are primitives, so unlike the other fields they have no null
         // branch.
-        statement.t0(2, message.threadId);
-        String dataMimeType = message.dataMimeType;
+        statement.bindLong(2, message.getThreadId());
+        String dataMimeType = message.getDataMimeType();
         if (dataMimeType == null) {
-            statement.I0(3);
+            statement.bindNull(3);
         } else {
-            statement.e0(3, dataMimeType);
+            statement.bindString(3, dataMimeType);
         }
-        String dataUri = message.dataUri;
+        String dataUri = message.getDataUri();
         if (dataUri == null) {
-            statement.I0(4);
+            statement.bindNull(4);
         } else {
-            statement.e0(4, dataUri);
+            statement.bindString(4, dataUri);
         }
-        String dataRemoteUri = message.dataRemoteUri;
+        String dataRemoteUri = message.getDataRemoteUri();
         if (dataRemoteUri == null) {
-            statement.I0(5);
+            statement.bindNull(5);
         } else {
-            statement.e0(5, dataRemoteUri);
+            statement.bindString(5, dataRemoteUri);
         }
         // SQLite has no boolean type, so the flag is stored as 1 or 0.
-        statement.t0(6, message.dataDownloaded ? 1L : 0L);
-        Long personId = message.personId;
+        statement.bindLong(6, message.getDataDownloaded() ? 1L : 0L);
+        Long personId = message.getPersonId();
         if (personId == null) {
-            statement.I0(7);
+            statement.bindNull(7);
         } else {
-            statement.t0(7, personId.longValue());
+            statement.bindLong(7, personId.longValue());
         }
-        String text = message.text;
+        String text = message.getText();
         if (text == null) {
-            statement.I0(8);
+            statement.bindNull(8);
         } else {
-            statement.e0(8, text);
+            statement.bindString(8, text);
         }
-        statement.t0(9, message.timestamp);
+        statement.bindLong(9, message.getTimestamp());
     }
 }

@@ -2,38 +2,38 @@ package app.conversation2;
 
 import android.database.Cursor;
 
-import app.chat.model.Message2;
+import app.chat.model.MessageEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Reads every row of owner into Message2 objects, in cursor order.
+ * Reads every row of owner into MessageEntity objects, in cursor order.
  */
 public final class MessageListQuery implements Callable {
     public final MessageDaoImpl dao;
-    public final h2.t_2 owner;
+    public final androidx.room.RoomSQLiteQuery owner;
 
-    public MessageListQuery(MessageDaoImpl messageDaoImpl, h2.t_2 query) {
+    public MessageListQuery(MessageDaoImpl messageDaoImpl, androidx.room.RoomSQLiteQuery query) {
         this.dao = messageDaoImpl;
         this.owner = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            Cursor cursor = j2.b_2.b(this.dao.database, this.owner, false);
+            Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.owner, false);
             try {
-                int messageIdIndex = j2.a_2.b(cursor, "messageId");
-                int threadIdIndex = j2.a_2.b(cursor, "threadId");
-                int dataMimeTypeIndex = j2.a_2.b(cursor, "dataMimeType");
-                int dataUriIndex = j2.a_2.b(cursor, "dataUri");
-                int dataRemoteUriIndex = j2.a_2.b(cursor, "dataRemoteUri");
-                int dataDownloadedIndex = j2.a_2.b(cursor, "dataDownloaded");
-                int personIdIndex = j2.a_2.b(cursor, "personId");
-                int textIndex = j2.a_2.b(cursor, "text");
-                int timestampIndex = j2.a_2.b(cursor, "timestamp");
+                int messageIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "messageId");
+                int threadIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "threadId");
+                int dataMimeTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dataMimeType");
+                int dataUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dataUri");
+                int dataRemoteUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dataRemoteUri");
+                int dataDownloadedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dataDownloaded");
+                int personIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "personId");
+                int textIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
                 // Sized to the row count so the list does not grow while filling.
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -49,10 +49,10 @@ public final class MessageListQuery implements Callable {
                         personId = Long.valueOf(cursor.getLong(personIdIndex));
                     }
                     String text = cursor.isNull(textIndex) ? null : cursor.getString(textIndex);
-                    arrayList.add(new Message2(messageId, threadId, dataMimeType, dataUri, dataRemoteUri, dataDownloaded, personId, text, cursor.getLong(timestampIndex)));
+                    arrayList.add(new MessageEntity(messageId, threadId, dataMimeType, dataUri, dataRemoteUri, dataDownloaded, personId, text, cursor.getLong(timestampIndex)));
                 }
                 // p() follows only a complete read; k() in the outer finally always runs.
-                this.dao.database.p();
+                this.dao.database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
@@ -61,7 +61,7 @@ public final class MessageListQuery implements Callable {
                 this.owner.release();
             }
         } finally {
-            this.dao.database.k();
+            this.dao.database.endTransaction();
         }
     }
 }

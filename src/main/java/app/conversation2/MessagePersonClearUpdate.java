@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import app.bindings2.ComposeJsonHelpersKt;
+import androidx.room.util.StringUtil;
 import kotlin.Unit;
 
 import java.util.List;
@@ -11,42 +11,42 @@ import java.util.concurrent.Callable;
  */
 public final class MessagePersonClearUpdate implements Callable {
     public final List personIds;
-    public final MessageDao dao;
+    public final MessageDaoImpl dao;
 
-    public MessagePersonClearUpdate(MessageDao dao, List personIds) {
+    public MessagePersonClearUpdate(MessageDaoImpl dao, List personIds) {
         this.dao = dao;
         this.personIds = personIds;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        StringBuilder builder = G0.q_2.b("UPDATE messages set personId=null where personId in (");
+        StringBuilder builder = new StringBuilder("UPDATE messages set personId=null where personId in (");
         // One ? is added per person id, to match the loop below.
-        ComposeJsonHelpersKt.appendPlaceholders(builder, this.personIds.size());
+        StringUtil.appendPlaceholders(builder, this.personIds.size());
         builder.append(")");
         String sql = builder.toString();
-        MessageDao messageDao = this.dao;
-        h2.p_2 db = messageDao.__db;
-        l2.f_2 statement = db.d(sql);
+        MessageDaoImpl messageDao = this.dao;
+        androidx.room.RoomDatabase db = messageDao.database;
+        androidx.sqlite.db.SupportSQLiteStatement statement = db.compileStatement(sql);
         // Only ids are bound here, so binding starts at position 1.
         int index = 1;
         for (Long personId : (List<Long>) this.personIds) {
             // A null id still takes a position, so the ids after it keep their indexes.
             if (personId == null) {
-                statement.I0(index);
+                statement.bindNull(index);
             } else {
-                statement.t0(index, personId.longValue());
+                statement.bindLong(index, personId.longValue());
             }
             index++;
         }
-        this.dao.__db.c();
+        this.dao.database.beginTransaction();
         try {
-            statement.z();
+            statement.executeUpdateDelete();
             // This is reached only if the update did not throw. The finally block always runs.
-            this.dao.__db.p();
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.k();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,69 +1,69 @@
 package app.conversation2;
 
-import app.chat.model.Message2;
+import app.chat.model.MessageEntity;
 
-public final class MessageUpdate extends h2.h_2 {
-    public MessageUpdate(h2.p_2 database) {
+public final class MessageUpdate extends androidx.room.EntityDeletionOrUpdateAdapter {
+    public MessageUpdate(androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Ten placeholders: the nine SET values in the insert's column order, then the messageId
         // for the WHERE.
         return "UPDATE OR ABORT `messages` SET `messageId` = ?,`threadId` = ?,`dataMimeType` = ?,`dataUri` = ?,`dataRemoteUri` = ?,`dataDownloaded` = ?,`personId` = ?,`text` = ?,`timestamp` = ? WHERE `messageId` = ?";
     }
 
     @Override
-    public final void d(l2.f_2 statement, Object entity) {
-        Message2 message = (Message2) entity;
-        Long messageId = message.messageId;
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        MessageEntity message = (MessageEntity) entity;
+        Long messageId = message.getMessageId();
         if (messageId == null) {
-            statement.I0(1);
+            statement.bindNull(1);
         } else {
-            statement.t0(1, messageId.longValue());
+            statement.bindLong(1, messageId.longValue());
         }
-        statement.t0(2, message.threadId);
-        String dataMimeType = message.dataMimeType;
+        statement.bindLong(2, message.getThreadId());
+        String dataMimeType = message.getDataMimeType();
         if (dataMimeType == null) {
-            statement.I0(3);
+            statement.bindNull(3);
         } else {
-            statement.e0(3, dataMimeType);
+            statement.bindString(3, dataMimeType);
         }
-        String dataUri = message.dataUri;
+        String dataUri = message.getDataUri();
         if (dataUri == null) {
-            statement.I0(4);
+            statement.bindNull(4);
         } else {
-            statement.e0(4, dataUri);
+            statement.bindString(4, dataUri);
         }
-        String dataRemoteUri = message.dataRemoteUri;
+        String dataRemoteUri = message.getDataRemoteUri();
         if (dataRemoteUri == null) {
-            statement.I0(5);
+            statement.bindNull(5);
         } else {
-            statement.e0(5, dataRemoteUri);
+            statement.bindString(5, dataRemoteUri);
         }
-        statement.t0(6, message.dataDownloaded ? 1L : 0L);
-        Long personId = message.personId;
+        statement.bindLong(6, message.getDataDownloaded() ? 1L : 0L);
+        Long personId = message.getPersonId();
         if (personId == null) {
-            statement.I0(7);
+            statement.bindNull(7);
         } else {
-            statement.t0(7, personId.longValue());
+            statement.bindLong(7, personId.longValue());
         }
-        String text = message.text;
+        String text = message.getText();
         if (text == null) {
-            statement.I0(8);
+            statement.bindNull(8);
         } else {
-            statement.e0(8, text);
+            statement.bindString(8, text);
         }
-        statement.t0(9, message.timestamp);
+        statement.bindLong(9, message.getTimestamp());
         // WHERE clause key
-        Long whereMessageId = message.messageId;
+        Long whereMessageId = message.getMessageId();
         // Read from the same field as index 1, so the key is matched and rewritten with one value.
         // Under SQL, WHERE messageId = NULL matches no row.
         if (whereMessageId == null) {
-            statement.I0(10);
+            statement.bindNull(10);
         } else {
-            statement.t0(10, whereMessageId.longValue());
+            statement.bindLong(10, whereMessageId.longValue());
         }
     }
 }

@@ -2,8 +2,8 @@ package app.conversation2;
 
 import android.database.Cursor;
 
-import app.chat.model.Message2;
-import app.chat.model.MessageLabel;
+import app.chat.model.MessageEntity;
+import app.chat.model.PersonEntity;
 import app.thread.MessageWithPerson;
 
 import java.util.ArrayList;
@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
  */
 public final class MessagesWithPersonsQuery implements Callable {
     public final MessageDaoImpl common;
-    public final h2.t_2 owner;
+    public final androidx.room.RoomSQLiteQuery owner;
 
-    public MessagesWithPersonsQuery(MessageDaoImpl messageDaoImpl, h2.t_2 query) {
+    public MessagesWithPersonsQuery(MessageDaoImpl messageDaoImpl, androidx.room.RoomSQLiteQuery query) {
         this.common = messageDaoImpl;
         this.owner = query;
     }
@@ -32,27 +32,27 @@ public final class MessagesWithPersonsQuery implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.common.database.c();
+        this.common.database.beginTransaction();
         try {
-            Cursor cursor = j2.b_2.b(this.common.database, this.owner, true);
+            Cursor cursor = androidx.room.util.DBUtil.query(this.common.database, this.owner, true);
             try {
-                int messageIdIndex = j2.a_2.b(cursor, "messageId");
-                int threadIdIndex = j2.a_2.b(cursor, "threadId");
-                int dataMimeTypeIndex = j2.a_2.b(cursor, "dataMimeType");
-                int dataUriIndex = j2.a_2.b(cursor, "dataUri");
-                int dataRemoteUriIndex = j2.a_2.b(cursor, "dataRemoteUri");
-                int dataDownloadedIndex = j2.a_2.b(cursor, "dataDownloaded");
-                int personIdIndex = j2.a_2.b(cursor, "personId");
-                int textIndex = j2.a_2.b(cursor, "text");
-                int timestampIndex = j2.a_2.b(cursor, "timestamp");
-                u.l_2<MessageLabel> persons = new u.l_2<>();
+                int messageIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "messageId");
+                int threadIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "threadId");
+                int dataMimeTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dataMimeType");
+                int dataUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dataUri");
+                int dataRemoteUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dataRemoteUri");
+                int dataDownloadedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dataDownloaded");
+                int personIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "personId");
+                int textIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                androidx.collection.LongSparseArray<PersonEntity> persons = new androidx.collection.LongSparseArray<>();
                 // First pass collects the person ids; fillPersons then loads those persons.
                 while (cursor.moveToNext()) {
                     Long personId = cursor.isNull(personIdIndex) ? null : Long.valueOf(cursor.getLong(personIdIndex));
                     if (personId != null) {
                         // Only the key is entered here, with a null value; fillPersons puts in the
                         // loaded persons.
-                        persons.i(personId.longValue(), null);
+                        persons.put(personId.longValue(), null);
                     }
                 }
                 // Rewinds to before the first row. Without it, the second loop would find the
@@ -69,21 +69,21 @@ public final class MessagesWithPersonsQuery implements Callable {
                     boolean dataDownloaded = cursor.getInt(dataDownloadedIndex) != 0;
                     Long personId = cursor.isNull(personIdIndex) ? null : Long.valueOf(cursor.getLong(personIdIndex));
                     String text = cursor.isNull(textIndex) ? null : cursor.getString(textIndex);
-                    Message2 message = new Message2(messageId, threadId, dataMimeType, dataUri, dataRemoteUri, dataDownloaded, personId, text, cursor.getLong(timestampIndex));
+                    MessageEntity message = new MessageEntity(messageId, threadId, dataMimeType, dataUri, dataRemoteUri, dataDownloaded, personId, text, cursor.getLong(timestampIndex));
                     Long personKey = cursor.isNull(personIdIndex) ? null : Long.valueOf(cursor.getLong(personIdIndex));
                     // A message with a null personId gets a null person.
-                    MessageLabel person = personKey != null ? persons.e(personKey.longValue()) : null;
+                    PersonEntity person = personKey != null ? persons.get(personKey.longValue()) : null;
                     arrayList.add(new MessageWithPerson(message, person));
                 }
                 // p() is reached only after all rows are read; k() in the outer finally runs
                 // either way.
-                this.common.database.p();
+                this.common.database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
             }
         } finally {
-            this.common.database.k();
+            this.common.database.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import app.bindings2.ComposeJsonHelpersKt;
+import androidx.room.util.StringUtil;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -23,35 +23,35 @@ public final class MutedThreadsUpdate implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        StringBuilder builder = G0.q_2.b("UPDATE threads set isMuted = ? where threadId in (");
+        StringBuilder builder = new StringBuilder("UPDATE threads set isMuted = ? where threadId in (");
         // The placeholder count must match the number of ids bound below.
-        ComposeJsonHelpersKt.appendPlaceholders(builder, this.threadIds.size());
+        StringUtil.appendPlaceholders(builder, this.threadIds.size());
         builder.append(")");
         String sql = builder.toString();
         ThreadDao threadDao = this.dao;
-        h2.p_2 db = threadDao.__db;
-        l2.f_2 statement = db.d(sql);
+        androidx.room.RoomDatabase db = threadDao.db;
+        androidx.sqlite.db.SupportSQLiteStatement statement = db.compileStatement(sql);
         // The first ? takes the flag as 1 or 0. For two ids the ids go to positions 2 and 3.
-        statement.t0(1, this.value ? 1L : 0L);
+        statement.bindLong(1, this.value ? 1L : 0L);
         int index = 2;
         for (Long threadId : (List<Long>) this.threadIds) {
             // A null id still advances the index, keeping later ids aligned.
             if (threadId == null) {
-                statement.I0(index);
+                statement.bindNull(index);
             } else {
-                statement.t0(index, threadId.longValue());
+                statement.bindLong(index, threadId.longValue());
             }
             index++;
         }
-        this.dao.__db.c();
+        this.dao.db.beginTransaction();
         try {
-            statement.z();
+            statement.executeUpdateDelete();
             // This runs only when the delete-free update finishes without throwing. The finally
             // block always runs.
-            this.dao.__db.p();
+            this.dao.db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.k();
+            this.dao.db.endTransaction();
         }
     }
 }

@@ -1,34 +1,34 @@
 package app.conversation2
 
-import app.entities.ChatMessageKey
-import app.entities.MessageLabel
-import app.entities.ThreadEntity
+import app.chat.model.ChatMessageKey
+import app.chat.model.ThreadEntity
+import app.thread.ThreadWithLastMessage
 import kotlinx.coroutines.flow.Flow
 
 interface PageDao {
 
   suspend fun fetchId(entity: ThreadEntity): Long
 
-  suspend fun update(entity: ThreadEntity)
+  suspend fun update(entity: ThreadEntity): Int
 
-  // Updates by id, else updates the row with the same text and sign,
+  // Updates by id, else updates the row with the same package and title,
   // else inserts and records a span covering only the new id.
-  suspend fun insertAndGetId(entity: ThreadEntity): Long {
+  suspend fun insert(entity: ThreadEntity): Long {
     return when {
       // An id of 0 counts as no id, so such an entity takes the lookup path below.
-      entity.id != null && entity.id != 0L -> {
+      entity.threadId != null && entity.threadId != 0L -> {
         update(entity)
         // The id is returned as given; nothing here checks that a row with it exists.
-        entity.id
+        entity.threadId
       }
       else -> {
-        val existing = findIdByText(entity.text, entity.sign)
-        val existingId = existing?.id
-        // The stored row's keptValue replaces the incoming one; every other field comes from the
+        val existing = findIdByText(entity.packageName, entity.conversationTitle)
+        val existingId = existing?.threadId
+        // The stored row's displayName replaces the incoming one; every other field comes from the
         // new entity.
-        val keptValue = existing?.keptValue
+        val keptValue = existing?.displayName
         if (existingId != null) {
-          update(entity.copy(id = existingId, keptValue = keptValue))
+          update(entity.copyWith(threadId = existingId, displayName = keptValue))
           existingId
         } else {
           val newId = fetchId(entity)
@@ -41,74 +41,71 @@ interface PageDao {
   }
 
   fun observeAll(
-    page: List<String?>,
-    threads: List<String>,
-    id: List<Long?>,
-    pageSourceUris: List<String?>,
-    sourceNames: List<String?>
-  ): Flow<List<ThreadEntity>>
+    isArchived: List<Int>,
+    isMuted: List<Int>,
+    isGroup: List<Int>,
+    isRead: List<Int>,
+    isPinned: List<Int>
+  ): Flow<List<ThreadWithLastMessage>>
 
   fun observeSearch(
-    query: String,
-    page: List<String?>,
-    threads: List<String?>,
-    id: List<Long?>,
-    pageSourceUris: List<String?>,
-    sourceNames: List<String?>
-  ): Flow<List<ThreadEntity>>
+    search: String,
+    isArchived: List<Int>,
+    isMuted: List<Int>,
+    isGroup: List<Int>,
+    isRead: List<Int>,
+    isPinned: List<Int>
+  ): Flow<List<ThreadWithLastMessage>>
 
   fun observeQuery(
-    query: String,
-    page: List<String?>,
-    threads: List<String>,
-    id: List<Long?>,
-    pageSourceUris: List<String?>,
-    sourceNames: List<String?>,
-    status: List<String?>
-  ): Flow<List<ThreadEntity>>
+    search: String,
+    isArchived: List<Int>,
+    isMuted: List<Int>,
+    isGroup: List<Int>,
+    isRead: List<Int>,
+    isPinned: List<Int>,
+    tags: List<String>
+  ): Flow<List<ThreadWithLastMessage>>
 
   fun observeRange(
-    start: List<String?>,
-    end: List<String?>,
-    page: List<String?>,
-    id: List<Long?>,
-    pageSourceUris: List<String?>,
-    sourceNames: List<String?>
-  ): Flow<List<ThreadEntity>>
+    isArchived: List<Int>,
+    isMuted: List<Int>,
+    isGroup: List<Int>,
+    isRead: List<Int>,
+    isPinned: List<Int>,
+    tags: List<String>
+  ): Flow<List<ThreadWithLastMessage>>
 
-  suspend fun loadPages(id: Long): List<ThreadEntity>
+  fun observeSummary(mergedId: Long): Flow<List<ThreadWithLastMessage>>
 
-  suspend fun findByKey(name: String): MessageLabel?
+  suspend fun loadPages(mergedId: Long): List<ThreadEntity>
 
-  suspend fun updateSpan(range: ChatMessageKey)
+  suspend fun findByKey(tag: String?): ThreadEntity?
 
-  suspend fun findIdByText(text: String, sign: String): ThreadEntity?
+  suspend fun findById(threadId: Long): ThreadEntity?
 
-  suspend fun save(pages: ArrayList<ThreadEntity>)
+  suspend fun updateSpan(row: ChatMessageKey): Long
 
-  suspend fun clearPages(id: Long)
+  suspend fun findIdByText(packageName: String, conversationTitle: String?): ThreadEntity?
+
+  suspend fun updateById(threadId: Long, value: String?)
+
+  suspend fun markRead(threadIds: List<Long>, isRead: Boolean)
 
   suspend fun replacePages(
-    id: Long,
-    pages: ArrayList<ThreadEntity>
+    mergedId: Long,
+    pages: ArrayList<Long>
   )
 
-  suspend fun findIdByKey(
-    id: Long,
-    page: String
-  ): Long?
+  suspend fun findThreadIds(mergedId: Long): List<Long>
 
-  suspend fun deleteIds(ids: List<Long>, value: Boolean)
+  suspend fun prune(list: List<Long>)
 
-  suspend fun deleteAll(pages: List<ThreadEntity>)
+  suspend fun deleteAll(list: ArrayList<Long>)
 
-  fun observeById(id: Long): Flow<ThreadEntity?>
+  suspend fun updateArchived(list: ArrayList<Long>, archived: Boolean)
 
-  suspend fun deleteById(id: Long)
+  suspend fun updateMuted(list: ArrayList<Long>, muted: Boolean)
 
-  suspend fun upsert(pages: ArrayList<ThreadEntity>, value: Boolean)
-
-  suspend fun upsertAll(pages: ArrayList<ThreadEntity>, value: Boolean)
-
-  suspend fun updateAll(pages: ArrayList<ThreadEntity>, value: Boolean)
+  suspend fun updatePinned(list: ArrayList<Long>, pinned: Boolean)
 }

@@ -1,62 +1,62 @@
 package app.conversation2;
 
-import app.chat.model.MessageLabel;
+import app.chat.model.PersonEntity;
 
-public final class PersonInsertion extends h2.h_2 {
-    public PersonInsertion(h2.p_2 database, int i) {
-        super(database, i);
+public final class PersonInsertion extends androidx.room.EntityInsertionAdapter {
+    public PersonInsertion(androidx.room.RoomDatabase database, int i) {
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR ABORT: a constraint clash fails the statement and undoes its changes. No existing row
         // is replaced.
         return "INSERT OR ABORT INTO `persons` (`personId`,`uri`,`key`,`name`,`packageName`,`bot`,`important`,`photoUri`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(l2.f_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         // Indices 1 to 8 follow the column list in b().
-        MessageLabel person = (MessageLabel) entity;
-        Long personId = person.personId;
+        PersonEntity person = (PersonEntity) entity;
+        Long personId = person.getPersonId();
         if (personId == null) {
-            statement.I0(1);
+            statement.bindNull(1);
         } else {
-            statement.t0(1, personId.longValue());
+            statement.bindLong(1, personId.longValue());
         }
-        String uri = person.uri;
+        String uri = person.getUri();
         if (uri == null) {
-            statement.I0(2);
+            statement.bindNull(2);
         } else {
-            statement.e0(2, uri);
+            statement.bindString(2, uri);
         }
-        String key = person.key;
+        String key = person.getKey();
         if (key == null) {
-            statement.I0(3);
+            statement.bindNull(3);
         } else {
-            statement.e0(3, key);
+            statement.bindString(3, key);
         }
-        String name = person.name;
+        String name = person.getName();
         if (name == null) {
-            statement.I0(4);
+            statement.bindNull(4);
         } else {
-            statement.e0(4, name);
+            statement.bindString(4, name);
         }
-        String packageName = person.packageName;
+        String packageName = person.getPackageName();
         if (packageName == null) {
-            statement.I0(5);
+            statement.bindNull(5);
         } else {
-            statement.e0(5, packageName);
+            statement.bindString(5, packageName);
         }
         // bot and important become 1 or 0, since SQLite has no boolean type. fillPersons reads
         // them back as non-zero.
-        statement.t0(6, person.bot ? 1L : 0L);
-        statement.t0(7, person.important ? 1L : 0L);
-        String photoUri = person.photoUri;
+        statement.bindLong(6, person.getBot() ? 1L : 0L);
+        statement.bindLong(7, person.getImportant() ? 1L : 0L);
+        String photoUri = person.getPhotoUri();
         if (photoUri == null) {
-            statement.I0(8);
+            statement.bindNull(8);
         } else {
-            statement.e0(8, photoUri);
+            statement.bindString(8, photoUri);
         }
     }
 }

@@ -1,68 +1,68 @@
 package app.conversation2;
 
-import app.chat.model.MessageLabel;
+import app.chat.model.PersonEntity;
 
-public final class PersonUpdate extends h2.h_2 {
-    public PersonUpdate(h2.p_2 database) {
+public final class PersonUpdate extends androidx.room.EntityDeletionOrUpdateAdapter {
+    public PersonUpdate(androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Nine placeholders: the eight SET values in the insert's column order, then personId for
         // the WHERE.
         return "UPDATE OR ABORT `persons` SET `personId` = ?,`uri` = ?,`key` = ?,`name` = ?,`packageName` = ?,`bot` = ?,`important` = ?,`photoUri` = ? WHERE `personId` = ?";
     }
 
     @Override
-    public final void d(l2.f_2 statement, Object entity) {
-        MessageLabel person = (MessageLabel) entity;
-        Long personId = person.personId;
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        PersonEntity person = (PersonEntity) entity;
+        Long personId = person.getPersonId();
         if (personId == null) {
-            statement.I0(1);
+            statement.bindNull(1);
         } else {
-            statement.t0(1, personId.longValue());
+            statement.bindLong(1, personId.longValue());
         }
-        String uri = person.uri;
+        String uri = person.getUri();
         if (uri == null) {
-            statement.I0(2);
+            statement.bindNull(2);
         } else {
-            statement.e0(2, uri);
+            statement.bindString(2, uri);
         }
-        String key = person.key;
+        String key = person.getKey();
         if (key == null) {
-            statement.I0(3);
+            statement.bindNull(3);
         } else {
-            statement.e0(3, key);
+            statement.bindString(3, key);
         }
-        String name = person.name;
+        String name = person.getName();
         if (name == null) {
-            statement.I0(4);
+            statement.bindNull(4);
         } else {
-            statement.e0(4, name);
+            statement.bindString(4, name);
         }
-        String packageName = person.packageName;
+        String packageName = person.getPackageName();
         if (packageName == null) {
-            statement.I0(5);
+            statement.bindNull(5);
         } else {
-            statement.e0(5, packageName);
+            statement.bindString(5, packageName);
         }
-        statement.t0(6, person.bot ? 1L : 0L);
-        statement.t0(7, person.important ? 1L : 0L);
-        String photoUri = person.photoUri;
+        statement.bindLong(6, person.getBot() ? 1L : 0L);
+        statement.bindLong(7, person.getImportant() ? 1L : 0L);
+        String photoUri = person.getPhotoUri();
         if (photoUri == null) {
-            statement.I0(8);
+            statement.bindNull(8);
         } else {
-            statement.e0(8, photoUri);
+            statement.bindString(8, photoUri);
         }
         // WHERE clause key
-        Long wherePersonId = person.personId;
+        Long wherePersonId = person.getPersonId();
         // Bound from the same field as index 1, so personId is matched and rewritten with one
         // value. Under SQL, personId = NULL matches no row.
         if (wherePersonId == null) {
-            statement.I0(9);
+            statement.bindNull(9);
         } else {
-            statement.t0(9, wherePersonId.longValue());
+            statement.bindLong(9, wherePersonId.longValue());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import app.bindings2.ComposeJsonHelpersKt;
+import androidx.room.util.StringUtil;
 import kotlin.Unit;
 
 import java.util.List;
@@ -20,34 +20,34 @@ public final class ResetMergedIdUpdate implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        StringBuilder builder = G0.q_2.b("UPDATE conversations set mergedId=threadId where threadId in (");
+        StringBuilder builder = new StringBuilder("UPDATE conversations set mergedId=threadId where threadId in (");
         // The number of placeholders must equal the number of ids bound below.
-        ComposeJsonHelpersKt.appendPlaceholders(builder, this.threadIds.size());
+        StringUtil.appendPlaceholders(builder, this.threadIds.size());
         builder.append(")");
         String sql = builder.toString();
         ThreadDao threadDao = this.dao;
-        h2.p_2 db = threadDao.__db;
-        l2.f_2 statement = db.d(sql);
+        androidx.room.RoomDatabase db = threadDao.db;
+        androidx.sqlite.db.SupportSQLiteStatement statement = db.compileStatement(sql);
         // Every ? here is an id, so binding starts at position 1.
         int index = 1;
         for (Long threadId : (List<Long>) this.threadIds) {
             // A null id keeps its slot so later ids are not shifted.
             if (threadId == null) {
-                statement.I0(index);
+                statement.bindNull(index);
             } else {
-                statement.t0(index, threadId.longValue());
+                statement.bindLong(index, threadId.longValue());
             }
             index++;
         }
-        this.dao.__db.c();
+        this.dao.db.beginTransaction();
         try {
-            statement.z();
+            statement.executeUpdateDelete();
             // This runs only after the update succeeds. The finally block runs whether or not it
             // does.
-            this.dao.__db.p();
+            this.dao.db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.k();
+            this.dao.db.endTransaction();
         }
     }
 }

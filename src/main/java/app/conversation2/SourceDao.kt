@@ -1,33 +1,30 @@
 package app.conversation2
 
-import app.entities.MessageLabel
+import app.chat.model.PersonEntity
 
 interface SourceDao {
 
-  suspend fun loadSource(id: String): MessageLabel?
+  suspend fun insertSource(source: PersonEntity): Int
 
-  suspend fun insertSource(source: MessageLabel)
+  suspend fun updateSource(source: PersonEntity): Long
 
-  suspend fun updateSource(source: MessageLabel): Long
-
-  // Updates the row with the same source id and tag, else inserts.
-  suspend fun upsertSourceAndGetId(source: MessageLabel): Long {
-    val existing: MessageLabel? = findSourceId(source.sourceId, source.sourceTag)
+  // Updates the row with the same uri, key and package, else inserts.
+  suspend fun upsertSourceAndGetId(source: PersonEntity): Long {
+    val existing: PersonEntity? = findSourceId(source.uri, source.key, source.packageName)
     // With no match, the result of updateSource is returned; a match keeps its stored id and
     // returns it.
-    return when (val existingId = existing?.id) {
+    return when (val existingId = existing?.personId) {
       null -> updateSource(source)
       else -> {
-        insertSource(source.copy(id = existingId))
+        insertSource(source.withPersonId(existingId))
         existingId
       }
     }
   }
 
-  suspend fun deleteSource(id: String)
-
   suspend fun findSourceId(
-    id: String,
-    tag: String
-  ): MessageLabel?
+    uri: String?,
+    key: String?,
+    packageName: String
+  ): PersonEntity?
 }

@@ -1,26 +1,27 @@
 package app.conversation2
 
-import app.entities.Message2
+import app.chat.model.MessageEntity
+import app.thread.MessageWithPerson
 import kotlinx.coroutines.flow.Flow
 
 interface TextDao {
 
-  suspend fun insertText(text: Message2): Long?
+  suspend fun insertText(text: MessageEntity): Int
 
-  // Updates by id, else updates the row with the same source and position, else inserts.
-  suspend fun upsertTextAndGetId(text: Message2): Long {
+  // Updates by id, else updates the row with the same person, text and timestamp, else inserts.
+  suspend fun upsertText(text: MessageEntity): Long {
     return when {
-      // An id of 0 is treated like null and falls through to the lookup by source, text and
-      // position.
-      text.id != null && text.id!! != 0L -> {
+      // An id of 0 is treated like null and falls through to the lookup by person, text and
+      // timestamp.
+      text.messageId != null && text.messageId!! != 0L -> {
         insertText(text)
-        text.id
+        text.messageId!!
       }
       else -> {
         val existingId =
-            findIdByTextAndIndex(text.sourceId, text.text, text.position)?.id
+            findIdByTextAndIndex(text.personId, text.text, text.timestamp)?.messageId
         if (existingId != null) {
-          val updated = text.copy(id = existingId)
+          val updated = text.copy(messageId = existingId)
           insertText(updated)
           existingId
         } else {
@@ -32,19 +33,19 @@ interface TextDao {
     }
   }
 
-  suspend fun updateText(text: Message2): Long
+  suspend fun updateText(text: MessageEntity): Long
 
-  suspend fun deleteText(id: Long)
+  suspend fun delete(messageId: Long)
 
-  suspend fun loadText(textId: Long): Message2?
+  fun observeText(mergedId: Long): Flow<List<MessageWithPerson>>
 
-  fun observeText(id: Long): Flow<Message2?>
+  suspend fun loadRecentTexts(threadId: Long): List<MessageEntity>
 
-  suspend fun deleteTexts(mov: List<Long>)
+  suspend fun deleteTexts(personIds: List<Long>)
 
   suspend fun findIdByTextAndIndex(
-    sourceId: Long?,
-    sourceTag: String,
-    position: Long
-  ): Message2?
+    personId: Long?,
+    text: String,
+    timestamp: Long
+  ): MessageEntity?
 }

@@ -1,29 +1,23 @@
 package app.conversation2;
 
-import app.compat.Spacer;
+import androidx.room.CoroutinesRoom;
 
-import app.bindings2.ComposeJsonHelpersKt;
+import androidx.room.util.StringUtil;
 
-import strings.StringAppender;
-import strings.StringBuilderHelper;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import sql.SqlBuilder;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import database.PackageInfo2;
-import database.SqlQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import app.chat.model.ChatMessageKey;
+import app.chat.model.ThreadEntity;
 
-import statement.SqlStatement;
-
-import entities.ChatMessageKey;
-import entities.ThreadEntity;
-
-import core.Unit;
-import flow.Flow;
-import coroutines.Continuation;
-import continuations.ContinuationImpl;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -40,7 +34,7 @@ import java.util.concurrent.Callable;
  * executeInTransaction, so each delegate's statements commit or fail together.
  */
 public final class ThreadDao implements PageDao {
-  public final PackageInfo2 db;
+  public final RoomDatabase db;
 
   public final ThreadInsertAdapter insertionAdapter;
 
@@ -73,14 +67,14 @@ public final class ThreadDao implements PageDao {
             + "        inner join conversations as c on t.threadId=c.threadId\n"
             + "        where c.mergedId=?\n"
             + "    ";
-    final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, mergedId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Spacer.execute(db, false, _cancellationSignal, new Callable<List<ThreadEntity>>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<ThreadEntity>>() {
       @Override
       public List<ThreadEntity> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false);
         try {
           // Column indexes are looked up once by name, so the column order of t.* does not matter.
           // Renaming or dropping a column makes the lookup throw before any row is read.
@@ -201,27 +195,27 @@ public final class ThreadDao implements PageDao {
       final Continuation $completion) {
     // The update runs inside a transaction, so it commits as one unit with any other statements
     // the delegate runs.
-    return Spacer.executeInTransaction(db, new ThreadByIdUpdate(this, value, threadId), $completion);
+    return CoroutinesRoom.execute(db, true, new ThreadDisplayNameWriter(this, value, threadId), $completion);
   }
 
   @Override
   public Object updateArchived(final ArrayList list, final boolean archived,
       final Continuation $completion) {
-    return Spacer.executeInTransaction(db, new ArchivedThreadsUpdate(this, list, archived), $completion);
+    return CoroutinesRoom.execute(db, true, new ArchivedThreadsUpdate(this, list, archived), $completion);
   }
 
   @Override
   public Object replacePages(final long mergedId, final ArrayList pages,
       final Continuation $completion) {
-    return Spacer.executeInTransaction(db, new ResetMergedIdUpdate(this, pages, mergedId), $completion);
+    return CoroutinesRoom.execute(db, true, new MergeConversationsUpdate(this, pages, mergedId), $completion);
   }
 
   @Override
-  public Object findByKey(final String tag, final ContinuationImpl $completion) {
+  public Object findByKey(final String tag, final Continuation $completion) {
     // IS rather than = lets a null tag match rows whose tag is NULL. With several matches, LIMIT 1
     // returns only one of them, with no ORDER BY to choose which.
     final String _sql = "SELECT * from threads where tag IS ? limit 1";
-    final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tag == null) {
       _statement.bindNull(_argIndex);
@@ -229,23 +223,23 @@ public final class ThreadDao implements PageDao {
       _statement.bindString(_argIndex, tag);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Spacer.execute(db, false, _cancellationSignal, new ThreadByTagQuery(this, _statement), $completion);
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new ThreadQuery(this, _statement), $completion);
   }
 
   @Override
   public Object markRead(final List<Long> threadIds, final boolean isRead,
       final Continuation<? super Unit> $completion) {
-    return Spacer.executeInTransaction(db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // One placeholder per thread id follows the single isRead placeholder. For three ids the
         // SQL ends in "in (?,?,?)" and binds indexes 1 to 4.
-        final StringBuilder _stringBuilder = SqlBuilder.create("UPDATE threads set isRead = ? where threadId in (");
+        final StringBuilder _stringBuilder = new StringBuilder("UPDATE threads set isRead = ? where threadId in (");
         final int _inputSize = threadIds.size();
-        ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqlStatement _stmt = db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = db.compileStatement(_sql);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, isRead ? 1L : 0L);
         // The thread ids follow the isRead flag.
@@ -273,8 +267,8 @@ public final class ThreadDao implements PageDao {
   }
 
   @Override
-  public Object fetchId(final ThreadEntity thread, final ContinuationImpl $completion) {
-    return Spacer.executeInTransaction(db, new ThreadInsertCallable(this, thread), $completion);
+  public Object fetchId(final ThreadEntity thread, final Continuation $completion) {
+    return CoroutinesRoom.execute(db, true, new ThreadInsertCallable(this, thread), $completion);
   }
 
   @Override
@@ -284,7 +278,7 @@ public final class ThreadDao implements PageDao {
     // threads row whose threadId equals the mergedId, and they are NULL if no such row exists. The
     // joins with messages and threadTags repeat each thread once per message and per tag, so the
     // GROUP_CONCAT columns use DISTINCT to list each package name and each label once.
-    final StringBuilder _stringBuilder = SqlBuilder.create("\n"
+    final StringBuilder _stringBuilder = new StringBuilder("\n"
             + "        SELECT\n"
             + "        c.mergedId as 'threadId',\n"
             + "        (select displayName from threads where threadId=c.mergedId limit 1) as 'displayName',\n"
@@ -308,30 +302,30 @@ public final class ThreadDao implements PageDao {
     // Each filter is an IN list of 0/1 values, so accepting both states needs both 0 and 1 in the
     // list. A null element binds NULL, which an IN test never matches.
     final int _inputSize = isArchived.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and isMuted in (");
     final int _inputSize_1 = isMuted.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(") and groupConversation in (");
     final int _inputSize_2 = isGroup.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_2);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_2);
     _stringBuilder.append(") and isRead in (");
     final int _inputSize_3 = isRead.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_3);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_3);
     _stringBuilder.append(") and isPinned in (");
     final int _inputSize_4 = isPinned.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_4);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_4);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("        group by c.mergedId");
     // HAVING keeps only groups whose max(m.timestamp) is truthy, so a conversation whose latest
     // timestamp is 0 or NULL is left out. The result is ordered newest first by message time.
-    StringAppender.appendAll(_stringBuilder, "\n", "        having max(m.timestamp)", "\n", "        order by m.timestamp desc");
+    _stringBuilder.append("\n").append("        having max(m.timestamp)").append("\n").append("        order by m.timestamp desc");
     // One placeholder per list element. The example lists above give 1+2+2+1+2 = 8, which must
     // equal the number of '?' written into the SQL.
     final int _argCount = 0 + _inputSize + _inputSize_1 + _inputSize_2 + _inputSize_3 + _inputSize_4;
-    final String _sql = StringBuilderHelper.build(_stringBuilder, "\n", "    ");
-    final SqlQuery _statement = SqlQuery.acquire(_argCount, _sql);
+    final String _sql = _stringBuilder.toString();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : isArchived) {
       if (_item == null) {
@@ -382,11 +376,11 @@ public final class ThreadDao implements PageDao {
     }
     // The flow re-runs the query whenever one of these tables changes. A table newly joined into
     // the SQL must be added here, or changes to it will not refresh the flow.
-    return Spacer.createFlow(db, false, new String[] {"threads",
+    return CoroutinesRoom.createFlow(db, false, new String[] {"threads",
         "conversations",
         "messages",
         "persons",
-        "threadTags"}, new ConversationSummariesQuery(this, _statement));
+        "threadTags"}, new AllThreadsQuery(this, _statement));
   }
 
   @Override
@@ -397,7 +391,7 @@ public final class ThreadDao implements PageDao {
     // index 1. It is wrapped in '%' on both sides, so any substring of displayName matches, and
     // '%' or '_' typed in the search act as LIKE wildcards. A null search makes the pattern NULL,
     // so the join matches nothing and the flow emits no rows.
-    final StringBuilder _stringBuilder = SqlBuilder.create("\n"
+    final StringBuilder _stringBuilder = new StringBuilder("\n"
             + "        SELECT\n"
             + "        c.mergedId as 'threadId',\n"
             + "        (select displayName from threads where threadId=c.mergedId limit 1) as 'displayName',\n"
@@ -419,28 +413,28 @@ public final class ThreadDao implements PageDao {
             + "        left join threadTags as tt on tt.threadId=mergedId\n"
             + "        where isArchived in (");
     final int _inputSize = isArchived.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and isMuted in (");
     final int _inputSize_1 = isMuted.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(") and groupConversation in (");
     final int _inputSize_2 = isGroup.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_2);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_2);
     _stringBuilder.append(") and isRead in (");
     final int _inputSize_3 = isRead.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_3);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_3);
     _stringBuilder.append(") and isPinned in (");
     final int _inputSize_4 = isPinned.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_4);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_4);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("        group by c.mergedId");
-    StringAppender.appendAll(_stringBuilder, "\n", "        having max(m.timestamp)", "\n", "        order by m.timestamp desc");
+    _stringBuilder.append("\n").append("        having max(m.timestamp)").append("\n").append("        order by m.timestamp desc");
     // The leading 1 counts the search placeholder. With the same example lists this gives 9, and
     // the lists start at 2, 3, 5, 7 and 8.
     final int _argCount = 1 + _inputSize + _inputSize_1 + _inputSize_2 + _inputSize_3 + _inputSize_4;
-    final String _sql = StringBuilderHelper.build(_stringBuilder, "\n", "        ");
-    final SqlQuery _statement = SqlQuery.acquire(_argCount, _sql);
+    final String _sql = _stringBuilder.toString();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (search == null) {
       _statement.bindNull(_argIndex);
@@ -493,16 +487,16 @@ public final class ThreadDao implements PageDao {
       }
       _argIndex = _argIndex + 1;
     }
-    return Spacer.createFlow(db, false, new String[] {"threads",
+    return CoroutinesRoom.createFlow(db, false, new String[] {"threads",
         "conversations",
         "messages",
         "persons",
-        "threadTags"}, new ConversationSummariesByNameQuery(this, _statement));
+        "threadTags"}, new AllThreadsQuery(this, _statement));
   }
 
   @Override
   public Object findIdByText(final String packageName, final String conversationTitle,
-      final ContinuationImpl $completion) {
+      final Continuation $completion) {
     // IS lets a null packageName or conversationTitle match NULL columns, which = would never do.
     // LIMIT 1 keeps only one of several matches.
     final String _sql = "\n"
@@ -510,7 +504,7 @@ public final class ThreadDao implements PageDao {
             + "        where packageName IS ? and conversationTitle IS ?\n"
             + "        limit 1\n"
             + "    ";
-    final SqlQuery _statement = SqlQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (packageName == null) {
       _statement.bindNull(_argIndex);
@@ -524,19 +518,19 @@ public final class ThreadDao implements PageDao {
       _statement.bindString(_argIndex, conversationTitle);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Spacer.execute(db, false, _cancellationSignal, new ThreadByPackageAndTitleQuery(this, _statement), $completion);
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new ThreadQueryAlt(this, _statement), $completion);
   }
 
   @Override
-  public Object updateSpan(final ChatMessageKey row, final ContinuationImpl $completion) {
-    return Spacer.executeInTransaction(db, new ConversationInsertCallable(this, row), $completion);
+  public Object updateSpan(final ChatMessageKey row, final Continuation $completion) {
+    return CoroutinesRoom.execute(db, true, new ConversationInsertCallable(this, row), $completion);
   }
 
   @Override
   public Flow observeRange(final List<Integer> isArchived, final List<Integer> isMuted,
       final List<Integer> isGroup, final List<Integer> isRead, final List<Integer> isPinned,
       final List<String> tags) {
-    final StringBuilder _stringBuilder = SqlBuilder.create("\n"
+    final StringBuilder _stringBuilder = new StringBuilder("\n"
             + "        SELECT\n"
             + "        c.mergedId as 'threadId',\n"
             + "        (select displayName from threads where threadId=c.mergedId limit 1) as 'displayName',\n"
@@ -558,32 +552,32 @@ public final class ThreadDao implements PageDao {
             + "        left join threadTags as tt on tt.threadId=mergedId\n"
             + "        where isArchived in (");
     final int _inputSize = isArchived.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and isMuted in (");
     final int _inputSize_1 = isMuted.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(") and groupConversation in (");
     final int _inputSize_2 = isGroup.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_2);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_2);
     _stringBuilder.append(") and isRead in (");
     final int _inputSize_3 = isRead.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_3);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_3);
     _stringBuilder.append(") and isPinned in (");
     final int _inputSize_4 = isPinned.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_4);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_4);
     // This label test sits in the WHERE clause, so it turns the left join on threadTags into an
     // inner one. Conversations with no tags drop out, and tagsText lists only the labels that
     // matched, not every tag of the conversation.
     _stringBuilder.append(") and tt.label in (");
     final int _inputSize_5 = tags.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_5);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_5);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("        group by c.mergedId");
-    StringAppender.appendAll(_stringBuilder, "\n", "        having max(m.timestamp)", "\n", "        order by m.timestamp desc");
+    _stringBuilder.append("\n").append("        having max(m.timestamp)").append("\n").append("        order by m.timestamp desc");
     final int _argCount = 0 + _inputSize + _inputSize_1 + _inputSize_2 + _inputSize_3 + _inputSize_4 + _inputSize_5;
-    final String _sql = StringBuilderHelper.build(_stringBuilder, "\n", "    ");
-    final SqlQuery _statement = SqlQuery.acquire(_argCount, _sql);
+    final String _sql = _stringBuilder.toString();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : isArchived) {
       if (_item == null) {
@@ -639,18 +633,18 @@ public final class ThreadDao implements PageDao {
       }
       _argIndex = _argIndex + 1;
     }
-    return Spacer.createFlow(db, false, new String[] {"threads",
+    return CoroutinesRoom.createFlow(db, false, new String[] {"threads",
         "conversations",
         "messages",
         "persons",
-        "threadTags"}, new ConversationSummariesByTagsQuery(this, _statement));
+        "threadTags"}, new AllThreadsQuery(this, _statement));
   }
 
   @Override
   public Flow observeQuery(final String search, final List<Integer> isArchived,
       final List<Integer> isMuted, final List<Integer> isGroup, final List<Integer> isRead,
       final List<Integer> isPinned, final List<String> tags) {
-    final StringBuilder _stringBuilder = SqlBuilder.create("\n"
+    final StringBuilder _stringBuilder = new StringBuilder("\n"
             + "        SELECT\n"
             + "        c.mergedId as 'threadId',\n"
             + "        (select displayName from threads where threadId=c.mergedId limit 1) as 'displayName',\n"
@@ -672,33 +666,33 @@ public final class ThreadDao implements PageDao {
             + "        left join threadTags as tt on tt.threadId=mergedId\n"
             + "        where isArchived in (");
     final int _inputSize = isArchived.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and isMuted in (");
     final int _inputSize_1 = isMuted.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(") and groupConversation in (");
     final int _inputSize_2 = isGroup.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_2);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_2);
     _stringBuilder.append(") and isRead in (");
     final int _inputSize_3 = isRead.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_3);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_3);
     _stringBuilder.append(") and isPinned in (");
     final int _inputSize_4 = isPinned.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_4);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_4);
     // This label test sits in the WHERE clause, so conversations without a matching tag drop out
     // and tagsText lists only the matched labels.
     _stringBuilder.append(") and tt.label in (");
     final int _inputSize_5 = tags.size();
-    ComposeJsonHelpersKt.appendPlaceholders(_stringBuilder, _inputSize_5);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_5);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("        group by c.mergedId");
-    StringAppender.appendAll(_stringBuilder, "\n", "        having max(m.timestamp)", "\n", "        order by m.timestamp desc");
+    _stringBuilder.append("\n").append("        having max(m.timestamp)").append("\n").append("        order by m.timestamp desc");
     // The leading 1 counts the search placeholder and the last term counts the tags. With the
     // example lists plus two tags this gives 11, and the tags start at index 10.
     final int _argCount = 1 + _inputSize + _inputSize_1 + _inputSize_2 + _inputSize_3 + _inputSize_4 + _inputSize_5;
-    final String _sql = StringBuilderHelper.build(_stringBuilder, "\n", "    ");
-    final SqlQuery _statement = SqlQuery.acquire(_argCount, _sql);
+    final String _sql = _stringBuilder.toString();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (search == null) {
       _statement.bindNull(_argIndex);
@@ -759,59 +753,59 @@ public final class ThreadDao implements PageDao {
       }
       _argIndex = _argIndex + 1;
     }
-    return Spacer.createFlow(db, false, new String[] {"threads",
+    return CoroutinesRoom.createFlow(db, false, new String[] {"threads",
         "conversations",
         "messages",
         "persons",
-        "threadTags"}, new ConversationSummariesByNameAndTagsQuery(this, _statement));
+        "threadTags"}, new AllThreadsQuery(this, _statement));
   }
 
   @Override
   public Object deleteAll(final ArrayList list, final Continuation $completion) {
     // Deletes every entry in the list within one transaction, so either all of them are removed or
     // none are.
-    return Spacer.executeInTransaction(db, new ThreadDeleteCallable(this, list), $completion);
+    return CoroutinesRoom.execute(db, true, new ThreadDeleteCallable(this, list), $completion);
   }
 
   @Override
-  public Object findThreadIds(final long mergedId, SortOrder sortOrder) {
+  public Object findThreadIds(final long mergedId, Continuation $completion) {
     // Returns every threadId merged under this mergedId, in no guaranteed order.
     final String _sql = "SELECT threadId from conversations where mergedId=?";
-    final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, mergedId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Spacer.execute(db, false, _cancellationSignal, new MergedThreadIdsQuery(this, _statement), sortOrder);
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new ThreadIdListQuery(this, _statement), $completion);
   }
 
   @Override
-  public Object findById(final long threadId, final ContinuationImpl $completion) {
+  public Object findById(final long threadId, final Continuation $completion) {
     final String _sql = "SELECT * FROM threads where threadId=?";
-    final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, threadId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Spacer.execute(db, false, _cancellationSignal, new ThreadByIdQuery(this, _statement), $completion);
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new ThreadQuery(this, _statement), $completion);
   }
 
   @Override
-  public Object insert(final ThreadEntity thread, final ContinuationImpl $completion) {
-    return PageDao.insertAndGetId(this, thread, $completion);
+  public Object insert(final ThreadEntity thread, final Continuation $completion) {
+    return PageDao.super.insert(thread, $completion);
   }
 
   @Override
   public Object updateMuted(final ArrayList list, final boolean muted,
       final Continuation $completion) {
-    return Spacer.executeInTransaction(db, new MutedThreadsUpdate(this, list, muted), $completion);
+    return CoroutinesRoom.execute(db, true, new MutedThreadsUpdate(this, list, muted), $completion);
   }
 
   @Override
-  public Object update(final ThreadEntity thread, final ContinuationImpl $completion) {
-    return Spacer.executeInTransaction(db, new ThreadUpdateCallable(this, thread), $completion);
+  public Object update(final ThreadEntity thread, final Continuation $completion) {
+    return CoroutinesRoom.execute(db, true, new ThreadUpdateCallable(this, thread), $completion);
   }
 
   @Override
-  public Object observeSummary(final long mergedId) {
+  public Flow observeSummary(final long mergedId) {
     // This is the summary query restricted to one mergedId. Grouping by mergedId means the flow
     // emits at most one row, and none when the HAVING test or the inner joins leave nothing.
     final String _sql = "\n"
@@ -839,24 +833,24 @@ public final class ThreadDao implements PageDao {
             + "        having max(m.timestamp)\n"
             + "        order by m.timestamp desc\n"
             + "    ";
-    final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, mergedId);
-    return Spacer.createFlow(db, false, new String[] {"threads",
+    return CoroutinesRoom.createFlow(db, false, new String[] {"threads",
         "conversations",
         "messages",
         "persons",
-        "threadTags"}, new ConversationSummaryQuery(this, _statement));
+        "threadTags"}, new AllThreadsQuery(this, _statement));
   }
 
   @Override
-  public Object prune(final List list, SortOrder sortOrder) {
-    return Spacer.executeInTransaction(db, new ThreadPruneCallable(this, list), sortOrder);
+  public Object prune(final List list, Continuation $completion) {
+    return CoroutinesRoom.execute(db, true, new ResetMergedIdUpdate(this, list), $completion);
   }
 
   @Override
   public Object updatePinned(final ArrayList list, final boolean pinned,
       final Continuation $completion) {
-    return Spacer.executeInTransaction(db, new PinnedThreadsUpdate(this, list, pinned), $completion);
+    return CoroutinesRoom.execute(db, true, new PinnedThreadsUpdate(this, list, pinned), $completion);
   }
 }

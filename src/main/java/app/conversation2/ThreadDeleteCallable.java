@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import app.bindings2.ComposeJsonHelpersKt;
+import androidx.room.util.StringUtil;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -21,34 +21,34 @@ public final class ThreadDeleteCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        StringBuilder builder = G0.q_2.b("DELETE FROM threads where threadId in (");
+        StringBuilder builder = new StringBuilder("DELETE FROM threads where threadId in (");
         // One ? is added per id, to match the binding loop.
-        ComposeJsonHelpersKt.appendPlaceholders(builder, this.threadIds.size());
+        StringUtil.appendPlaceholders(builder, this.threadIds.size());
         builder.append(")");
         String sql = builder.toString();
         ThreadDao threadDao = this.dao;
-        h2.p_2 db = threadDao.__db;
-        l2.f_2 statement = db.d(sql);
+        androidx.room.RoomDatabase db = threadDao.db;
+        androidx.sqlite.db.SupportSQLiteStatement statement = db.compileStatement(sql);
         // The SQL has no other parameters, so ids start at position 1.
         int index = 1;
         for (Long threadId : (List<Long>) this.threadIds) {
             // A null id keeps its slot so the ids after it are not shifted.
             if (threadId == null) {
-                statement.I0(index);
+                statement.bindNull(index);
             } else {
-                statement.t0(index, threadId.longValue());
+                statement.bindLong(index, threadId.longValue());
             }
             index++;
         }
-        this.dao.__db.c();
+        this.dao.db.beginTransaction();
         try {
-            statement.z();
+            statement.executeUpdateDelete();
             // This is reached only if the delete did not throw. The finally block runs on both
             // paths.
-            this.dao.__db.p();
+            this.dao.db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.k();
+            this.dao.db.endTransaction();
         }
     }
 }

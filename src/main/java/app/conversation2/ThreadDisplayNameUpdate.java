@@ -3,13 +3,13 @@ package app.conversation2;
 /**
  * Uses IS rather than =, so the comparison also holds when both sides are NULL.
  */
-public final class ThreadDisplayNameUpdate extends h2.w_2 {
+public final class ThreadDisplayNameUpdate extends androidx.room.SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE threads set displayName = ? where threadId IS ?";
     }
 
-    public ThreadDisplayNameUpdate(h2.p_2 db) {
+    public ThreadDisplayNameUpdate(androidx.room.RoomDatabase db) {
         super(db);
     }
 }

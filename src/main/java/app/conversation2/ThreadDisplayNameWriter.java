@@ -20,32 +20,32 @@ public final class ThreadDisplayNameWriter implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        h2.w_2 updateStatement = this.dao.__updateAdapterOfThreadDisplayNameUpdate;
-        h2.p_2 db = this.dao.__db;
+        androidx.room.SharedSQLiteStatement updateStatement = this.dao.updateAdapter;
+        androidx.room.RoomDatabase db = this.dao.db;
         // The statement is taken from the shared update object and must be handed back to it on
         // every path.
-        l2.f_2 statement = updateStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = updateStatement.acquire();
         String name = this.displayName;
         // Position 1 is the name. Position 2 is the threadId, which is a primitive long and never
         // null.
         if (name == null) {
-            statement.I0(1);
+            statement.bindNull(1);
         } else {
-            statement.e0(1, name);
+            statement.bindString(1, name);
         }
-        statement.t0(2, this.threadId);
+        statement.bindLong(2, this.threadId);
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                statement.z();
-                db.p();
+                statement.executeUpdateDelete();
+                db.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                db.k();
+                db.endTransaction();
             }
         } finally {
             // The outer finally gives the statement back even when the inner block throws.
-            updateStatement.c(statement);
+            updateStatement.release(statement);
         }
     }
 }

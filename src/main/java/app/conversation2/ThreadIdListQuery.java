@@ -9,19 +9,19 @@ import java.util.concurrent.Callable;
  * Collects the first selected column of every row into a list, in cursor order.
  */
 public final class ThreadIdListQuery implements Callable {
-    public final h2.t_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
     public final ThreadDao dao;
 
-    public ThreadIdListQuery(ThreadDao dao, h2.t_2 statement) {
+    public ThreadIdListQuery(ThreadDao dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        h2.p_2 db = this.dao.__db;
-        h2.t_2 query = this.statement;
-        Cursor cursor = j2.b_2.b(db, query, false);
+        androidx.room.RoomDatabase db = this.dao.db;
+        androidx.room.RoomSQLiteQuery query = this.statement;
+        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false);
         try {
             // The cursor count is used as the capacity, so the list never grows while it fills.
             ArrayList arrayList = new ArrayList(cursor.getCount());

@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import app.entities.ThreadEntity;
+import app.chat.model.ThreadEntity;
 
 import java.util.concurrent.Callable;
 
@@ -18,15 +18,15 @@ public final class ThreadInsertCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        this.dao.__db.c();
+        this.dao.db.beginTransaction();
         try {
-            Long rowId = this.dao.__insertionAdapterOfThreadEntity.i(this.thread);
+            Long rowId = this.dao.insertionAdapter.insertAndReturnId(this.thread);
             // This is reached only when the insert did not throw. The finally block runs on every
             // path.
-            this.dao.__db.p();
+            this.dao.db.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.dao.__db.k();
+            this.dao.db.endTransaction();
         }
     }
 }

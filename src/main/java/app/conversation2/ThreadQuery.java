@@ -2,7 +2,7 @@ package app.conversation2;
 
 import android.database.Cursor;
 
-import app.entities.ThreadEntity;
+import app.chat.model.ThreadEntity;
 
 import java.util.concurrent.Callable;
 
@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  * rows.
  */
 public final class ThreadQuery implements Callable {
-    public final h2.t_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
     public final ThreadDao dao;
 
-    public ThreadQuery(ThreadDao dao, h2.t_2 statement) {
+    public ThreadQuery(ThreadDao dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -22,28 +22,28 @@ public final class ThreadQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         ThreadEntity threadEntity;
-        h2.p_2 db = this.dao.__db;
-        h2.t_2 query = this.statement;
-        Cursor cursor = j2.b_2.b(db, query, false);
+        androidx.room.RoomDatabase db = this.dao.db;
+        androidx.room.RoomSQLiteQuery query = this.statement;
+        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false);
         try {
             // These indexes come from the column names, not fixed positions, so the query may
             // select the columns in any order.
-            int threadIdIndex = j2.a_2.b(cursor, "threadId");
-            int sbnIdIndex = j2.a_2.b(cursor, "sbnId");
-            int packageNameIndex = j2.a_2.b(cursor, "packageName");
-            int tagIndex = j2.a_2.b(cursor, "tag");
-            int postTimeIndex = j2.a_2.b(cursor, "postTime");
-            int uidIndex = j2.a_2.b(cursor, "uid");
-            int userHandleIndex = j2.a_2.b(cursor, "userHandle");
-            int conversationTitleIndex = j2.a_2.b(cursor, "conversationTitle");
-            int displayNameIndex = j2.a_2.b(cursor, "displayName");
-            int groupConversationIndex = j2.a_2.b(cursor, "groupConversation");
-            int threadImageUriIndex = j2.a_2.b(cursor, "threadImageUri");
-            int isPinnedIndex = j2.a_2.b(cursor, "isPinned");
-            int isReadIndex = j2.a_2.b(cursor, "isRead");
-            int isMutedIndex = j2.a_2.b(cursor, "isMuted");
-            int isArchivedIndex = j2.a_2.b(cursor, "isArchived");
-            int idInServiceIndex = j2.a_2.b(cursor, "idInService");
+            int threadIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "threadId");
+            int sbnIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sbnId");
+            int packageNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+            int tagIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+            int postTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "postTime");
+            int uidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int userHandleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "userHandle");
+            int conversationTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "conversationTitle");
+            int displayNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int groupConversationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "groupConversation");
+            int threadImageUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "threadImageUri");
+            int isPinnedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isPinned");
+            int isReadIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+            int isMutedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isMuted");
+            int isArchivedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+            int idInServiceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "idInService");
             // Only the first row is read. Any further rows are ignored.
             if (cursor.moveToFirst()) {
                 // Nullable columns are checked with isNull before reading. A flag is true for any

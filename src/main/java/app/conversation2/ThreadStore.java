@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import app.entities.ThreadStoreEntry;
+import app.chat.model.ThreadTagEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -11,5 +11,5 @@ import kotlin.coroutines.Continuation;
 public interface ThreadStore {
     Object countMatching(long id, String text, Continuation<? super Integer> continuation);
 
-    Object upsert(ThreadStoreEntry entry, Continuation<? super Unit> continuation);
+    Object upsert(ThreadTagEntity entry, Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import C.A0_2;
+import androidx.room.CoroutinesRoom;
 
 import app.chat.model.ThreadTagEntity;
 
@@ -9,7 +9,7 @@ import com.evbetro.tree.data.local.TreeDB;
 import java.util.concurrent.Callable;
 
 public final class ThreadTagDaoImpl implements ThreadStore {
-    public final h2.p_2 database;
+    public final androidx.room.RoomDatabase database;
 
     public final ThreadTagDeletion threadTagDeletion;
 
@@ -25,19 +25,19 @@ public final class ThreadTagDaoImpl implements ThreadStore {
      * Writes through threadTagInsertion, whose INSERT OR REPLACE turns a key clash into a replace.
      */
     @Override
-    public final Object upsert(ThreadTagEntity entity, wj.d_2<? super sj.B_2> continuation) {
-        return A0_2.j(this.database, new Callable() {
+    public final Object upsert(ThreadTagEntity entity, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
-                ThreadTagDaoImpl.this.database.c();
+                ThreadTagDaoImpl.this.database.beginTransaction();
                 try {
-                    // database.p() is reached only if h() returns without throwing; k() in the
+                    // database.setTransactionSuccessful() is reached only if h() returns without throwing; k() in the
                     // finally runs either way.
-                    ThreadTagDaoImpl.this.threadTagInsertion.h(entity);
-                    ThreadTagDaoImpl.this.database.p();
-                    return sj.B_2.a;
+                    ThreadTagDaoImpl.this.threadTagInsertion.insert(entity);
+                    ThreadTagDaoImpl.this.database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    ThreadTagDaoImpl.this.database.k();
+                    ThreadTagDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -45,37 +45,37 @@ public final class ThreadTagDaoImpl implements ThreadStore {
 
     /**
      * Runs the threadTags DELETE for this label and thread, and yields the Integer from
-     * statement.z().
+     * statement.executeUpdateDelete().
      */
     @Override
-    public final Object countMatching(long threadId, String label, wj.d_2<? super Integer> continuation) {
-        return A0_2.j(this.database, new Callable() {
+    public final Object countMatching(long threadId, String label, kotlin.coroutines.Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
-                h2.w_2 deletion = ThreadTagDaoImpl.this.threadTagDeletion;
-                h2.p_2 db = ThreadTagDaoImpl.this.database;
-                l2.f_2 statement = deletion.a();
-                // Bound before db.c(): label is index 1 and threadId index 2, as in the SQL.
+                androidx.room.SharedSQLiteStatement deletion = ThreadTagDaoImpl.this.threadTagDeletion;
+                androidx.room.RoomDatabase db = ThreadTagDaoImpl.this.database;
+                androidx.sqlite.db.SupportSQLiteStatement statement = deletion.acquire();
+                // Bound before db.beginTransaction(): label is index 1 and threadId index 2, as in the SQL.
                 String str = label;
                 if (str == null) {
-                    statement.I0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e0(1, str);
+                    statement.bindString(1, str);
                 }
-                statement.t0(2, threadId);
-                // The statement from deletion.a() goes back through deletion.c() in this outer
-                // finally, even when db.c(), z() or p() throws.
+                statement.bindLong(2, threadId);
+                // The statement from deletion.acquire() goes back through deletion.c() in this outer
+                // finally, even when db.beginTransaction(), z() or p() throws.
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        Integer count = Integer.valueOf(statement.z());
-                        db.p();
+                        Integer count = Integer.valueOf(statement.executeUpdateDelete());
+                        db.setTransactionSuccessful();
                         return count;
                     } finally {
-                        db.k();
+                        db.endTransaction();
                     }
                 } finally {
-                    deletion.c(statement);
+                    deletion.release(statement);
                 }
             }
         }, continuation);

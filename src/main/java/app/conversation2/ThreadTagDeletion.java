@@ -1,12 +1,12 @@
 package app.conversation2;
 
-public final class ThreadTagDeletion extends h2.w_2 {
-    public ThreadTagDeletion(h2.p_2 database) {
+public final class ThreadTagDeletion extends androidx.room.SharedSQLiteStatement {
+    public ThreadTagDeletion(androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Uses '=', so a NULL label compares as unknown under SQL and removes nothing.
         return "DELETE FROM threadTags WHERE label=? AND threadId = ?";
     }

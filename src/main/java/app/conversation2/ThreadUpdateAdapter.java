@@ -1,79 +1,79 @@
 package app.conversation2;
 
-import app.entities.ThreadEntity;
+import app.chat.model.ThreadEntity;
 
 /**
  * Rewrites every column of a thread row, matched on its threadId.
  */
-public final class ThreadUpdateAdapter extends h2.h_2 {
+public final class ThreadUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `threads` SET `threadId` = ?,`sbnId` = ?,`packageName` = ?,`tag` = ?,`postTime` = ?,`uid` = ?,`userHandle` = ?,`conversationTitle` = ?,`displayName` = ?,`groupConversation` = ?,`threadImageUri` = ?,`isPinned` = ?,`isRead` = ?,`isMuted` = ?,`isArchived` = ?,`idInService` = ? WHERE `threadId` = ?";
     }
 
     @Override
-    public final void d(l2.f_2 statement, Object item) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
         ThreadEntity threadEntity = (ThreadEntity) item;
-        if (threadEntity.threadId == null) {
-            statement.I0(1);
+        if (threadEntity.getThreadId() == null) {
+            statement.bindNull(1);
         } else {
-            statement.t0(1, threadEntity.threadId.longValue());
+            statement.bindLong(1, threadEntity.getThreadId().longValue());
         }
         // Booleans further down are written as 1 or 0, the same as in ThreadInsertAdapter.
-        statement.t0(2, threadEntity.sbnId);
-        if (threadEntity.packageName == null) {
-            statement.I0(3);
+        statement.bindLong(2, threadEntity.getSbnId());
+        if (threadEntity.getPackageName() == null) {
+            statement.bindNull(3);
         } else {
-            statement.e0(3, threadEntity.packageName);
+            statement.bindString(3, threadEntity.getPackageName());
         }
-        if (threadEntity.tag == null) {
-            statement.I0(4);
+        if (threadEntity.getTag() == null) {
+            statement.bindNull(4);
         } else {
-            statement.e0(4, threadEntity.tag);
+            statement.bindString(4, threadEntity.getTag());
         }
-        statement.t0(5, threadEntity.postTime);
-        if (threadEntity.uid == null) {
-            statement.I0(6);
+        statement.bindLong(5, threadEntity.getPostTime());
+        if (threadEntity.getUid() == null) {
+            statement.bindNull(6);
         } else {
-            statement.t0(6, threadEntity.uid.intValue());
+            statement.bindLong(6, threadEntity.getUid().intValue());
         }
-        statement.t0(7, threadEntity.userHandle);
-        if (threadEntity.conversationTitle == null) {
-            statement.I0(8);
+        statement.bindLong(7, threadEntity.getUserHandle());
+        if (threadEntity.getConversationTitle() == null) {
+            statement.bindNull(8);
         } else {
-            statement.e0(8, threadEntity.conversationTitle);
+            statement.bindString(8, threadEntity.getConversationTitle());
         }
-        if (threadEntity.displayName == null) {
-            statement.I0(9);
+        if (threadEntity.getDisplayName() == null) {
+            statement.bindNull(9);
         } else {
-            statement.e0(9, threadEntity.displayName);
+            statement.bindString(9, threadEntity.getDisplayName());
         }
-        statement.t0(10, threadEntity.groupConversation ? 1L : 0L);
-        if (threadEntity.threadImageUri == null) {
-            statement.I0(11);
+        statement.bindLong(10, threadEntity.getGroupConversation() ? 1L : 0L);
+        if (threadEntity.getThreadImageUri() == null) {
+            statement.bindNull(11);
         } else {
-            statement.e0(11, threadEntity.threadImageUri);
+            statement.bindString(11, threadEntity.getThreadImageUri());
         }
-        statement.t0(12, threadEntity.isPinned ? 1L : 0L);
-        statement.t0(13, threadEntity.isRead ? 1L : 0L);
-        statement.t0(14, threadEntity.isMuted ? 1L : 0L);
-        statement.t0(15, threadEntity.isArchived ? 1L : 0L);
-        if (threadEntity.idInService == null) {
-            statement.I0(16);
+        statement.bindLong(12, threadEntity.isPinned() ? 1L : 0L);
+        statement.bindLong(13, threadEntity.isRead() ? 1L : 0L);
+        statement.bindLong(14, threadEntity.isMuted() ? 1L : 0L);
+        statement.bindLong(15, threadEntity.isArchived() ? 1L : 0L);
+        if (threadEntity.getIdInService() == null) {
+            statement.bindNull(16);
         } else {
-            statement.e0(16, threadEntity.idInService);
+            statement.bindString(16, threadEntity.getIdInService());
         }
         // Position 17 repeats threadId from position 1, so the row is found by the id it already
         // has and that id does not change. With a null threadId, the WHERE test "= NULL" matches
         // no row.
-        if (threadEntity.threadId == null) {
-            statement.I0(17);
+        if (threadEntity.getThreadId() == null) {
+            statement.bindNull(17);
         } else {
-            statement.t0(17, threadEntity.threadId.longValue());
+            statement.bindLong(17, threadEntity.getThreadId().longValue());
         }
     }
 
-    public ThreadUpdateAdapter(h2.p_2 db) {
+    public ThreadUpdateAdapter(androidx.room.RoomDatabase db) {
         super(db);
     }
 }

@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import app.entities.ThreadEntity;
+import app.chat.model.ThreadEntity;
 
 import java.util.concurrent.Callable;
 
@@ -18,14 +18,14 @@ public final class ThreadUpdateCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        this.dao.__db.c();
+        this.dao.db.beginTransaction();
         try {
-            int updatedRows = this.dao.__updateAdapterOfThreadEntity.e(this.thread);
+            int updatedRows = this.dao.upsertAdapter.handle(this.thread);
             // This runs only after a successful update. The finally block runs either way.
-            this.dao.__db.p();
+            this.dao.db.setTransactionSuccessful();
             return Integer.valueOf(updatedRows);
         } finally {
-            this.dao.__db.k();
+            this.dao.db.endTransaction();
         }
     }
 }

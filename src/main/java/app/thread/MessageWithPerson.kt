@@ -1,7 +1,7 @@
 package app.thread
 
-import messages.Message2
-import messages.MessageLabel
+import app.chat.model.MessageEntity as Message2
+import app.chat.model.PersonEntity as MessageLabel
 
 /**
  * Pairs a message with a label that may be null.

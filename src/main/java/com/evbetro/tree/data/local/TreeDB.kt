@@ -11,13 +11,13 @@ import app.conversation2.ThreadStore
  * Each abstract accessor is implemented in TreeDB_Impl by one lazily created DAO instance.
  */
 abstract class TreeDB : RoomDatabase() {
-    abstract fun threadDao(): TextDao
+    abstract fun threadDao(): PageDao
 
-    abstract fun messageDao(): SourceDao
+    abstract fun messageDao(): TextDao
 
     abstract fun tagDao(): TagDao
 
-    abstract fun personDao(): PageDao
+    abstract fun personDao(): SourceDao
 
     abstract fun conversationDao(): ThreadStore
 }

@@ -12,14 +12,14 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.conversation2.PageDao
 import app.conversation2.SourceDao
-import app.conversation2.SourceDaoImpl
+import app.conversation2.PersonDao
 import app.conversation2.TagDao
 import app.conversation2.TagDaoImpl
 import app.conversation2.TextDao
-import app.conversation2.TextDaoImpl
+import app.conversation2.MessageDaoImpl
 import app.conversation2.ThreadDao
 import app.conversation2.ThreadStore
-import app.conversation2.ThreadStoreImpl
+import app.conversation2.ThreadTagDaoImpl
 
 @Suppress("UNCHECKED_CAST")
 public class TreeDB_Impl : TreeDB() {
@@ -27,16 +27,16 @@ public class TreeDB_Impl : TreeDB() {
      * Each DAO is built on first access and then reused; Kotlin's default lazy is synchronized, so
      * concurrent first calls share one instance.
      */
-    private val _messageDao: Lazy<SourceDao> = lazy {
-        SourceDaoImpl(this)
+    private val _messageDao: Lazy<TextDao> = lazy {
+        MessageDaoImpl(this)
     }
 
-    private val _personDao: Lazy<PageDao> = lazy {
+    private val _personDao: Lazy<SourceDao> = lazy {
+        PersonDao(this)
+    }
+
+    private val _threadDao: Lazy<PageDao> = lazy {
         ThreadDao(this)
-    }
-
-    private val _threadDao: Lazy<TextDao> = lazy {
-        TextDaoImpl(this)
     }
 
     private val _tagDao: Lazy<TagDao> = lazy {
@@ -44,7 +44,7 @@ public class TreeDB_Impl : TreeDB() {
     }
 
     private val _conversationDao: Lazy<ThreadStore> = lazy {
-        ThreadStoreImpl(this)
+        ThreadTagDaoImpl(this)
     }
 
 
@@ -288,16 +288,24 @@ public class TreeDB_Impl : TreeDB() {
         return _autoMigrations
     }
 
+    override fun clearAllTables() {
+        runInTransaction {
+            for (table in listOf("messages", "persons", "threads", "tags", "threadTags", "conversations")) {
+                openHelper.writableDatabase.execSQL("DELETE FROM `$table`")
+            }
+        }
+    }
+
     /**
      * Each accessor returns the same DAO instance on every call.
      */
-    override fun messageDao(): SourceDao = _messageDao.value
+    override fun messageDao(): TextDao = _messageDao.value
 
     override fun tagDao(): TagDao = _tagDao.value
 
-    override fun threadDao(): TextDao = _threadDao.value
+    override fun threadDao(): PageDao = _threadDao.value
 
-    override fun personDao(): PageDao = _personDao.value
+    override fun personDao(): SourceDao = _personDao.value
 
     override fun conversationDao(): ThreadStore = _conversationDao.value
 }
