@@ -41,38 +41,38 @@ interface PageDao {
   }
 
   fun observeAll(
-    isArchived: List<Int>,
-    isMuted: List<Int>,
-    isGroup: List<Int>,
-    isRead: List<Int>,
-    isPinned: List<Int>
+    archived: List<Int>,
+    muted: List<Int>,
+    group: List<Int>,
+    unread: List<Int>,
+    pinned: List<Int>
   ): Flow<List<ThreadWithLastMessage>>
 
   fun observeSearch(
-    search: String,
-    isArchived: List<Int>,
-    isMuted: List<Int>,
-    isGroup: List<Int>,
-    isRead: List<Int>,
-    isPinned: List<Int>
+    term: String,
+    archived: List<Int>,
+    muted: List<Int>,
+    group: List<Int>,
+    unread: List<Int>,
+    pinned: List<Int>
   ): Flow<List<ThreadWithLastMessage>>
 
   fun observeQuery(
-    search: String,
-    isArchived: List<Int>,
-    isMuted: List<Int>,
-    isGroup: List<Int>,
-    isRead: List<Int>,
-    isPinned: List<Int>,
+    term: String,
+    archived: List<Int>,
+    muted: List<Int>,
+    group: List<Int>,
+    unread: List<Int>,
+    pinned: List<Int>,
     tags: List<String>
   ): Flow<List<ThreadWithLastMessage>>
 
   fun observeRange(
-    isArchived: List<Int>,
-    isMuted: List<Int>,
-    isGroup: List<Int>,
-    isRead: List<Int>,
-    isPinned: List<Int>,
+    archived: List<Int>,
+    muted: List<Int>,
+    group: List<Int>,
+    unread: List<Int>,
+    pinned: List<Int>,
     tags: List<String>
   ): Flow<List<ThreadWithLastMessage>>
 

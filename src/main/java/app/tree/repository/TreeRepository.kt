@@ -6,20 +6,20 @@ import com.evbetro.tree.data.local.TreeDB
 import kotlinx.coroutines.flow.Flow
 
 class TreeRepository(
-    private val treeDB: TreeDB
+    val treeDb: TreeDB
 ) {
 
     fun filterThreads(filter: ThreadFilter): Flow<List<ThreadWithLastMessage>> {
         // Filter values are read once here, so the returned flow does not follow later changes to
         // the filter.
-        val archived = filter.showArchived.value
-        val muted = filter.showMuted.value
-        val group = filter.showGroup.value
-        val unread = filter.showUnread.value
-        val pinned = filter.showPinned.value
-        val tags = filter.showTags.value
+        val archived = filter.showArchived.items
+        val muted = filter.showMuted.items
+        val group = filter.showGroup.items
+        val unread = filter.showUnread.items
+        val pinned = filter.showPinned.items
+        val tags = filter.showTags.items
 
-        val dao = treeDB.personDao()
+        val dao = treeDb.threadDao()
 
         // An empty tag set uses the query without tags. Any tag switches to the tag-restricted
         // query.
@@ -44,14 +44,14 @@ class TreeRepository(
     }
 
     fun searchThreads(query: String, filter: ThreadFilter): Flow<List<ThreadWithLastMessage>> {
-        val archived = filter.showArchived.value
-        val muted = filter.showMuted.value
-        val group = filter.showGroup.value
-        val unread = filter.showUnread.value
-        val pinned = filter.showPinned.value
-        val tags = filter.showTags.value
+        val archived = filter.showArchived.items
+        val muted = filter.showMuted.items
+        val group = filter.showGroup.items
+        val unread = filter.showUnread.items
+        val pinned = filter.showPinned.items
+        val tags = filter.showTags.items
 
-        val dao = treeDB.personDao()
+        val dao = treeDb.threadDao()
 
         // Same branching as filterThreads: an empty tag set means no tag restriction on the
         // search.
@@ -79,7 +79,7 @@ class TreeRepository(
 
     suspend fun unmergeThreads(id: Long) {
         // Every row found for this id is passed to prune in one call.
-        val list = treeDB.personDao().observeById(id)
-        treeDB.personDao().prune(list)
+        val list = treeDb.threadDao().findThreadIds(id)
+        treeDb.threadDao().prune(list)
     }
 }
