@@ -7,9 +7,9 @@ internal class ContactMapper : (ThreadWithLastMessage) -> ContactEntity {
 
     override fun invoke(thread: ThreadWithLastMessage): ContactEntity =
         ContactEntity(
-            id = thread.threadId ?: -1,
-            name = thread.displayName.orEmpty(),
-            image = thread.threadImageUri.toString(),
+            conversationId = thread.threadId ?: -1,
+            displayName = thread.displayName.orEmpty(),
+            profilePhotoUriStr = thread.threadImageUri.toString(),
             isGroup = thread.groupConversation
         )
 }
