@@ -41,4 +41,23 @@ class TreeDbTest {
         assertEquals("Ann", messages.single().person?.name)
         db.close()
     }
+
+    @Test
+    fun mergedThreadsShowAsOneConversationUntilUnmerged() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), TreeDB::class.java).build()
+        val repository = TreeRepository(db)
+        val (ann, bob) = listOf("Ann", "Bob").map { name ->
+            db.threadDao().insert(ThreadEntity(null, 1, "com.whatsapp", null, 1000L, null, 0, name, name,
+                false, null, false, false, false, false, null)).also { id ->
+                db.messageDao().upsertText(MessageEntity(null, id, null, null, null, false, null, "hi", 2000L + id))
+            }
+        }
+        db.threadDao().replacePages(ann, arrayListOf(ann, bob))
+        assertEquals(listOf(ann), repository.filterThreads(ThreadFilter()).first().map { it.threadId })
+        assertEquals(setOf(ann, bob), db.threadDao().findThreadIds(ann).toSet())
+
+        repository.unmergeThreads(ann)
+        assertEquals(setOf(ann, bob), repository.filterThreads(ThreadFilter()).first().map { it.threadId }.toSet())
+        db.close()
+    }
 }
