@@ -1,6 +1,6 @@
 package app.conversation3
 
-import app.thread.Message2
+import app.chat.model.MessageEntity as Message2
 import app.thread.MessageWithPerson
 import app.ui.attachment.ItemAction
 
