@@ -11,36 +11,35 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
 import app.theme2.AppTheme
 
 @Composable
 internal fun AnimatedVisibilityScope.AnimatedVisibilityContent(
-    layoutInfo: Density,
-    itemsState: State<ContextMenuItemList?>,
-    xOffset: Dp,
-    yOffset: Int,
-    fadeOutDelayFrames: Int,
-    frameCount: Int,
+    density: Density,
+    items: ContextMenuItems?,
+    scale: Float,
+    widthPx: Int,
+    heightPx: Int,
+    wallpaper: Int,
     bitmapState: MutableState<Bitmap?>
 ) {
     // Nothing is composed until a menu list is present.
-    val items = itemsState.value ?: return
-    val xOffsetPx = with(layoutInfo) { xOffset.toPx() }
+    items ?: return
+    // The scrim's hole has the rows' corner radius (15 dp) at the given scale.
+    val cornerRadiusPx = with(density) { 15.dp.toPx() } * scale
 
-    // Keyed on items, so a new list cancels the running animation and starts a fresh one.
-    LaunchedEffect(items){
-        playBitmapAnimation(items, yOffset, fadeOutDelayFrames, xOffsetPx, frameCount, bitmapState)
-    }
+    // Keyed on items, so a new list cancels the running drawing and starts a fresh one.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(items, block = ContextMenuBackgroundBitmap(items, widthPx, heightPx, cornerRadiusPx, wallpaper, bitmapState as MutableState<Bitmap>, null) as suspend CoroutineScope.() -> Unit)
 
     AppTheme {
         Box(
@@ -73,8 +72,8 @@ internal fun AnimatedVisibilityScope.AnimatedVisibilityContent(
                 items.items.forEach {
                     ContextMenuRow(
                         title = it.title,
-                        action = it.onClick,
-                        iconRes = it.iconRes
+                        iconRes = it.iconRes,
+                        onClick = it.onCLick
                     )
                 }
             }

@@ -9,6 +9,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Rect;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -25,9 +26,9 @@ import kotlinx.coroutines.CoroutineScope;
  * a new bitmap on each run.
  */
 @DebugMetadata(c = "com.daldatia.design.system.contextmenu.ContextMenuContainerKt$ContextMenuContainer$1$1$1", f = "ContextMenuContainer.kt", l = {}, m = "invokeSuspend")
-public final class ContextMenuBackgroundBitmap extends SuspendLambda implements Function2 {
+public final class ContextMenuBackgroundBitmap extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final ContextMenuItemList containerState;
+    public final ContextMenuItems containerState;
     public final float cornerRadius;
     public final int width;
     public final int height;
@@ -36,7 +37,7 @@ public final class ContextMenuBackgroundBitmap extends SuspendLambda implements 
 
 
     public ContextMenuBackgroundBitmap(
-            ContextMenuItemList containerState,
+            ContextMenuItems containerState,
             int width,
             int height,
             float cornerRadius,
@@ -68,7 +69,7 @@ public final class ContextMenuBackgroundBitmap extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ContextMenuBackgroundBitmap) create(
+        return ((ContextMenuBackgroundBitmap) (Object) create(
                 (CoroutineScope) obj,
                 (Continuation) obj2
         )).invokeSuspend(Unit.INSTANCE);
@@ -78,14 +79,14 @@ public final class ContextMenuBackgroundBitmap extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        d0.d_2 bounds = containerState.bounds;
+        Rect bounds = containerState.getBounds();
         // RectF takes left, top, right, bottom, so bounds must already be in this bitmap's pixel
         // space. A menu outside it cuts nothing.
         RectF rectF = new RectF(
-                bounds.a,
-                bounds.b,
-                bounds.c,
-                bounds.d
+                bounds.getLeft(),
+                bounds.getTop(),
+                bounds.getRight(),
+                bounds.getBottom()
         );
         int measuredWidth = width;
         int measuredHeight = height;

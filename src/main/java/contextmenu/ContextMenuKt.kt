@@ -41,7 +41,7 @@ fun ContextMenuContainer(
     // Null means no menu is shown, and any non-null value makes the overlay visible.
     val items by ContextMenuHolder.visibility.collectAsState()
 
-    val theme = ThemeMode.getSelectedTheme()
+    val theme = ThemeMode.CompanionHolder.getSelectedTheme()
     // These are platform ARGB ints, not Compose colors, and are passed down as the wallpaper.
     val background = when (theme) {
         ThemeMode.DARK -> Color.parseColor("#0B0B0B")
@@ -96,7 +96,7 @@ fun ContextMenuRow(
     onClick: () -> Unit
 ) {
 
-    val theme = ThemeMode.getSelectedTheme()
+    val theme = ThemeMode.CompanionHolder.getSelectedTheme()
     // SUN inverts the row to a gray background with white text. Every other theme uses white with
     // near-black text.
     val background = when (theme) {
@@ -136,7 +136,7 @@ fun ContextMenuRow(
 
         DefaultTextField(
             modifier = Modifier.padding(horizontal = 6.dp),
-            value = title,
+            text = title,
             color = textColor
         )
 

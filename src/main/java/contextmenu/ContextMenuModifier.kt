@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
-import geometry.boundsRect
+import androidx.compose.ui.layout.boundsInWindow
 
 /**
  * Bounds are refreshed on every global reposition, so show() uses the latest anchor position.
@@ -12,7 +12,7 @@ import geometry.boundsRect
 fun Modifier.contextMenuBounds(
     contextMenuState: ContextMenuState
 ): Modifier = onGloballyPositioned { coordinates ->
-    contextMenuState.bounds.value = coordinates.boundsRect()
+    contextMenuState.bounds.value = coordinates.boundsInWindow()
 }
 
 /**

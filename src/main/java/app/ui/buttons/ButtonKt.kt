@@ -24,10 +24,10 @@ fun LabeledButton(
     text: String,
     onClick: () -> Unit,
     colors: ButtonColors = ButtonDefaults.buttonColors(
-        backgroundColor = getLocalColors().button.background,
-        contentColor = getLocalColors().button.content,
+        backgroundColor = getLocalColors().material.primary,
+        contentColor = getLocalColors().material.onPrimary,
     ), // 按钮颜色
-    textColor: Color = getLocalColors().text.button,
+    textColor: Color = getLocalColors().cardColors.buttonText,
 ) {
     Button(
         onClick = onClick,

@@ -16,6 +16,7 @@ import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Surface
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.derivedStateOf
@@ -26,10 +27,8 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
-import app.theme.LocalThemeMode
 import app.theme2.ColorPalette
 import app.theme2.ThemeMode
-import app.widgets.ColoredText
 
 /**
  * 胶囊样式的 Chip 按钮组件
@@ -52,14 +51,14 @@ fun SelectableChip(
     onClick: () -> Unit
 ) {
     // 获取当前主题模式
-    val themeMode = LocalThemeMode.current
+    val themeMode = ThemeMode.CompanionHolder.getSelectedTheme()
     // Read as state, so each press and release recomposes and updates the alpha below.
     val isPressed = interactionSource.collectIsPressedAsState()
     // 根据主题模式计算内容颜色
     val contentColorState = remember(themeMode, enabled) {
         derivedStateOf {
-            // SUN mode uses the accent color; every other mode uses Color.c.
-            if (themeMode == ThemeMode.SUN) ColorPalette.sunAccent else Color.c
+            // SUN mode uses the accent color; every other mode uses white.
+            if (themeMode == ThemeMode.SUN) ColorPalette.sunAccent else Color.White
         }
     }
 
@@ -77,9 +76,9 @@ fun SelectableChip(
 
     // 配置按钮颜色（关键：每个状态单独定义颜色）
     val buttonColors = ButtonDefaults.buttonColors(
-        backgroundColor = Color.h,   // 默认状态背景
+        backgroundColor = Color.Transparent,   // 默认状态背景
         contentColor = contentColorState.value,
-        disabledBackgroundColor = Color.h,
+        disabledBackgroundColor = Color.Transparent,
         disabledContentColor = contentColorState.value,
     )
 
@@ -115,10 +114,15 @@ fun SelectableChip(
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        ColoredText(null, text, contentColor.value, null, null, 0, false, 0, null)
+                        Text(text = text, color = contentColor.value)
                     }
                 }
             }
         }
     }
 }
+
+/** The chip without its own interaction source or elevation. */
+@Composable
+fun ChipButton(modifier: Modifier = Modifier, text: String, enabled: Boolean = true, onClick: () -> Unit) =
+    SelectableChip(modifier = modifier, text = text, enabled = enabled, onClick = onClick)

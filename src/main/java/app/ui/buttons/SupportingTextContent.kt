@@ -19,8 +19,8 @@ fun SupportingTextContent(
     color: Color
 ) {
     val typography = MaterialTheme.typography
-    // Text inside this block that reads LocalTextStyle picks up typography.k as its default.
-    ProvideTextStyle(typography.k) {
+    // Text inside this block that reads LocalTextStyle picks up typography.bodyMedium as its default.
+    ProvideTextStyle(typography.bodyMedium) {
         // 8dp of horizontal and 10dp of vertical padding surround the text.
         Row(
             modifier = Modifier.padding(PaddingValues(horizontal = 8.dp, vertical = 10.dp)),

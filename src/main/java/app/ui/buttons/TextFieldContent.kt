@@ -14,7 +14,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme2.AppTheme
+import androidx.compose.ui.text.AnnotatedString
+import app.theme2.getLocalColors
 
 // placeholderEnabled, prefixEnabled, suffixEnabled, description and supporting
 // are accepted but not used; those chips are always enabled.
@@ -34,7 +35,7 @@ fun render(
     suffixEnabled: Boolean = true,
     onSuffixClick: () -> Unit = {},
     description: String? = null,
-    supporting: A0.b_2? = null,
+    supporting: AnnotatedString? = null,
     supportingText: String? = null,
     onSupportingClick: () -> Unit = {},
     trailing: String? = null,
@@ -109,8 +110,8 @@ fun render(
                                 onClick = onSupportingClick
                             )
                             .padding(8.dp),
-                        color = AppTheme.colors.text.secondary,
-                        style = MaterialTheme.typography.l
+                        color = getLocalColors().cardColors.secondary,
+                        style = MaterialTheme.typography.bodySmall
                     )
                 }
                 // Same tap handling as the supporting text. Each remember call keeps its own
@@ -125,8 +126,8 @@ fun render(
                                 onClick = onTrailingClick
                             )
                             .padding(8.dp),
-                        color = AppTheme.colors.text.secondary,
-                        style = MaterialTheme.typography.l
+                        color = getLocalColors().cardColors.secondary,
+                        style = MaterialTheme.typography.bodySmall
                     )
                 }
             }
