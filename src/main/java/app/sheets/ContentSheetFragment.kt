@@ -22,7 +22,7 @@ open class ContentSheetFragment(
         val dialog = super.onCreateDialog(savedInstanceState)
         // The cast holds because BaseSheetFragment always creates a SheetDialog. Behavior stays
         // null until the dialog exists.
-        behavior = (dialog as app.sheets.BottomSheetDialog).behavior
+        behavior = (dialog as com.google.android.material.bottomsheet.BottomSheetDialog).behavior
         return dialog
     }
 

@@ -1,10 +1,10 @@
 package app.sheets;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public interface LifecycleInitializable {
     /**
-     * Single callback that takes a C_2 value and returns nothing.
+     * Single callback that takes the view lifecycle owner and returns nothing.
      */
-    void onEvent(C_2 manager);
+    void onEvent(LifecycleOwner manager);
 }

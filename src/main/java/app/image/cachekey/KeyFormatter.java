@@ -1,10 +1,10 @@
 package app.image.cachekey;
 
-import loader.LoaderContext;
+import coil.request.Options;
 
 /**
  * Builds the string key for one data item, given the loader context.
  */
 public interface KeyFormatter<T> {
-    String format(T data, LoaderContext context);
+    String generateKey(T data, Options context);
 }

@@ -3,10 +3,10 @@ package app.image.cachekey
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import imageloader.LoaderContext
+import coil.request.Options
 
 class UriCacheKeyGenerator : KeyFormatter<Uri> {
-    override fun generateKey(data: Uri, context: LoaderContext): String {
+    override fun generateKey(data: Uri, context: Options): String {
         return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
             // Resource URIs can resolve differently per night mode, so it is part of the key
             val nightMode =

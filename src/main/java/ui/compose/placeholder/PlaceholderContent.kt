@@ -16,7 +16,7 @@ fun PlaceholderContent(modifier: Modifier) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         CircularProgressIndicator(
             modifier = Modifier.size(64.dp),
-            color = getLocalColors().palette.primary,
+            color = getLocalColors().cardColors.primary,
         )
     }
 }

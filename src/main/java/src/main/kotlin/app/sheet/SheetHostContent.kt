@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -16,7 +17,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.theme2.ColorPalette
-import com.zipoapps.premiumhelper.util.l_2
 import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -29,7 +29,7 @@ fun SheetHostContent(
     // Children of this Box are drawn in order, so the drag handle declared last sits on top of the
     // sheet content.
     Box(
-        modifier = l_2.e(Modifier.fillMaxWidth())
+        modifier = Modifier.fillMaxWidth().navigationBarsPadding()
     ) {
         // The handle occupies 16dp to 20dp from the top. The 56dp padding keeps the content clear
         // of it.
