@@ -4,11 +4,12 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import graphics.StrokeCapMapper
-import graphics.StrokeJoinMapper
-import drawing.DrawStyle
-import drawing.FillStyle
-import drawing.StrokeStyle
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 /**
  * Applies a fill or stroke style to text under this span; UpdateAppearance marks it as changing
@@ -19,28 +20,28 @@ class DrawStyleSpan(val drawStyle: DrawStyle) : CharacterStyle(), UpdateAppearan
         // With a null paint there is nothing to update, so the call does nothing.
         if (paint != null) {
             when (drawStyle) {
-                FillStyle -> {
+                Fill -> {
                     paint.style = Paint.Style.FILL
                 }
 
-                is StrokeStyle -> {
+                is Stroke -> {
                     // Width, miter, join, cap and path effect are set only for strokes; a fill
                     // leaves the paint's earlier values in place.
                     paint.style = Paint.Style.STROKE
-                    paint.strokeWidth = drawStyle.strokeWidth
-                    paint.strokeMiter = drawStyle.strokeMiter
+                    paint.strokeWidth = drawStyle.width
+                    paint.strokeMiter = drawStyle.miter
 
                     // Map the StrokeJoin for the `paint`
                     paint.strokeJoin =
                         when {
-                            // Join values not matched by 0, 1 or 2 fall back to MITER.
-                            StrokeJoinMapper.matches(drawStyle.join, 0) ->
+                            // Join values not matched fall back to MITER.
+                            drawStyle.join == StrokeJoin.Miter ->
                                 Paint.Join.MITER
 
-                            StrokeJoinMapper.matches(drawStyle.join, 1) ->
+                            drawStyle.join == StrokeJoin.Round ->
                                 Paint.Join.ROUND
 
-                            StrokeJoinMapper.matches(drawStyle.join, 2) ->
+                            drawStyle.join == StrokeJoin.Bevel ->
                                 Paint.Join.BEVEL
 
                             else -> Paint.Join.MITER // Handle other cases or unknown values
@@ -49,21 +50,21 @@ class DrawStyleSpan(val drawStyle: DrawStyle) : CharacterStyle(), UpdateAppearan
                     // Map the StrokeCap for the `paint`
                     paint.strokeCap =
                         when {
-                            // Cap values not matched by 0, 1 or 2 fall back to BUTT.
-                            StrokeCapMapper.matches(drawStyle.cap, 0) ->
+                            // Cap values not matched fall back to BUTT.
+                            drawStyle.cap == StrokeCap.Butt ->
                                 Paint.Cap.BUTT
 
-                            StrokeCapMapper.matches(drawStyle.cap, 1) ->
+                            drawStyle.cap == StrokeCap.Round ->
                                 Paint.Cap.ROUND
 
-                            StrokeCapMapper.matches(drawStyle.cap, 2) ->
+                            drawStyle.cap == StrokeCap.Square ->
                                 Paint.Cap.SQUARE
 
                             else -> Paint.Cap.BUTT // Handle other cases or unknown values
                         }
 
                     // Map the PathEffect to NativePathEffect and set it for the `paint`
-                    paint.pathEffect = drawStyle.pathEffect?.nativePathEffect
+                    paint.pathEffect = drawStyle.pathEffect?.asAndroidPathEffect()
                 }
             }
         }

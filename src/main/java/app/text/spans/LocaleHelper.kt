@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.LocaleList
 import android.text.style.LocaleSpan
 import androidx.annotation.RequiresApi
-import app.text.intl.LocaleList2
-import app.text.platform.TextLocaleTarget
+import android.graphics.Paint
+import androidx.compose.ui.text.intl.LocaleList as LocaleList2
 import java.util.ArrayList
 import java.util.Locale
 
@@ -16,13 +16,13 @@ internal object LocaleHelper {
      */
     @RequiresApi(Build.VERSION_CODES.N)
     fun applyTextLocales(
-        target: TextLocaleTarget,
+        target: Paint,
         localeList2: LocaleList2
     ) {
         // Locale order is kept, so the first locale stays the primary one in the platform list.
-        val list: ArrayList<Locale> = ArrayList<Locale>(localeList2.locales.size)
-        for (locale in localeList2.locales) {
-            list.add(locale.platformLocale.javaLocale)
+        val list: ArrayList<Locale> = ArrayList<Locale>(localeList2.localeList.size)
+        for (locale in localeList2.localeList) {
+            list.add(locale.platformLocale)
         }
         val array: Array<Locale> = list.toTypedArray<Locale>()
         val localeList: LocaleList = LocaleList(*array)
@@ -31,9 +31,9 @@ internal object LocaleHelper {
 
     @RequiresApi(Build.VERSION_CODES.N)
     fun toLocaleSpan(localeList2: LocaleList2): Any {
-        val list: ArrayList<Locale> = ArrayList<Locale>(localeList2.locales.size)
-        for (locale in localeList2.locales) {
-            list.add(locale.platformLocale.javaLocale)
+        val list: ArrayList<Locale> = ArrayList<Locale>(localeList2.localeList.size)
+        for (locale in localeList2.localeList) {
+            list.add(locale.platformLocale)
         }
         val array: Array<Locale> = list.toTypedArray<Locale>()
         return LocaleSpan(LocaleList(*array))

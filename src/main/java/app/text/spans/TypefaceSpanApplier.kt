@@ -2,12 +2,12 @@ package app.text.spans
 
 import android.graphics.Typeface
 import android.text.Spannable
-import app.text.FontRequest
-import app.font.FontFamily
-import app.font.FontSynthesis
-import app.font.FontWeight
-import app.font.FontWeight2
-import app.text.platform.style.TypefaceSpan
+import androidx.compose.ui.text.SpanStyle as FontRequest
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle as FontWeight2
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import text.styling.TypefaceSpan
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function4
 
@@ -31,13 +31,12 @@ class TypefaceSpanApplier(
      * @param spanEnd An end index of span style
      */
     override fun invoke(spanStyle: FontRequest, spanStart: Int, spanEnd: Int) {
-        // Fields left unset fall back to defaults: weight Normal, style value 0, synthesis value
-        // 1.
+        // Fields left unset fall back to defaults: weight Normal, style Normal, synthesis All.
         val typeface: Typeface = typefaceResolver.invoke(
             spanStyle.fontFamily,
             spanStyle.fontWeight ?: FontWeight.Normal,
-            FontWeight2(spanStyle.fontStyle?.value ?: 0),
-            FontSynthesis(spanStyle.fontSynthesis?.value ?: 1)
+            spanStyle.fontStyle ?: FontWeight2.Normal,
+            spanStyle.fontSynthesis ?: FontSynthesis.All
         )
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not take
         // this typeface.
