@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,9 +44,9 @@ fun AppTile(
             contentAlignment = Alignment.Center
         ) {
             Text(
-                modifier = Modifier.padding(bottom = 10.dp).align(Alignment.Center),
                 label,
-                labelColor,
+                modifier = Modifier.padding(bottom = 10.dp).align(Alignment.Center),
+                color = labelColor,
                 textAlign = TextAlign.Center,
             )
         }

@@ -29,8 +29,8 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import com.daldatia.R
 import com.daldatia.design.system.utils.Dimensions
-import text.AppText
-import theme.getLocalColors
+import androidx.compose.material.Text
+import app.theme2.getLocalColors
 
 /**
  * Single-line search input built on [CustomTextField]. While [isLoading] a progress indicator is
@@ -73,11 +73,11 @@ fun SearchField(
                 .height(Dimensions.fieldHeight)
                 .clip(RoundedCornerShape(Dimensions.cornerRadius))
                 .onFocusChanged(onFocusChanged),
-            textStyle = MaterialTheme.typography.j,
+            textStyle = MaterialTheme.typography.body2,
             placeholder = {
-                AppText(
+                Text(
                     text = placeholder,
-                    color = getLocalColors().palette.placeholderText
+                    color = getLocalColors().cardColors.hint
                 )
             },
             trailingIcon = {
@@ -91,7 +91,7 @@ fun SearchField(
                             .padding(horizontal = Dimensions.iconPadding)
                             .size(Dimensions.iconSize)
                             .clickable(onClick = onClear),
-                        tint = MaterialTheme.colors.c()
+                        tint = MaterialTheme.colors.onSurface
                     )
                 } else {
                     // Clearing the field reports an empty value
@@ -109,7 +109,7 @@ fun SearchField(
                             .padding(horizontal = Dimensions.iconPadding)
                             .size(Dimensions.iconSize)
                             .clickable(onClick = onClearAription),
-                        tint = MaterialTheme.colors.c()
+                        tint = MaterialTheme.colors.onSurface
                     )
                 }
             },
@@ -127,10 +127,10 @@ fun SearchField(
             ),
             singleLine = true,
             colors = TextFieldDefaults.textFieldColors(
-                textColor = getLocalColors().text.primary,
+                textColor = getLocalColors().cardColors.primary,
                 disabledTextColor = Color.Transparent,
-                backgroundColor = getLocalColors().palette.searchFieldBackground,
-                cursorColor = MaterialTheme.colors.c(),
+                backgroundColor = getLocalColors().cardColors.roundedInputBarBackground,
+                cursorColor = MaterialTheme.colors.onSurface,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent
