@@ -2,11 +2,10 @@ package app.theme2
 
 import inset.container.InsetState
 import androidx.compose.runtime.Composer
-import U.a_2
 
 /** InsetContainer content: renders [content] unless the composer can skip this group. */
 class InsetContainerLambda(
-    private val content: a_2,
+    private val content: (Composer, Int) -> Unit,
     private val changed: Int,
 ) : (InsetState, Composer, Int) -> Unit {
     override fun invoke(
