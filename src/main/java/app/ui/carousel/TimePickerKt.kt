@@ -156,7 +156,7 @@ fun WheelPicker(
     content: @Composable BoxScope.(index: Int, snappedIndex: (Int) -> Int) -> Unit,
 ) {
     val haptic = LocalHapticFeedback.current
-    val lineColor = getLocalColors().content.primary
+    val lineColor = getLocalColors().cardColors.primary
     // Remembered without a key, so the line colour stays the one read on first composition.
     val paint = remember { Paint().apply { color = lineColor } }
     // a looping wheel starts in the middle of a very long list, on a multiple of count
@@ -255,7 +255,7 @@ fun PickerLabel(
         Text(
             text = text,
             modifier = Modifier.align(Alignment.Center),
-            color = getLocalColors().content.primary,
+            color = getLocalColors().cardColors.primary,
             style = MaterialTheme.typography.bodySmall,
             textAlign = TextAlign.Center,
         )
@@ -272,7 +272,7 @@ fun buildPickerText(values: List<Int>, rawIndex: Int, suffix: String): Annotated
     return buildAnnotatedString {
         withStyle(
             SpanStyle(
-                color = getLocalColors().content.primary,
+                color = getLocalColors().cardColors.primary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
             ),
@@ -281,7 +281,7 @@ fun buildPickerText(values: List<Int>, rawIndex: Int, suffix: String): Annotated
         }
         withStyle(
             SpanStyle(
-                color = getLocalColors().content.primary,
+                color = getLocalColors().cardColors.primary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
             ),
