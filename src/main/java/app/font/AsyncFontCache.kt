@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.PlatformFontLoader
 import androidx.compose.ui.text.platform.SynchronizedObject
 
-class AsyncFontCache {
+internal class AsyncFontCache {
     /**
      * Non-null typefaces are capped at 16 entries. Null results live in an unbounded map and are
      * never evicted.
