@@ -1,15 +1,14 @@
 package app.timing
 
-import androidx.compose.runtime.staticCompositionLocalOf
+import M.f1_2
 import app.theme2.ThemePresets
 
 object ThemeDefaults {
     /**
      * The default comes from a lambda that returns the light theme preset.
      */
-    @JvmField
-    val theme =
-        staticCompositionLocalOf(
+    val MiniTimersDualModeToggleFeature =
+        f1_2(
             { ThemePresets.light },
         )
 
