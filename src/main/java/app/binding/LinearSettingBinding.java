@@ -1,16 +1,18 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evbetro.uicomponents.view.SettingItem;
 import com.evbetro.uicomponents.view.SettingItemSwitch;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the root layout, one setting item and one switch, in constructor order.
  */
-public final class LinearSettingBinding implements a_2 {
+public final class LinearSettingBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final SettingItem item;
@@ -22,5 +24,25 @@ public final class LinearSettingBinding implements a_2 {
         this.root = rootView;
         this.item = item;
         this.switchView = switchView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    /**
+     * Looks up each view by id; the first missing one throws, naming its id.
+     */
+    public static LinearSettingBinding bind(View rootView) {
+        SettingItem v0 = ViewBindings.findChildViewById(rootView, R.id.search_engine_item);
+        if (v0 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.search_engine_item));
+        }
+        SettingItemSwitch v1 = ViewBindings.findChildViewById(rootView, R.id.search_hidden_apps_switch);
+        if (v1 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.search_hidden_apps_switch));
+        }
+        return new LinearSettingBinding((LinearLayout) rootView, v0, v1);
     }
 }

@@ -2,18 +2,23 @@ package app.binding;
 
 import android.view.View;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the decrease and increase views, in that order.
+ * Holds the root view and the content view, in that order.
  */
-public final class TwoViewsBinding implements a_2 {
-    public final View decrease;
+public final class TwoViewsBinding implements ViewBinding {
+    public final View rootView;
 
-    public final View increase;
+    public final View contentView;
 
-    public TwoViewsBinding(View decrease, View increase) {
-        this.decrease = decrease;
-        this.increase = increase;
+    public TwoViewsBinding(View rootView, View contentView) {
+        this.rootView = rootView;
+        this.contentView = contentView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evbetro.bllocjavatree.ui.settings.SettingItemSMSMessagingService;
 import com.evbetro.bllocjavatree.ui.settings.TelegramSettingView;
@@ -24,43 +25,43 @@ public final class MessagingSettingsBinding implements ViewBinding {
     @NonNull
     public final EvbetroButton button;
     @NonNull
-    public final MessagingServiceSettingView contactEditor;
+    public final MessagingServiceSettingView fifthServiceView;
     @NonNull
     public final ConstraintLayout layout;
     @NonNull
-    public final MessagingServiceSettingView messageEditor;
+    public final MessagingServiceSettingView firstServiceView;
     @NonNull
-    public final MessagingServiceSettingView messageServiceEditor;
+    public final MessagingServiceSettingView fourthServiceView;
     @NonNull
-    public final MessagingServiceSettingView answerService;
+    public final MessagingServiceSettingView serviceNewTelegram;
     @NonNull
-    public final MessagingServiceSettingView messageAnswerService;
+    public final MessagingServiceSettingView thirdServiceView;
     @NonNull
     public final ThemeableLinearLayout root;
     @NonNull
     public final SettingItemSMSMessagingService smsSettingView;
     @NonNull
-    public final TelegramServiceSettingView telegramContactEditor;
+    public final TelegramServiceSettingView secondServiceView;
     @NonNull
-    public final TelegramSettingView telegramSettingView;
+    public final TelegramSettingView serviceTelegram;
 
     /**
      * Parameters follow the order bind looks the views up, not field order. Five share the type
      * MessagingServiceSettingView, so passing them in the wrong slots compiles and silently
      * mislabels fields.
      */
-    public MessagingSettingsBinding(@NonNull ThemeableLinearLayout rootView, @NonNull ConstraintLayout layout, @NonNull EvbetroButton button, @NonNull MessagingServiceSettingView contactEditor, @NonNull MessagingServiceSettingView messageEditor, @NonNull MessagingServiceSettingView messageServiceEditor, @NonNull TelegramServiceSettingView telegramContactEditor, @NonNull MessagingServiceSettingView answerService, @NonNull SettingItemSMSMessagingService smsSettingView, @NonNull TelegramSettingView telegramSettingView, @NonNull MessagingServiceSettingView messageAnswerService) {
+    public MessagingSettingsBinding(@NonNull ThemeableLinearLayout rootView, @NonNull ConstraintLayout layout, @NonNull EvbetroButton button, @NonNull MessagingServiceSettingView fifthServiceView, @NonNull MessagingServiceSettingView firstServiceView, @NonNull MessagingServiceSettingView fourthServiceView, @NonNull TelegramServiceSettingView secondServiceView, @NonNull MessagingServiceSettingView serviceNewTelegram, @NonNull SettingItemSMSMessagingService smsSettingView, @NonNull TelegramSettingView serviceTelegram, @NonNull MessagingServiceSettingView thirdServiceView) {
         this.root = rootView;
         this.layout = layout;
         this.button = button;
-        this.contactEditor = contactEditor;
-        this.messageEditor = messageEditor;
-        this.messageServiceEditor = messageServiceEditor;
-        this.telegramContactEditor = telegramContactEditor;
-        this.answerService = answerService;
+        this.fifthServiceView = fifthServiceView;
+        this.firstServiceView = firstServiceView;
+        this.fourthServiceView = fourthServiceView;
+        this.secondServiceView = secondServiceView;
+        this.serviceNewTelegram = serviceNewTelegram;
         this.smsSettingView = smsSettingView;
-        this.telegramSettingView = telegramSettingView;
-        this.messageAnswerService = messageAnswerService;
+        this.serviceTelegram = serviceTelegram;
+        this.thirdServiceView = thirdServiceView;
     }
 
     @Override
@@ -76,56 +77,56 @@ public final class MessagingSettingsBinding implements ViewBinding {
         int i = 2131362066;
         // layout is the only ConstraintLayout kept. It is the first id checked, so a layout
         // lacking it reports this id even if others are missing too.
-        ConstraintLayout layout = (ConstraintLayout) com.google.android.play.core.appupdate.d_2.b(2131362066, rootView);
+        ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362066);
         if (layout != null) {
             i = 2131362083;
             // These two text views and the next scroll view are checked for presence only; a
             // layout missing any of them fails the bind.
-            if ((ThemeableTextView) com.google.android.play.core.appupdate.d_2.b(2131362083, rootView) != null) {
+            if ((ThemeableTextView) ViewBindings.findChildViewById(rootView, 2131362083) != null) {
                 i = 2131362084;
-                if ((ThemeableTextView) com.google.android.play.core.appupdate.d_2.b(2131362084, rootView) != null) {
+                if ((ThemeableTextView) ViewBindings.findChildViewById(rootView, 2131362084) != null) {
                     i = 2131362235;
-                    if ((NestedScrollView) com.google.android.play.core.appupdate.d_2.b(2131362235, rootView) != null) {
+                    if ((NestedScrollView) ViewBindings.findChildViewById(rootView, 2131362235) != null) {
                         i = 2131362738;
-                        EvbetroButton button = (EvbetroButton) com.google.android.play.core.appupdate.d_2.b(2131362738, rootView);
+                        EvbetroButton button = (EvbetroButton) ViewBindings.findChildViewById(rootView, 2131362738);
                         if (button != null) {
                             i = 2131363248;
-                            // The ids from here through messageAnswerService are consecutive and
+                            // The ids from here through thirdServiceView are consecutive and
                             // map, in order, onto the constructor arguments after button; the
                             // LinearLayout id between them is skipped.
-                            MessagingServiceSettingView contactEditor = (MessagingServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363248, rootView);
-                            if (contactEditor != null) {
+                            MessagingServiceSettingView fifthServiceView = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363248);
+                            if (fifthServiceView != null) {
                                 i = 2131363249;
-                                MessagingServiceSettingView messageEditor = (MessagingServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363249, rootView);
-                                if (messageEditor != null) {
+                                MessagingServiceSettingView firstServiceView = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363249);
+                                if (firstServiceView != null) {
                                     i = 2131363250;
-                                    MessagingServiceSettingView messageServiceEditor = (MessagingServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363250, rootView);
-                                    if (messageServiceEditor != null) {
+                                    MessagingServiceSettingView fourthServiceView = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363250);
+                                    if (fourthServiceView != null) {
                                         i = 2131363251;
-                                        // telegramContactEditor is the only
+                                        // secondServiceView is the only
                                         // TelegramServiceSettingView; the cast fails if the view
                                         // at this id has another type.
-                                        TelegramServiceSettingView telegramContactEditor = (TelegramServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363251, rootView);
-                                        if (telegramContactEditor != null) {
+                                        TelegramServiceSettingView secondServiceView = (TelegramServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363251);
+                                        if (secondServiceView != null) {
                                             i = 2131363252;
-                                            MessagingServiceSettingView answerService = (MessagingServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363252, rootView);
-                                            if (answerService != null) {
+                                            MessagingServiceSettingView serviceNewTelegram = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363252);
+                                            if (serviceNewTelegram != null) {
                                                 i = 2131363253;
-                                                SettingItemSMSMessagingService smsSettingView = (SettingItemSMSMessagingService) com.google.android.play.core.appupdate.d_2.b(2131363253, rootView);
+                                                SettingItemSMSMessagingService smsSettingView = (SettingItemSMSMessagingService) ViewBindings.findChildViewById(rootView, 2131363253);
                                                 if (smsSettingView != null) {
                                                     i = 2131363254;
-                                                    TelegramSettingView telegramSettingView = (TelegramSettingView) com.google.android.play.core.appupdate.d_2.b(2131363254, rootView);
-                                                    if (telegramSettingView != null) {
+                                                    TelegramSettingView serviceTelegram = (TelegramSettingView) ViewBindings.findChildViewById(rootView, 2131363254);
+                                                    if (serviceTelegram != null) {
                                                         i = 2131363255;
                                                         // Another presence-only check; the LinearLayout
                                                         // itself is not kept.
-                                                        if ((LinearLayout) com.google.android.play.core.appupdate.d_2.b(2131363255, rootView) != null) {
+                                                        if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131363255) != null) {
                                                             i = 2131363256;
-                                                            MessagingServiceSettingView messageAnswerService = (MessagingServiceSettingView) com.google.android.play.core.appupdate.d_2.b(2131363256, rootView);
-                                                            if (messageAnswerService != null) {
+                                                            MessagingServiceSettingView thirdServiceView = (MessagingServiceSettingView) ViewBindings.findChildViewById(rootView, 2131363256);
+                                                            if (thirdServiceView != null) {
                                                                 // The root cast throws ClassCastException if the
                                                                 // layout root is not a ThemeableLinearLayout.
-                                                                return new MessagingSettingsBinding((ThemeableLinearLayout) rootView, layout, button, contactEditor, messageEditor, messageServiceEditor, telegramContactEditor, answerService, smsSettingView, telegramSettingView, messageAnswerService);
+                                                                return new MessagingSettingsBinding((ThemeableLinearLayout) rootView, layout, button, fifthServiceView, firstServiceView, fourthServiceView, secondServiceView, serviceNewTelegram, smsSettingView, serviceTelegram, thirdServiceView);
                                                             }
                                                         }
                                                     }

@@ -5,11 +5,12 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import m0.d_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class SelbeDorStore(private val context: Context) {
 
-    private val migrationKey = booleanPreferencesKey("preference_was_root_migration_completed")
+    @JvmField
+    val migrationKey = booleanPreferencesKey("preference_was_root_migration_completed")
 
     /**
      * Maps every DataStore snapshot to the flag, so the same value can repeat when other keys
@@ -37,5 +38,5 @@ class SelbeDorStore(private val context: Context) {
     }
 
     val migrationCompleted =
-        d_2.s(MigrationFlow(context.dataStore.data, this))
+        MigrationFlow(context.dataStore.data, this).distinctUntilChanged()
 }

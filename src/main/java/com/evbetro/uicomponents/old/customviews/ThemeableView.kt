@@ -27,7 +27,7 @@ class ThemeableView(
         // read the background colour of each theme
         val style = this.context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.themeableView, 0, 0
+            StyleableAttrs.attrSetH, 0, 0
         )
         try {
             // Indices 0 to 3 are dark, focus, light and sun. Every theme defaults to black.
@@ -40,7 +40,7 @@ class ThemeableView(
                 ThemeManager.instance = ThemeManager(this.context.applicationContext)
             }
             val themeManager = ThemeManager.instance!!
-            onSelected(themeManager.themeSettings.getTheme())
+            onSelected(themeManager.evbetroThemeManager.getTheme())
         } finally {
             style.recycle()
         }
@@ -73,6 +73,6 @@ class ThemeableView(
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
         val themeManager = ThemeManager.instance!!
-        onSelected(themeManager.themeSettings.getTheme())
+        onSelected(themeManager.evbetroThemeManager.getTheme())
     }
 }
