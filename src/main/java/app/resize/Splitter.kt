@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.resize.ContainerOwner.PINNED_WIDGET
 import app.resize.ContainerOwner.ROOT_WIDGET
+import logging.Logger
 
 val HandleColor = Color(0xFFDCDCDC)
 

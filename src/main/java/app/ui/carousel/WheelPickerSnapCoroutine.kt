@@ -1,7 +1,7 @@
 package app.ui.carousel
 
 import androidx.compose.foundation.lazy.LazyListState
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.delay
 
 internal suspend fun WheelPickerSnapCoroutine(
@@ -36,6 +36,6 @@ internal suspend fun WheelPickerSnapCoroutine(
         }
     } catch (ex: Exception) {
         // Any exception, cancellation included, is logged, not rethrown.
-        Logger.log(ex)
+        Logger.e(ex)
     }
 }
