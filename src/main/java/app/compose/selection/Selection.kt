@@ -1,6 +1,6 @@
 package app.compose.selection
 
-import app.text.style.ResolvedTextDirection
+import androidx.compose.ui.text.style.ResolvedTextDirection
 
 /**
  * handlesCrossed is true when start sits after end in the text, so start and end are not always in
