@@ -16,6 +16,8 @@ class ViewInvalidatingDelegate private constructor(
 ) : ReadWriteProperty<View, Any?> {
 
     constructor(url: String, text: String) : this(0, url, text)
+    val url: String? get() = if (kind == 0) value as String? else null
+    val text: String? get() = if (kind == 0) extra as String? else null
     /**
      * The delegate form starts with the Int 0, so a read before any set returns 0, not null.
      */
