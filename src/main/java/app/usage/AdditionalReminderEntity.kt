@@ -9,6 +9,6 @@ import androidx.room.PrimaryKey
 @Entity
 internal data class AdditionalReminderEntity(
     @PrimaryKey
-    val packageName : String,
-    val fromTime: Long
+    @JvmField val packageName : String,
+    @JvmField val fromTime: Long
 )

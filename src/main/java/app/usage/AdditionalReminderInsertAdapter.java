@@ -1,7 +1,7 @@
 package app.usage;
 
-public final class AdditionalReminderInsertAdapter extends h2.h_2 {
-    public AdditionalReminderInsertAdapter(h2.p_2 database) {
+public final class AdditionalReminderInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public AdditionalReminderInsertAdapter(androidx.room.RoomDatabase database) {
         super(database);
     }
 
@@ -10,20 +10,20 @@ public final class AdditionalReminderInsertAdapter extends h2.h_2 {
      * NULL.
      */
     @Override // h2.h_2
-    public final void d(l2.f_2 statement,
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
                         Object obj) {
         AdditionalReminderEntity additionalReminderEntity = (AdditionalReminderEntity) obj;
         String str = additionalReminderEntity.packageName;
         if (str == null) {
-            statement.I0(1);
+            statement.bindNull(1);
         } else {
-            statement.e0(1, str);
+            statement.bindString(1, str);
         }
-        statement.t0(2, additionalReminderEntity.fromTime);
+        statement.bindLong(2, additionalReminderEntity.fromTime);
     }
 
     @Override // h2.h_2
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `additional_reminder_entity` (`packageName`,`fromTime`) VALUES (?,?)";
     }
 }

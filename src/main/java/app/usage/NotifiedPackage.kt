@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
 @Entity
 internal data class NotifiedPackage(
     @PrimaryKey
-    val packageName: String,
-    val notifyCount: Int,
-    val date : String
+    @JvmField val packageName: String,
+    @JvmField val notifyCount: Int,
+    @JvmField val date : String
 )

@@ -1,7 +1,7 @@
 package app.usage;
 
-public final class NotifiedPackageDeleteAdapter extends h2.h_2 {
-    public NotifiedPackageDeleteAdapter(h2.p_2 database) {
+public final class NotifiedPackageDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
+    public NotifiedPackageDeleteAdapter(androidx.room.RoomDatabase database) {
         super(database);
     }
 
@@ -10,25 +10,25 @@ public final class NotifiedPackageDeleteAdapter extends h2.h_2 {
      * another format is kept. A null in either binds NULL and matches nothing.
      */
     @Override // h2.h_2
-    public final void d(l2.f_2 statement,
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
                         Object obj) {
         NotifiedPackage notifiedPackage = (NotifiedPackage) obj;
         String str = notifiedPackage.packageName;
         if (str == null) {
-            statement.I0(1);
+            statement.bindNull(1);
         } else {
-            statement.e0(1, str);
+            statement.bindString(1, str);
         }
         String date = notifiedPackage.date;
         if (date == null) {
-            statement.I0(2);
+            statement.bindNull(2);
         } else {
-            statement.e0(2, date);
+            statement.bindString(2, date);
         }
     }
 
     @Override // h2.h_2
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `notified_packages` WHERE `packageName` = ? AND `date` = ?";
     }
 }

@@ -1,7 +1,7 @@
 package app.usage;
 
-public final class NotifiedPackageInsertAdapter extends h2.h_2 {
-    public NotifiedPackageInsertAdapter(h2.p_2 database) {
+public final class NotifiedPackageInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public NotifiedPackageInsertAdapter(androidx.room.RoomDatabase database) {
         super(database);
     }
 
@@ -10,26 +10,26 @@ public final class NotifiedPackageInsertAdapter extends h2.h_2 {
      * REPLACE lets a conflicting row be overwritten, e.g. with a new notifyCount.
      */
     @Override // h2.h_2
-    public final void d(l2.f_2 statement,
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
                         Object obj) {
         NotifiedPackage notifiedPackage = (NotifiedPackage) obj;
         String str = notifiedPackage.packageName;
         if (str == null) {
-            statement.I0(1);
+            statement.bindNull(1);
         } else {
-            statement.e0(1, str);
+            statement.bindString(1, str);
         }
-        statement.t0(2, notifiedPackage.notifyCount);
+        statement.bindLong(2, notifiedPackage.notifyCount);
         String date = notifiedPackage.date;
         if (date == null) {
-            statement.I0(3);
+            statement.bindNull(3);
         } else {
-            statement.e0(3, date);
+            statement.bindString(3, date);
         }
     }
 
     @Override // h2.h_2
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `notified_packages` (`packageName`,`notifyCount`,`date`) VALUES (?,?,?)";
     }
 }

@@ -21,14 +21,14 @@ public final class NotifiedPackageInsertCall implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         UsageDaoImpl usageDaoImpl = this.dao;
-        h2.p_2 database = usageDaoImpl.db;
-        database.c();
+        androidx.room.RoomDatabase database = usageDaoImpl.db;
+        database.beginTransaction();
         try {
-            usageDaoImpl.notifiedPackageInsertAdapter.h(this.item);
-            database.p();
+            usageDaoImpl.notifiedPackageInsertAdapter.insert(this.item);
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

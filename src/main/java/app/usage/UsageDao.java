@@ -17,15 +17,15 @@ public interface UsageDao {
 
     Object deleteUsageLimit(String packageName, Continuation<? super Unit> continuation);
 
-    Object existsForDay(long dayTimeStamp, DailyRecordCheckContinuation continuation);
+    Object existsForDay(long dayTimeStamp, Continuation<? super Boolean> continuation);
 
-    Object getAdditionalReminder(String packageName, AdditionalReminderLookupContinuation continuation);
+    Object getAdditionalReminder(String packageName, Continuation<? super AdditionalReminderEntity> continuation);
 
     Object insertAdditionalReminder(AdditionalReminderEntity entity, Continuation<? super Unit> continuation);
 
-    Object insertDailyRecord(UsageDailyRecordInsertChecker entity, DailyRecordInsertContinuation continuation);
+    Object insertDailyRecord(UsageDailyRecordInsertChecker entity, Continuation<? super Unit> continuation);
 
-    Object insertNotifiedPackage(NotifiedPackage entity, NotifiedPackageInsertContinuation continuation);
+    Object insertNotifiedPackage(NotifiedPackage entity, Continuation<? super Unit> continuation);
 
     Object insertUsageStats(ArrayList entities, Continuation continuation);
 
@@ -40,7 +40,7 @@ public interface UsageDao {
     /**
      * Gives null rather than 0 when no row lies in the range.
      */
-    Object sumUsageBetween(long start, long end, UsageSumContinuation continuation);
+    Object sumUsageBetween(long start, long end, Continuation<? super Long> continuation);
 
     Object upsertUsageLimit(UsageLimitEntity entity, Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,6 @@
 package app.usage;
 
-import C.A0_2;
+import androidx.room.CoroutinesRoom;
 
 import android.os.CancellationSignal;
 
@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
  * write returned.
  */
 public final class UsageDaoImpl implements UsageDao {
-    public final h2.p_2 db;
+    public final androidx.room.RoomDatabase db;
     public final AdditionalReminderDeleteQuery additionalReminderDeleteQuery;
     public final AdditionalReminderInsertAdapter additionalReminderInsertAdapter;
     public final DailyInsertCheckerAdapter dailyInsertCheckerAdapter;
@@ -27,7 +27,7 @@ public final class UsageDaoImpl implements UsageDao {
     public final UsageLimitInsertAdapter usageLimitInsertAdapter;
     public final UsageStatsInsertAdapter usageStatsInsertAdapter;
 
-    public UsageDaoImpl(h2.p_2 database) {
+    public UsageDaoImpl(androidx.room.RoomDatabase database) {
         this.db = database;
         this.usageLimitInsertAdapter = new UsageLimitInsertAdapter(database, 1);
         this.usageStatsInsertAdapter = new UsageStatsInsertAdapter(database);
@@ -41,72 +41,72 @@ public final class UsageDaoImpl implements UsageDao {
     }
 
     @Override
-    public Object existsForDay(long dayTimeStamp, DailyRecordCheckContinuation continuation) {
+    public Object existsForDay(long dayTimeStamp, Continuation<? super Boolean> continuation) {
         // EXISTS always yields one row holding 0 or 1, even when no row exists for the day.
-        final h2.t_2 query = h2.t_2.c(1, "Select EXISTS (SELECT 1 FROM usage_daily_insert_checker where dayTimeStamp = ?) ");
-        query.t0(1, dayTimeStamp);
-        return A0_2.k(this.db, false, new CancellationSignal(), new FirstBooleanCallable(this, query), continuation);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("Select EXISTS (SELECT 1 FROM usage_daily_insert_checker where dayTimeStamp = ?) ", 1);
+        query.bindLong(1, dayTimeStamp);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new FirstBooleanCallable(this, query), continuation);
     }
 
     @Override
-    public Object insertDailyRecord(final UsageDailyRecordInsertChecker usageDailyRecordInsertChecker, DailyRecordInsertContinuation continuation) {
+    public Object insertDailyRecord(final UsageDailyRecordInsertChecker usageDailyRecordInsertChecker, Continuation<? super Unit> continuation) {
         // The adapter uses INSERT OR IGNORE, so recording the same day twice does not throw.
-        return A0_2.j(this.db, new DailyRecordInsertCall(this, usageDailyRecordInsertChecker), continuation);
+        return CoroutinesRoom.execute(this.db, true, new DailyRecordInsertCall(this, usageDailyRecordInsertChecker), continuation);
     }
 
     @Override
     public Flow observeAdditionalReminders() {
-        return A0_2.h(this.db, false, new String[]{"additional_reminder_entity"}, new UsageTimeListCallable(this, h2.t_2.c(0, "Select * from additional_reminder_entity")));
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"additional_reminder_entity"}, new UsageTimeListCallable(this, androidx.room.RoomSQLiteQuery.acquire("Select * from additional_reminder_entity", 0)));
     }
 
     @Override
-    public Object insertNotifiedPackage(final NotifiedPackage notifiedPackage, NotifiedPackageInsertContinuation continuation) {
-        return A0_2.j(this.db, new NotifiedPackageInsertCall(this, notifiedPackage), continuation);
+    public Object insertNotifiedPackage(final NotifiedPackage notifiedPackage, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new NotifiedPackageInsertCall(this, notifiedPackage), continuation);
     }
 
     @Override
     public Flow observeUsageLimits() {
         // Only positive limits are emitted, largest first. Rows holding -1 or 0 stay in the table
         // but never appear here.
-        return A0_2.h(this.db, false, new String[]{"usage_limit"}, new UsageLimitListQuery(this, h2.t_2.c(0, "Select * from usage_limit WHERE `limit` > 0 order by `limit` DESC")));
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"usage_limit"}, new UsageLimitListQuery(this, androidx.room.RoomSQLiteQuery.acquire("Select * from usage_limit WHERE `limit` > 0 order by `limit` DESC", 0)));
     }
 
     @Override
     public Object insertUsageStats(final ArrayList arrayList, Continuation continuation) {
         // All items share one c/p/k sequence, so p is reached only after every row was written.
-        return A0_2.j(this.db, new UsageStatsBatchInsertCall(this, arrayList), continuation);
+        return CoroutinesRoom.execute(this.db, true, new UsageStatsBatchInsertCall(this, arrayList), continuation);
     }
 
     @Override
     public Object deleteAdditionalReminder(final String str, Continuation<? super Unit> continuation) {
-        return A0_2.j(this.db, (Callable) new Callable() {
+        return CoroutinesRoom.execute(this.db, true, (Callable) new Callable() {
             @Override
             public Unit call() throws Exception {
                 UsageDaoImpl dao = UsageDaoImpl.this;
-                h2.w_2 deleteQuery = dao.additionalReminderDeleteQuery;
-                h2.p_2 database = dao.db;
-                l2.f_2 statement = deleteQuery.a();
+                androidx.room.SharedSQLiteStatement deleteQuery = dao.additionalReminderDeleteQuery;
+                androidx.room.RoomDatabase database = dao.db;
+                androidx.sqlite.db.SupportSQLiteStatement statement = deleteQuery.acquire();
                 String packageName = str;
                 // A null name binds SQL NULL. packageName = NULL matches no row, so nothing is
                 // deleted.
                 if (packageName == null) {
-                    statement.I0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e0(1, packageName);
+                    statement.bindString(1, packageName);
                 }
                 // The statement is handed back through deleteQuery.c in the outer finally, even
                 // when the write throws.
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.z();
-                        database.p();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.k();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteQuery.c(statement);
+                    deleteQuery.release(statement);
                 }
             }
         }, continuation);
@@ -114,20 +114,20 @@ public final class UsageDaoImpl implements UsageDao {
 
     @Override
     public Object upsertUsageLimit(final UsageLimitEntity usageLimitEntity, Continuation<? super Unit> continuation) {
-        return A0_2.j(this.db, (Callable) new Callable() {
+        return CoroutinesRoom.execute(this.db, true, (Callable) new Callable() {
             @Override
             public Unit call() throws Exception {
                 UsageDaoImpl dao = UsageDaoImpl.this;
-                h2.p_2 database = dao.db;
-                database.c();
+                androidx.room.RoomDatabase database = dao.db;
+                database.beginTransaction();
                 try {
                     // INSERT OR REPLACE, so a row conflicting on a unique key is overwritten
                     // instead of failing.
-                    dao.usageLimitInsertAdapter.h(usageLimitEntity);
-                    database.p();
+                    dao.usageLimitInsertAdapter.insert(usageLimitEntity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -135,18 +135,18 @@ public final class UsageDaoImpl implements UsageDao {
 
     @Override
     public Object deleteNotifiedPackage(final NotifiedPackage notifiedPackage, Continuation<? super Unit> continuation) {
-        return A0_2.j(this.db, (Callable) new Callable() {
+        return CoroutinesRoom.execute(this.db, true, (Callable) new Callable() {
             @Override
             public Unit call() throws Exception {
                 UsageDaoImpl dao = UsageDaoImpl.this;
-                h2.p_2 database = dao.db;
-                database.c();
+                androidx.room.RoomDatabase database = dao.db;
+                database.beginTransaction();
                 try {
-                    dao.notifiedPackageDeleteAdapter.e(notifiedPackage);
-                    database.p();
+                    dao.notifiedPackageDeleteAdapter.handle(notifiedPackage);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -154,33 +154,33 @@ public final class UsageDaoImpl implements UsageDao {
 
     @Override
     public Object insertAdditionalReminder(final AdditionalReminderEntity additionalReminderEntity, Continuation<? super Unit> continuation) {
-        return A0_2.j(this.db, (Callable) new Callable() {
+        return CoroutinesRoom.execute(this.db, true, (Callable) new Callable() {
             @Override
             public Unit call() throws Exception {
                 UsageDaoImpl dao = UsageDaoImpl.this;
-                h2.p_2 database = dao.db;
-                database.c();
+                androidx.room.RoomDatabase database = dao.db;
+                database.beginTransaction();
                 try {
-                    dao.additionalReminderInsertAdapter.h(additionalReminderEntity);
-                    database.p();
+                    dao.additionalReminderInsertAdapter.insert(additionalReminderEntity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getAdditionalReminder(String str, AdditionalReminderLookupContinuation continuation) {
-        final h2.t_2 query = h2.t_2.c(1, "Select * from additional_reminder_entity where packageName = ?");
+    public Object getAdditionalReminder(String str, Continuation<? super AdditionalReminderEntity> continuation) {
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("Select * from additional_reminder_entity where packageName = ?", 1);
         // A null name binds NULL, which matches no row.
         if (str == null) {
-            query.I0(1);
+            query.bindNull(1);
         } else {
-            query.e0(1, str);
+            query.bindString(1, str);
         }
-        return A0_2.k(this.db, false, new CancellationSignal(), new UsageTimeFirstCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new UsageTimeFirstCallable(this, query), continuation);
     }
 
     @Override
@@ -188,59 +188,59 @@ public final class UsageDaoImpl implements UsageDao {
         // Compares calendar days, so any time part of the stored date is ignored. A value SQLite
         // cannot parse gives NULL and matches nothing. Deletion compares the full date string
         // instead.
-        final h2.t_2 query = h2.t_2.c(1, "Select * from notified_packages WHERE strftime('%Y %m %d', date) = strftime('%Y %m %d', ?)");
-        query.e0(1, str);
-        return A0_2.h(this.db, false, new String[]{"notified_packages"}, new NotificationRowsCallable(this, query));
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("Select * from notified_packages WHERE strftime('%Y %m %d', date) = strftime('%Y %m %d', ?)", 1);
+        query.bindString(1, str);
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"notified_packages"}, new NotificationRowsCallable(this, query));
     }
 
     @Override
-    public Object sumUsageBetween(long startTimestamp, long endTimestamp, UsageSumContinuation continuation) {
+    public Object sumUsageBetween(long startTimestamp, long endTimestamp, Continuation<? super Long> continuation) {
         // BETWEEN includes both ends: with start 100 and end 200, rows stamped 100 and 200 are
         // summed.
-        final h2.t_2 query = h2.t_2.c(2, "Select SUM(dailyUsageAsMillis) from usage_stats where dateTimeStamp BETWEEN ? AND ?");
-        query.t0(1, startTimestamp);
-        query.t0(2, endTimestamp);
-        return A0_2.k(this.db, false, new CancellationSignal(), new UsageSumQuery(this, query), continuation);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("Select SUM(dailyUsageAsMillis) from usage_stats where dateTimeStamp BETWEEN ? AND ?", 2);
+        query.bindLong(1, startTimestamp);
+        query.bindLong(2, endTimestamp);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new UsageSumQuery(this, query), continuation);
     }
 
     @Override
     public Flow observeUsageLimit(String str) {
-        final h2.t_2 query = h2.t_2.c(1, "Select * from usage_limit WHERE packageName = ?");
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("Select * from usage_limit WHERE packageName = ?", 1);
         if (str == null) {
-            query.I0(1);
+            query.bindNull(1);
         } else {
-            query.e0(1, str);
+            query.bindString(1, str);
         }
         // Yields at most one entity, or null when the package has no row.
-        return A0_2.h(this.db, false, new String[]{"usage_limit"}, new UsageLimitQuery(this, query));
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"usage_limit"}, new UsageLimitQuery(this, query));
     }
 
     @Override
     public Object deleteUsageLimit(final String str, Continuation<? super Unit> continuation) {
-        return A0_2.j(this.db, (Callable) new Callable() {
+        return CoroutinesRoom.execute(this.db, true, (Callable) new Callable() {
             @Override
             public Unit call() throws Exception {
                 UsageDaoImpl dao = UsageDaoImpl.this;
-                h2.w_2 deleteQuery = dao.usageLimitDeleteQuery;
-                h2.p_2 database = dao.db;
-                l2.f_2 statement = deleteQuery.a();
+                androidx.room.SharedSQLiteStatement deleteQuery = dao.usageLimitDeleteQuery;
+                androidx.room.RoomDatabase database = dao.db;
+                androidx.sqlite.db.SupportSQLiteStatement statement = deleteQuery.acquire();
                 String packageName = str;
                 if (packageName == null) {
-                    statement.I0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e0(1, packageName);
+                    statement.bindString(1, packageName);
                 }
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.z();
-                        database.p();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.k();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteQuery.c(statement);
+                    deleteQuery.release(statement);
                 }
             }
         }, continuation);

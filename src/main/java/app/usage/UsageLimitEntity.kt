@@ -9,6 +9,6 @@ import androidx.room.PrimaryKey
 @Entity
 internal data class UsageLimitEntity(
     @PrimaryKey
-    val packageName: String,
-    val limit: Int
+    @JvmField val packageName: String,
+    @JvmField val limit: Int
 )

@@ -1,9 +1,9 @@
 package app.usage;
 
-public final class UsageLimitInsertAdapter extends h2.h_2 {
-    public UsageLimitInsertAdapter(h2.p_2 database,
+public final class UsageLimitInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public UsageLimitInsertAdapter(androidx.room.RoomDatabase database,
                                    int i) {
-        super(database, i);
+        super(database);
     }
 
     /**
@@ -11,20 +11,20 @@ public final class UsageLimitInsertAdapter extends h2.h_2 {
      * stored as NULL.
      */
     @Override // h2.h_2
-    public final void d(l2.f_2 statement,
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
                         Object obj) {
         UsageLimitEntity usageLimitEntity = (UsageLimitEntity) obj;
         String str = usageLimitEntity.packageName;
         if (str == null) {
-            statement.I0(1);
+            statement.bindNull(1);
         } else {
-            statement.e0(1, str);
+            statement.bindString(1, str);
         }
-        statement.t0(2, usageLimitEntity.limit);
+        statement.bindLong(2, usageLimitEntity.limit);
     }
 
     @Override // h2.h_2
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `usage_limit` (`packageName`,`limit`) VALUES (?,?)";
     }
 }

@@ -7,19 +7,19 @@ import java.util.concurrent.Callable;
 
 public final class UsageLimitListQuery implements Callable {
     public final UsageDaoImpl dao;
-    public final h2.t_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public UsageLimitListQuery(UsageDaoImpl usageDaoImpl, h2.t_2 query) {
+    public UsageLimitListQuery(UsageDaoImpl usageDaoImpl, androidx.room.RoomSQLiteQuery query) {
         this.dao = usageDaoImpl;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor cursor = j2.b_2.b(this.dao.db, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.db, query, false);
         try {
-            int packageNameIndex = j2.a_2.b(cursor, "packageName");
-            int limitIndex = j2.a_2.b(cursor, "limit");
+            int packageNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+            int limitIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "limit");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             // Rows keep the query's order, which is largest limit first. The list is empty when no
             // row matches.

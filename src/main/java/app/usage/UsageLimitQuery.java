@@ -6,9 +6,9 @@ import java.util.concurrent.Callable;
 
 public final class UsageLimitQuery implements Callable {
     public final UsageDaoImpl dao;
-    public final h2.t_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public UsageLimitQuery(UsageDaoImpl usageDaoImpl, h2.t_2 query) {
+    public UsageLimitQuery(UsageDaoImpl usageDaoImpl, androidx.room.RoomSQLiteQuery query) {
         this.dao = usageDaoImpl;
         this.query = query;
     }
@@ -16,10 +16,10 @@ public final class UsageLimitQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         UsageLimitEntity usageLimitEntity;
-        Cursor cursor = j2.b_2.b(this.dao.db, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.db, query, false);
         try {
-            int packageNameIndex = j2.a_2.b(cursor, "packageName");
-            int limitIndex = j2.a_2.b(cursor, "limit");
+            int packageNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+            int limitIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "limit");
             // Only the first row is read. With no row the result is null.
             if (cursor.moveToFirst()) {
                 String string = cursor.isNull(packageNameIndex) ? null : cursor.getString(packageNameIndex);

@@ -8,9 +8,9 @@ import androidx.room.Entity
  */
 @Entity(primaryKeys = ["packageName", "dateTimeStamp"])
 internal data class UsageStatEntity(
-    val packageName: String = "",
+    @JvmField val packageName: String = "",
     @ColumnInfo(name = "usage")
-    val dailyUsageAsMillis: Long? = null,
+    @JvmField val dailyUsageAsMillis: Long? = null,
     @ColumnInfo(name = "dateTimeStamp")
-    val dateTimeStamp: Long = -1L
+    @JvmField val dateTimeStamp: Long = -1L
 )

@@ -22,14 +22,14 @@ public final class UsageStatsBatchInsertCall implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         UsageDaoImpl usageDaoImpl = this.dao;
-        h2.p_2 database = usageDaoImpl.db;
-        database.c();
+        androidx.room.RoomDatabase database = usageDaoImpl.db;
+        database.beginTransaction();
         try {
-            usageDaoImpl.usageStatsInsertAdapter.g(this.items);
-            database.p();
+            usageDaoImpl.usageStatsInsertAdapter.insert(this.items);
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.usage;
 
-public final class UsageStatsInsertAdapter extends h2.h_2 {
-    public UsageStatsInsertAdapter(h2.p_2 database) {
+public final class UsageStatsInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public UsageStatsInsertAdapter(androidx.room.RoomDatabase database) {
         super(database);
     }
 
@@ -10,26 +10,26 @@ public final class UsageStatsInsertAdapter extends h2.h_2 {
      * usage is stored as NULL, which SUM skips.
      */
     @Override // h2.h_2
-    public final void d(l2.f_2 statement,
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
                         Object obj) {
         UsageStatEntity usageStatEntity = (UsageStatEntity) obj;
         String str = usageStatEntity.packageName;
         if (str == null) {
-            statement.I0(1);
+            statement.bindNull(1);
         } else {
-            statement.e0(1, str);
+            statement.bindString(1, str);
         }
         Long l = usageStatEntity.dailyUsageAsMillis;
         if (l == null) {
-            statement.I0(2);
+            statement.bindNull(2);
         } else {
-            statement.t0(2, l.longValue());
+            statement.bindLong(2, l.longValue());
         }
-        statement.t0(3, usageStatEntity.dateTimeStamp);
+        statement.bindLong(3, usageStatEntity.dateTimeStamp);
     }
 
     @Override // h2.h_2
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `usage_stats` (`packageName`,`dailyUsageAsMillis`,`dateTimeStamp`) VALUES (?,?,?)";
     }
 }

@@ -6,16 +6,16 @@ import java.util.concurrent.Callable;
 
 public final class UsageSumQuery implements Callable {
     public final UsageDaoImpl dao;
-    public final h2.t_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public UsageSumQuery(UsageDaoImpl usageDaoImpl, h2.t_2 query) {
+    public UsageSumQuery(UsageDaoImpl usageDaoImpl, androidx.room.RoomSQLiteQuery query) {
         this.dao = usageDaoImpl;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor cursor = j2.b_2.b(this.dao.db, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.db, query, false);
         try {
             // SUM over no matching rows yields NULL, which is returned as null rather than 0.
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
