@@ -81,7 +81,7 @@ class NotificationUiManager(
         limitReachedBottomSheetFragment.show(fragmentManager, "LimitReachedBottomSheetFragment")
     }
 
-    override suspend fun notifyLimitReached(targetPackageName: String, minutes: Int) {
+    override suspend fun notifyReminder(targetPackageName: String, minutes: Int) {
         // When overlays are allowed, the dialog activity is started first. The notification is
         // only a backup, posted under the conditions in sendNotificationIfDialogIsNotShown.
         // Without overlay permission, the notification is the only signal.
@@ -97,7 +97,7 @@ class NotificationUiManager(
         }
     }
 
-    override suspend fun notifyTimeUp(targetPackageName: String) {
+    override suspend fun notifyLimitReached(targetPackageName: String) {
         if (Settings.canDrawOverlays(context)) {
             startLimitDialog(targetPackageName, false, null)
             sendNotificationIfDialogIsNotShown(

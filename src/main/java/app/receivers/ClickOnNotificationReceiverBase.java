@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.evbetro.kotlintiles.talletia.broadcast.ClickOnNotificationReceiver;
 
-import components.ComponentLookup;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class ClickOnNotificationReceiverBase extends BroadcastReceiver {
     public volatile boolean injected = false;
@@ -20,7 +20,7 @@ public abstract class ClickOnNotificationReceiverBase extends BroadcastReceiver 
             synchronized (lock) {
                 if (!injected) {
                     ClickOnNotificationInjector injector =
-                            (ClickOnNotificationInjector) ComponentLookup.get(context);
+                            (ClickOnNotificationInjector) BroadcastReceiverComponentManager.generatedComponent(context);
                     // The cast throws ClassCastException for any subclass other than
                     // ClickOnNotificationReceiver.
                     injector.inject((ClickOnNotificationReceiver) this);

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.evbetro.kotlintiles.talletia.broadcast.CloseAppReceiver;
 
-import components.ComponentLookup;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class CloseAppReceiverBase extends BroadcastReceiver {
     public volatile boolean injected = false;
@@ -20,7 +20,7 @@ public abstract class CloseAppReceiverBase extends BroadcastReceiver {
             synchronized (lock) {
                 if (!injected) {
                     CloseAppInjector injector =
-                            (CloseAppInjector) ComponentLookup.get(context);
+                            (CloseAppInjector) BroadcastReceiverComponentManager.generatedComponent(context);
                     // The cast throws ClassCastException for any subclass other than
                     // CloseAppReceiver.
                     injector.inject((CloseAppReceiver) this);

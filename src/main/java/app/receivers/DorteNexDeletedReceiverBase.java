@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.evbetro.kotlintiles.talletia.broadcast.DorteNexDeletedNotificationReceiver;
 
-import components.ComponentLookup;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class DorteNexDeletedReceiverBase extends BroadcastReceiver {
     public volatile boolean injected = false;
@@ -20,7 +20,7 @@ public abstract class DorteNexDeletedReceiverBase extends BroadcastReceiver {
             synchronized (lock) {
                 if (!injected) {
                     DorteNexDeletedInjector injector =
-                            (DorteNexDeletedInjector) ComponentLookup.get(context);
+                            (DorteNexDeletedInjector) BroadcastReceiverComponentManager.generatedComponent(context);
                     // The cast throws ClassCastException for any subclass other than
                     // DorteNexDeletedNotificationReceiver.
                     injector.inject((DorteNexDeletedNotificationReceiver) this);

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.evbetro.kotlintiles.talletia.broadcast.RemindLaterReceiver;
 
-import components.ComponentLookup;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class RemindLaterReceiverBase extends BroadcastReceiver {
     public volatile boolean injected = false;
@@ -20,7 +20,7 @@ public abstract class RemindLaterReceiverBase extends BroadcastReceiver {
             synchronized (lock) {
                 if (!injected) {
                     RemindLaterInjector injector =
-                            (RemindLaterInjector) ComponentLookup.get(context);
+                            (RemindLaterInjector) BroadcastReceiverComponentManager.generatedComponent(context);
                     // The cast throws ClassCastException for any subclass other than
                     // RemindLaterReceiver.
                     injector.inject((RemindLaterReceiver) this);

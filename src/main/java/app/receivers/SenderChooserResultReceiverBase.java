@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.evbetro.kotlintiles.talletia.broadcast.SenderChooserResultBroadcast;
 
-import components.ComponentLookup;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class SenderChooserResultReceiverBase extends BroadcastReceiver {
     public volatile boolean injected = false;
@@ -20,7 +20,7 @@ public abstract class SenderChooserResultReceiverBase extends BroadcastReceiver 
             synchronized (lock) {
                 if (!injected) {
                     SenderChooserResultInjector injector =
-                            (SenderChooserResultInjector) ComponentLookup.get(context);
+                            (SenderChooserResultInjector) BroadcastReceiverComponentManager.generatedComponent(context);
                     // The cast throws ClassCastException for any subclass other than
                     // SenderChooserResultBroadcast.
                     injector.inject((SenderChooserResultBroadcast) this);

@@ -1,12 +1,10 @@
 package app.usage;
 
-import cl.X_2;
-import cl.e0_2;
 
-import dl.k_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import kotlin.Pair;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -29,24 +27,24 @@ public abstract interface UsageStore {
 
    Object deleteForPackage(String packageName, Continuation<? super Unit> completion);
 
-   Object deleteOlderThan(long time, ExistsContinuation completion);
+   Object deleteOlderThan(long time, Continuation<? super Boolean> completion);
 
-   Serializable getPermissionState(Continuation completion);
+   Object getPermissionState(Continuation<? super List<Pair<String, Integer>>> completion);
 
    /**
     * Takes no Continuation, so the map comes back directly, without suspending.
     */
    LinkedHashMap getUsageByPackage(ArrayList packages, long start, long end);
 
-   X_2 getUsageStream();
+   Flow getUsageStream();
 
-   e0_2 getUsageState();
+   Flow getUsageState();
 
    Object insertAll(ArrayList records, Continuation completion);
 
-   Object insertPackageNotification(NotifiedPackage notifiedPackage, InsertNotificationContinuation completion);
+   Object insertPackageNotification(NotifiedPackage notifiedPackage, Continuation<? super Unit> completion);
 
-   Object insertUsage(UsageDailyRecordInsertChecker record, InsertUsageContinuation completion);
+   Object insertUsage(UsageDailyRecordInsertChecker record, Continuation<? super Unit> completion);
 
    Object isPackageTracked(String packageName, Continuation<? super Boolean> completion);
 
@@ -58,13 +56,13 @@ public abstract interface UsageStore {
     */
    Flow<List<UsageLimitEntity>> observeAllRecords();
 
-   k_2 observeFetchedStats();
+   Flow observeFetchedStats();
 
-   X_2 observePackageUsage(String packageName);
+   Flow observePackageUsage(String packageName);
 
    Flow<Boolean> observeReminderEnabled();
 
-   k_2 observeUsageSummary();
+   Flow observeUsageSummary();
 
    Flow<List<AdditionalReminderEntity>> observeUsageTimes();
 

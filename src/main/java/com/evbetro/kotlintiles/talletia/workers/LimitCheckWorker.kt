@@ -45,7 +45,7 @@ class LimitCheckWorker(
     private suspend fun takeActionsOfLimitedApps(limitCheckResult: List<Pair<String, Int>>) {
         // Only the current foreground package can be notified. The others are only recorded below.
         val limitFinishedPackage = limitCheckResult.firstOrNull {
-            it.first == appCheckerWrapper.currentForegroundPackage(context)
+            it.first == appCheckerWrapper.getForegroundPackage(context)
         }
         limitFinishedPackage?.let {
             val finishedPackageRemainingUsageLimit = it.second

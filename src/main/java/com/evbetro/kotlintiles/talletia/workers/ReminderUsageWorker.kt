@@ -64,7 +64,7 @@ class ReminderUsageWorker(
         // minutes remain. Otherwise an enabled reminder with minutes left is recorded again from
         // the same start, a disabled one is deleted, and a used-up limit while the app is in the
         // background leaves the entry as is.
-        if (appCheckerWrapper.getForegroundApp(context) != packageName || !isReminderEnabled || remainingUsageLimit > 0) {
+        if (appCheckerWrapper.getForegroundPackage(context) != packageName || !isReminderEnabled || remainingUsageLimit > 0) {
             if (isReminderEnabled && remainingUsageLimit > 0) {
                 usageScheduler.recordUsage(remainingUsageLimit, startingFrom, packageName)
             } else if (!isReminderEnabled) {
