@@ -3,9 +3,9 @@ package app.applock
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.news.NewsSourceUtils
+import androidx.datastore.preferences.preferencesDataStore
 
-private val settingsDataStoreDelegate = NewsSourceUtils.createPreferencesStore(name = "applock_settings_preferences")
+private val settingsDataStoreDelegate = preferencesDataStore(name = "applock_settings_preferences")
 /**
  * Declared once at top level, so every Context resolves through the same delegate.
  */

@@ -4,7 +4,6 @@ import android.content.Context
 import android.hardware.biometrics.BiometricPrompt
 import android.os.CancellationSignal
 import androidx.core.content.ContextCompat
-import handlers.CancellationHandler
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal suspend fun awaitAuthenticateWithTimeout(context: Context): BiometricPrompt.AuthenticationResult {
@@ -15,7 +14,7 @@ internal suspend fun awaitAuthenticateWithTimeout(context: Context): BiometricPr
         val title = context.getString(R.string.appLockVerificationRequired)
         val negativeButtonText = context.getString(R.string.cancel)
 
-        val dialog = getFirst(
+        val dialog = DialogButtonHelper.addNegativeButton(
             BiometricPrompt.Builder(
                 context
             ).setTitle(title),
@@ -31,7 +30,7 @@ internal suspend fun awaitAuthenticateWithTimeout(context: Context): BiometricPr
 
         // Registered after authenticate, so cancelling reaches a signal already bound to the
         // prompt.
-        continuation.invokeOnCancellation(CancellationHandler(signal, 2))
+        continuation.invokeOnCancellation(AuthCancelAction(signal))
     }
 
     return result

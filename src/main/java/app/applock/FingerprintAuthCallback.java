@@ -7,16 +7,16 @@ import android.hardware.fingerprint.FingerprintManager;
  * AuthenticationCallback.
  */
 public final class FingerprintAuthCallback extends FingerprintManager.AuthenticationCallback {
-    public final Zk.i_2<FingerprintManager.AuthenticationResult> continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public FingerprintAuthCallback(Zk.j_2 cancellableContinuationImpl) {
+    public FingerprintAuthCallback(kotlinx.coroutines.CancellableContinuation cancellableContinuationImpl) {
         this.continuation = cancellableContinuationImpl;
     }
 
     @Override
     public final void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult authenticationResult) {
-        Pl.a_2.b_2 logSink = Pl.a_2.a;
-        logSink.a("onAuthenticationSucceeded");
+        timber.log.Timber.Forest logSink = timber.log.Timber.Forest;
+        logSink.d("onAuthenticationSucceeded");
         // The result object itself becomes the resume value.
         continuation.resumeWith(authenticationResult);
     }

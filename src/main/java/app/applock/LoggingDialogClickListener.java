@@ -7,8 +7,8 @@ public final class LoggingDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Pl.a_2.b_2 logSink = Pl.a_2.a;
-        logSink.p("BiometricPrompt");
-        logSink.a("dialog interface");
+        timber.log.Timber.Forest logSink = timber.log.Timber.Forest;
+        logSink.tag("BiometricPrompt");
+        logSink.d("dialog interface");
     }
 }

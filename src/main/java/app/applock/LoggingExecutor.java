@@ -10,8 +10,8 @@ public final class LoggingExecutor implements Executor {
      */
     @Override
     public final void execute(Runnable runnable) {
-        Pl.a_2.b_2 logSink = Pl.a_2.a;
-        logSink.p("BiometricPrompt");
-        logSink.a("executor");
+        timber.log.Timber.Forest logSink = timber.log.Timber.Forest;
+        logSink.tag("BiometricPrompt");
+        logSink.d("executor");
     }
 }

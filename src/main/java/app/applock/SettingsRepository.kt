@@ -1,5 +1,6 @@
 package app.applock
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -31,7 +32,7 @@ internal class SettingsRepository(private val dataStore: AppLockDataStore) {
         with(dataStore) {
             // DataStore edit is an atomic read-modify-write that suspends until the change is
             // persisted.
-            context.appLockSettingsDataStore.edit(SetPackageLockedCoroutine(dataStore, isLocked, packageName))
+            context.appLockSettingsDataStore.edit(SetPackageLockedCoroutine(dataStore, isLocked, packageName, null) as suspend (MutablePreferences) -> Unit)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Keyed by packageName, so each package holds at most one fromTime.
  */
 @Entity
-internal data class AdditionalReminderEntity(
+data class AdditionalReminderEntity(
     @PrimaryKey
     @JvmField val packageName : String,
     @JvmField val fromTime: Long

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Keyed by packageName alone, so each package keeps one notifyCount and date.
  */
 @Entity
-internal data class NotifiedPackage(
+data class NotifiedPackage(
     @PrimaryKey
     @JvmField val packageName: String,
     @JvmField val notifyCount: Int,

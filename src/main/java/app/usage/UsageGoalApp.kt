@@ -6,7 +6,7 @@ import java.time.Duration
 /**
  * appLogo is nullable, so callers must handle apps without an icon.
  */
-internal data class UsageGoalApp(
+data class UsageGoalApp(
     val packageName: String,
     val name: String,
     val appLogo: IconSpec?,

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Just an entity class to store limit for particular app package name.
  * */
 @Entity
-internal data class UsageLimitEntity(
+data class UsageLimitEntity(
     @PrimaryKey
     @JvmField val packageName: String,
     @JvmField val limit: Int

@@ -7,7 +7,7 @@ import androidx.room.Entity
  * The composite key allows one row per package per dateTimeStamp.
  */
 @Entity(primaryKeys = ["packageName", "dateTimeStamp"])
-internal data class UsageStatEntity(
+data class UsageStatEntity(
     @JvmField val packageName: String = "",
     @ColumnInfo(name = "usage")
     @JvmField val dailyUsageAsMillis: Long? = null,

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import cl.f0_2
+import kotlinx.coroutines.flow.SharedFlow as f0_2
 import tiles.TileEvent
 import tiles.TilesGestureListener
 
