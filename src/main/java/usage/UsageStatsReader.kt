@@ -2,16 +2,16 @@ package usage
 
 import android.app.usage.UsageStatsManager
 
-import cl.q0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import java.time.Duration
 
-import m0.d_2
+import kotlinx.coroutines.flow.asStateFlow
 
 class UsageStatsReader(usageStatsManager: UsageStatsManager) {
     private val usageStatsSource = UsageStatsSource(usageStatsManager)
-    private val stateFlow = q0_2.a<Map<String, Long>>(emptyMap())
-    val usageFlow = d_2.a(stateFlow)
+    private val stateFlow = MutableStateFlow<Map<String, Long>>(emptyMap())
+    val usageFlow = stateFlow.asStateFlow()
 
     /**
      * Any exception turns the whole result into an empty map, so a failure looks the same as no
