@@ -8,13 +8,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import preferences.PreferencesEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Suspend block that always stores false under showIconsUpdateFp. Callers cannot choose the value.
  */
 @DebugMetadata(c = "com.evbetro.common.data.dornedex.DorneDexRepository$setIconsShouldUpdate$2", f = "DorneDexRepository.kt", l = {}, m = "invokeSuspend")
-public final class IconsUpdateFlagReset extends SuspendLambda implements Function2 {
+public final class IconsUpdateFlagReset extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
 
     // Always fails with a NullPointerException.
@@ -32,7 +32,7 @@ public final class IconsUpdateFlagReset extends SuspendLambda implements Functio
     // between runs.
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((IconsUpdateFlagReset) (Object) create((PreferencesEditor) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((IconsUpdateFlagReset) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class IconsUpdateFlagReset extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((PreferencesEditor) this.editor).set(DorneDexKeys2.showIconsUpdateFp, Boolean.FALSE);
+        ((MutablePreferences) this.editor).set(DorneDexKeys2.showIconsUpdateFp, Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -8,14 +8,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import preferences.PreferencesEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Suspend block that stores the captured time under notificationAccessDismissedTime. Any long is
  * stored unchecked, including zero and negatives.
  */
 @DebugMetadata(c = "com.evbetro.common.data.dornedex.DorneDexRepository$setNotificationAccessDismissedTime$2", f = "DorneDexRepository.kt", l = {}, m = "invokeSuspend")
-public final class NotificationAccessDismissedTimeSetter extends SuspendLambda implements Function2 {
+public final class NotificationAccessDismissedTimeSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final long $time;
 
@@ -28,7 +28,7 @@ public final class NotificationAccessDismissedTimeSetter extends SuspendLambda i
     // Makes a new instance holding this editor and the same time, then runs it without suspending.
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((NotificationAccessDismissedTimeSetter) (Object) create((PreferencesEditor) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NotificationAccessDismissedTimeSetter) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class NotificationAccessDismissedTimeSetter extends SuspendLambda i
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((PreferencesEditor) this.editor).set(DorneDexKeys2.notificationAccessDismissedTime, new Long(this.$time));
+        ((MutablePreferences) this.editor).set(DorneDexKeys2.notificationAccessDismissedTime, new Long(this.$time));
         return Unit.INSTANCE;
     }
 }
