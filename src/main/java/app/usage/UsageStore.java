@@ -56,9 +56,9 @@ public abstract interface UsageStore {
     */
    Flow<List<UsageLimitEntity>> observeAllRecords();
 
-   Flow observeFetchedStats();
+   Flow<Integer> observeFetchedStats();
 
-   Flow observePackageUsage(String packageName);
+   Flow<Boolean> observePackageUsage(String packageName);
 
    Flow<Boolean> observeReminderEnabled();
 

@@ -1,6 +1,7 @@
 package app.usage3
 
 import com.evbetro.kotlintiles.talletia.workers.UsageSchedulerImpl
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 suspend fun UsageSchedulerImpl.cancelAllReminderWorkers() {
@@ -9,6 +10,11 @@ suspend fun UsageSchedulerImpl.cancelAllReminderWorkers() {
         .observeAllRecords()
         .first()
         .forEach { usageTimesRecord ->
-            workScheduler.cancelWork(usageTimesRecord.packageName)
+            workManager.cancelUniqueWork(usageTimesRecord.packageName)
         }
+}
+
+/** The block that runs [cancelAllReminderWorkers] in the scheduler's scope. */
+class CancelAllRemindersCoroutine(private val scheduler: UsageSchedulerImpl) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scheduler.cancelAllReminderWorkers()
 }

@@ -1,50 +1,50 @@
 package app.usage3;
 
-import Fj.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Zk.H_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.evbetro.kotlintiles.talletia.workers.UsageSchedulerImpl;
 
-import sj.B_2;
-import sj.n_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-import wj.d_2;
+import kotlin.coroutines.Continuation;
 
-import xj.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import yj.e_2;
-import yj.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Body runs straight through with no suspension point, so it finishes on the first call. Each run
  * passes the fixed work name to the scheduler's workManager.
  */
-@e_2(c = "com.evbetro.kotlintiles.talletia.workers.UsageSchedulerImpl$cancelLimitsChecker$1", f = "UsageSchedulerImpl.kt", l = {}, m = "invokeSuspend")
-public final class CancelLimitsCheckerAction extends i_2 implements p_2 {
+@DebugMetadata(c = "com.evbetro.kotlintiles.talletia.workers.UsageSchedulerImpl$cancelLimitsChecker$1", f = "UsageSchedulerImpl.kt", l = {}, m = "invokeSuspend")
+public final class CancelLimitsCheckerAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UsageSchedulerImpl scheduler;
 
-    public CancelLimitsCheckerAction(UsageSchedulerImpl usageScheduler, d_2<? super CancelLimitsCheckerAction> continuation) {
-        super(2, (d_2) continuation);
+    public CancelLimitsCheckerAction(UsageSchedulerImpl usageScheduler, Continuation<? super CancelLimitsCheckerAction> continuation) {
+        super(2, (Continuation) continuation);
         this.scheduler = usageScheduler;
     }
 
     @Override
-    public final d_2<B_2> create(Object obj, d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // obj is ignored. Each run gets a fresh instance that carries only the scheduler.
-        return (d_2<B_2>) (d_2) new CancelLimitsCheckerAction(this.scheduler, (d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new CancelLimitsCheckerAction(this.scheduler, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((CancelLimitsCheckerAction) (Object) create((H_2) coroutineScope, (d_2) continuation)).invokeSuspend(B_2.a);
+        return ((CancelLimitsCheckerAction) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        n_2.b(obj);
-        this.scheduler.workManager.a("work_name_limit_checker");
-        return B_2.a;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        this.scheduler.getWorkManager().cancelUniqueWork("work_name_limit_checker");
+        return Unit.INSTANCE;
     }
 }

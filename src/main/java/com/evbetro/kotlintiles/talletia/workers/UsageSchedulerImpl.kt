@@ -27,10 +27,10 @@ import kotlin.coroutines.CoroutineContext
  * otherwise its launches would read an unset coroutineContext.
  */
 class UsageSchedulerImpl(
-    private val workManager: WorkManager,
-    private val usageRepository: UsageStore,
+    val workManager: WorkManager,
+    val usageStore: UsageStore,
     private val usageSource: ScreenStateSource,
-    private val usageManager: UsageStatsReader
+    val usageManager: UsageStatsReader
 ) : UsageTracker, CoroutineScope, DefaultLifecycleObserver {
 
     override val coroutineContext: CoroutineContext
@@ -38,7 +38,7 @@ class UsageSchedulerImpl(
 
     private val coroutineContextHolder = CoroutineContextHolder()
 
-    override fun startDailyUsageSaver() {
+    override fun reset() {
         launch(Dispatchers.IO) {
             // REPLACE swaps in the new request, so each call re-anchors the next run to 23:59.
             val expedient = ExistingPeriodicWorkPolicy.REPLACE
@@ -71,22 +71,22 @@ class UsageSchedulerImpl(
 
 
     init {
-        startDailyUsageSaver()
+        reset()
 
         launch(context = Dispatchers.IO) {
             // Collection lasts as long as this scope, and each emitted value cancels or
             // reschedules work.
-            usageSource.screenState().collect(UsageStateCollector((this@UsageSchedulerImpl)))
+            usageSource.screenOffState.collect(UsageStateCollector((this@UsageSchedulerImpl)))
         }
 
         launch(context = Dispatchers.IO, block = TrackDorteNexDiscoveryCoroutine(this@UsageSchedulerImpl))
     }
 
-    override fun cancelReminderForPackage(packageName: String) {
+    override fun recordPackage(packageName: String) {
 
         launch(context = Dispatchers.IO) {
             workManager.cancelUniqueWork(packageName)
-            usageRepository.deleteForPackage(packageName)
+            usageStore.deleteForPackage(packageName)
         }
     }
 
@@ -98,7 +98,7 @@ class UsageSchedulerImpl(
         )
     }
 
-    override fun scheduleReminder(
+    override fun recordUsage(
         usageSetTimeInMin: Long,
         usageStartTime: Long,
         packageName: String
@@ -109,7 +109,7 @@ class UsageSchedulerImpl(
     }
 
 
-    override fun scheduleLimitsChecker() {
+    override fun clear() {
         launch(Dispatchers.IO) {
             enqueueLimitCheckerWork()
         }
@@ -117,7 +117,7 @@ class UsageSchedulerImpl(
 
     private suspend fun buildLimitCheckerWork(): OneTimeWorkRequest? {
         // With no fetched value yet, nothing is enqueued and any pending checker stays untouched.
-        val fetchedAt = usageRepository.observeStatsFetched().first() ?: return null
+        val fetchedAt = usageStore.observeFetchedStats().first() ?: return null
         val trimmedSeconds = getTrimmedSeconds(fetchedAt)
         return OneTimeWorkRequest.Builder(LimitCheckWorker::class.java)
             .run {
@@ -136,7 +136,7 @@ class UsageSchedulerImpl(
         )
     }
 
-    private suspend fun enqueueReminderWork(
+    suspend fun enqueueReminderWork(
         usageSetTimeInMin: Long,
         usageTimePackage: String,
         usageStartTime: Long
@@ -172,7 +172,7 @@ class UsageSchedulerImpl(
         val trimmedSeconds =
             if (schedulerTime <= 5) schedulerTime.toLong()
             else {
-                val isRemindersEnabled = usageRepository.observeReminderEnabled().first()
+                val isRemindersEnabled = usageStore.observeReminderEnabled().first()
                 if (isRemindersEnabled) schedulerTime - 5L
                 else schedulerTime.toLong()
             }

@@ -1,5 +1,6 @@
 package com.evbetro.kotlintiles.talletia.workers
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -19,13 +20,13 @@ class UsageStateCollector(private val impl: UsageSchedulerImpl) : FlowCollector<
                 { impl.launch(Dispatchers.IO, block = CancelAllRemindersCoroutine(impl)) }
             cancelReminders()
             val cancelLimitChecker =
-                { impl.launch(Dispatchers.IO, block = CancelLimitsCheckerAction(impl)) }
+                { impl.launch(Dispatchers.IO, block = CancelLimitsCheckerAction(impl, null) as suspend CoroutineScope.() -> Unit) }
             cancelLimitChecker()
         } else {
             val reScheduleReminders =
                 { impl.launch(Dispatchers.IO, block = ReScheduleAllRemindersCoroutine(impl)) }
             reScheduleReminders()
-            impl.scheduleLimitsChecker()
+            impl.clear()
         }
 
     }
