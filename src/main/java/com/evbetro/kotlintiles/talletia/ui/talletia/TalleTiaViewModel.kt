@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.Dispatchers
 import talletia.UsageState
 
-class TalleTiaViewModel(private val usageRepository: UsageStore) : ViewModel() {
+class TalleTiaViewModel(val usageStore: UsageStore) : ViewModel() {
 
     val events = Channel<Any>(Channel.UNLIMITED)
     val eventFlow = events.receiveAsFlow()
@@ -22,7 +22,7 @@ class TalleTiaViewModel(private val usageRepository: UsageStore) : ViewModel() {
      * Until the first value arrives, state reads as reminders enabled; equal values are dropped,
      * and upstream stays collected for 5 seconds after the last subscriber leaves.
      */
-    val state = usageRepository.observeReminderEnabled().mapLatest {
+    val state = usageStore.observeReminderEnabled().mapLatest {
         UsageState(reminderEnabled = it)
     }.distinctUntilChanged()
         .flowOn(Dispatchers.Default)

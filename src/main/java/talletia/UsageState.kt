@@ -1,0 +1,8 @@
+package talletia
+
+/**
+ * State of the TalleTia sheet: whether usage reminders are on.
+ */
+data class UsageState(val reminderEnabled: Boolean) {
+    val enabled: Boolean get() = reminderEnabled
+}
