@@ -49,14 +49,13 @@ class SearchRepositoryImpl(
      */
     override fun searchSuggestions(engine: SearchEngine, query: String) =
         merge(
-                    NonEmptySuggestionFlow(SingleValueFlow(query)).transformLatest {
-                        SuggestionsFlatMapLambda(this@SearchRepositoryImpl).invoke(this, it)
-                    },
-                    FilteredSuggestionFlow(SingleValueFlow(query)).mapLatest {
-                        SuggestionsLambda(this@SearchRepositoryImpl, engine, query).invoke(it)
-                    },
-                )
-            .flowOn(Dispatchers.IO)
+            NonEmptySuggestionFlow(SingleValueFlow(query)).transformLatest {
+                SuggestionsFlatMapLambda(this@SearchRepositoryImpl).invoke(this, it)
+            },
+            FilteredSuggestionFlow(SingleValueFlow(query)).mapLatest {
+                SuggestionsLambda(this@SearchRepositoryImpl, engine, query).invoke(it)
+            },
+        ).flowOn(Dispatchers.IO)
 
     suspend fun fetchSuggestions(engine: SearchEngine, query: String): List<String> {
         // This when is an expression over the enum, so adding an engine fails to compile until it
