@@ -2,10 +2,12 @@ package app.icon
 
 import android.content.pm.LauncherApps
 import android.os.UserHandle
-import app.launcher.AppEntry
+import app.icon.IconManager.Companion.logTileTree
+import app.icon.IconManager.Companion.resolveIconInfo
+import app.launcher.LauncherItem.AppEntry
 import app.launcher.LauncherItem
-import app.launcher.WebShortcut
-import app.text.TextValueUtils
+import app.launcher.LauncherItem.WebShortcut
+import app.util.isInstalled
 import com.evbetro.common.managers.theme.ThemeManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -28,14 +30,14 @@ suspend fun IconManager.fetchIconSpec(
         is AppEntry -> item
     }
 
-    // Only a getTheme() value of 4 counts as dark; every other value is passed on as not dark.
-    val isThemeDark = ThemeManager.getInstance(context).preferences.getTheme() == 4
-    val iconMaskEnabled = repository.settings.iconMaskEnabled.first()
+    // Only a theme value of 4 counts as dark; every other value is passed on as not dark.
+    val isThemeDark = ThemeManager.getInstance(context).evbetroThemeManager.theme == 4
+    val iconMaskEnabled = repository.iconPackRepository.iconPackEnabled.first()
 
     var resolvedPack = iconPack
     if (iconPack == null) {
         // The stored setting can also be null, and then every pack branch below is skipped.
-        resolvedPack = repository.settings.selectedIconPack.first()
+        resolvedPack = repository.iconPackRepository.selectedIconPack.first()
     }
 
     var userHandle: UserHandle? = null
@@ -43,7 +45,7 @@ suspend fun IconManager.fetchIconSpec(
 
     val componentName = key
     logTileTree("Selecting app icon for ${componentName.packageName}|${componentName.className}", disableRatio)
-    val launcherApps = context.getSystemService(LauncherApps::class.java)
+    val launcherApps = context.getSystemService(LauncherApps::class.java)!!
     val profiles = launcherApps.profiles
     val iterator = profiles.iterator()
     // Match the stored user handle id against the available launcher profiles
@@ -61,7 +63,7 @@ suspend fun IconManager.fetchIconSpec(
         }
     }
 
-    val iconInfo = resolveIconInfo(appEntry, ignoreCache, userHandle, iconMaskEnabled, isThemeDark)
+    val iconInfo = resolveIconInfo(this, appEntry, ignoreCache, userHandle, iconMaskEnabled, isThemeDark)
     if (iconInfo != null) {
         return iconInfo
     }
@@ -78,11 +80,11 @@ suspend fun IconManager.fetchIconSpec(
     if (resolvedPack != null) {
         // A non-null drawable here wins over any res id found above.
         val packageDrawable = withContext(Dispatchers.IO) {
-            getPackageDrawable(key)
+            getCustomIcon(key)
         }
         var iconSpec: IconSpec? = null
         if (packageDrawable != null) {
-            val applyTheme = TextValueUtils.isKnownPackage(resolvedPack.pkg)
+            val applyTheme = isInstalled(resolvedPack.pkg)
             iconSpec = IconSpec.CustomIcon(packageDrawable, applyTheme, userHandle, iconMaskEnabled, isThemeDark)
         }
         val drawableUri = if (iconSpec != null) (iconSpec as? IconSpec.CustomIcon)?.uri else null
@@ -95,16 +97,16 @@ suspend fun IconManager.fetchIconSpec(
 
     // The ratio and system branches need a res id; without one they fall through to the generic
     // pack branches. The system pack returns a DefaultIcon and does not use the res id.
-    val iconSpecResult = if (resolvedPack != null && resolvedPack.pkg == BuiltInIconPack.RATIO.pkg && resId != null) {
+    val iconSpecResult = if (resolvedPack != null && resolvedPack.pkg == IconPack.RATIO.pkg && resId != null) {
         logTileTree("Returning ratio icon pack: $resId", disableRatio)
         IconSpec.RatioIconPack(resId, userHandle, iconMaskEnabled, isThemeDark)
-    } else if (resolvedPack != null && resolvedPack.pkg == BuiltInIconPack.SYSTEM.pkg && resId != null) {
+    } else if (resolvedPack != null && resolvedPack.pkg == IconPack.SYSTEM.pkg && resId != null) {
         logTileTree("Returning white icon pack: $resId", disableRatio)
         IconSpec.DefaultIcon(labelOverride ?: key.packageName, userHandle, iconMaskEnabled, isThemeDark)
     } else if (resId != null && resolvedPack != null) {
         logTileTree("Returning icon from icon pack with res id: $resId", disableRatio)
         val pkgName = labelOverride ?: resolvedPack.pkg
-        IconSpec.IconPack(resId, pkgName, TextValueUtils.isKnownPackage(resolvedPack.pkg), userHandle, iconMaskEnabled, isThemeDark)
+        IconSpec.IconPack(resId, pkgName, isInstalled(resolvedPack.pkg), userHandle, iconMaskEnabled, isThemeDark)
     } else if (resolvedPack != null) {
         logTileTree("Returning icon from icon pack with package: ${key.packageName}", disableRatio)
         IconSpec.DefaultIcon(labelOverride ?: key.packageName, userHandle, iconMaskEnabled, isThemeDark)

@@ -15,7 +15,8 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import app.components.db.AppComponentEntity
 import app.launcher.LauncherItem
 import app.launcher.sync.AppSyncer
-import app.packages.PackagesChanged
+import app.apps.ItemGroup as PackagesChanged
+import app.icon.IconpackDataStores.iconPackCustomIconsDataStore
 import app.util.isInstalled
 import com.evbetro.common.managers.theme.ThemeManager
 import kotlinx.coroutines.CoroutineScope
@@ -32,22 +33,22 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 class IconManager(
-    private val context: Context,
+    @JvmField val context: Context,
     syncApplications: AppSyncer,
     scope: CoroutineScope
 ) {
 
-    private val repository = IconRepository(context, syncApplications)
+    val repository = IconpackManager(context, syncApplications)
 
     /**
-     * loadApplicationIcon throws NameNotFoundException when the package is not installed.
+     * getApplicationIcon throws NameNotFoundException when the package is not installed.
      */
     fun getPackageDrawable(info: LauncherItem.AppEntry): Drawable {
-        return context.packageManager.loadApplicationIcon(info.componentName.packageName)
+        return context.packageManager.getApplicationIcon(info.componentName.packageName)
             ?: ColorDrawable(Color.WHITE)
     }
 
-    suspend fun getDrawable(app: AppComponentEntity): Drawable {
+    suspend fun getDrawable(app: AppComponentEntity): Drawable? {
         val componentName = app.componentName
         val userManager = UserHandle.getUserHandleForUid(app.userHandle)
         val icon = getIcon(componentName, userManager)
@@ -55,15 +56,15 @@ class IconManager(
     }
 
     suspend fun getIcon(componentName: ComponentName, userManager: UserHandle): IconSpec {
-        val isThemeEnabled = ThemeManager.getInstance(context).settings.theme == 4
-        val iconPack = repository.preferences.iconPack.first()
+        val isThemeEnabled = ThemeManager.getInstance(context).evbetroThemeManager.theme == 4
+        val iconPack = repository.iconPackRepository.selectedIconPack.first()
         val isPreferred = isEnabled.first()
         val toString = componentName.packageName
         // With no pack selected, an empty pack name is passed.
-        val iconResource = repository.getIconResource(
+        val iconResource = repository.getIconResIdForComponent(
             componentName.toString(),
             toString,
-            iconPack?.packageName ?: ""
+            iconPack?.pkg ?: ""
         )
 
         // A saved custom icon file is checked only while a pack is selected, and then it wins over
@@ -72,7 +73,7 @@ class IconManager(
             val customIcon = getCustomIcon(componentName)?.let { uri ->
                 IconSpec.CustomIcon(
                     uri,
-                    isInstalled(iconPack.packageName),
+                    isInstalled(iconPack.pkg),
                     userManager,
                     isPreferred,
                     isThemeEnabled
@@ -84,7 +85,7 @@ class IconManager(
         // RATIO and SYSTEM must be tested before the generic pack branch. Otherwise they would
         // match the "iconResource != null" case and become a plain IconPack.
         return when {
-            iconPack != null && iconPack.packageName == IconPack.RATIO.pkg && iconResource != null ->
+            iconPack != null && iconPack.pkg == IconPack.RATIO.pkg && iconResource != null ->
                 IconSpec.RatioIconPack(
                     iconResource,
                     userManager,
@@ -92,7 +93,7 @@ class IconManager(
                     isThemeEnabled
                 )
 
-            iconPack != null && iconPack.packageName == IconPack.SYSTEM.pkg && iconResource != null ->
+            iconPack != null && iconPack.pkg == IconPack.SYSTEM.pkg && iconResource != null ->
                 IconSpec.DefaultIcon(
                     componentName.packageName,
                     userManager,
@@ -102,8 +103,8 @@ class IconManager(
 
             iconResource != null && iconPack != null -> IconSpec.IconPack(
                 iconResource,
-                iconPack.packageName,
-                isInstalled(iconPack.packageName),
+                iconPack.pkg,
+                isInstalled(iconPack.pkg),
                 userManager,
                 isPreferred,
                 isThemeEnabled
@@ -130,7 +131,7 @@ class IconManager(
         item: LauncherItem,
         iconPackPackage: String? = null,
         skipSaved: Boolean = false,
-        iconPack: IconPackInfo? = null,
+        iconPack: IconPack2? = null,
         isDrawable: Boolean = false
     ): IconSpec? = withContext(Dispatchers.IO) {
         // Non-app items never get an icon spec.
@@ -140,9 +141,21 @@ class IconManager(
             item,
             skipSaved,
             Process.myUserHandle(),
-            iconPack?.packageName == iconPackPackage,
+            iconPack?.pkg == iconPackPackage,
             isDrawable
         )
+    }
+
+    /**
+     * The icon of [launcherItem]; a preview for [iconPack] leaves out the icon chosen for the app.
+     */
+    suspend fun runOnIo(
+        launcherItem: LauncherItem,
+        iconPack: IconPack2? = null,
+        isPreview: Boolean = false,
+        withLog: Boolean = false
+    ): IconSpec = withContext(Dispatchers.IO) {
+        fetchIconSpec(launcherItem, iconPack, isPreview, null, withLog)
     }
 
     suspend fun setAppIcon(componentName: ComponentName, iconUri: Uri) {
@@ -177,11 +190,11 @@ class IconManager(
         }
     }
 
-    private suspend fun getIconsDirectory(): File = withContext(Dispatchers.IO) {
+    internal suspend fun getIconsDirectory(): File = withContext(Dispatchers.IO) {
         context.cacheDir
     }
 
-    private suspend fun getCustomIcon(componentName: ComponentName): Uri? = withContext(Dispatchers.IO) {
+    suspend fun getCustomIcon(componentName: ComponentName): Uri? = withContext(Dispatchers.IO) {
         val iconFile = File(getIconsDirectory(), componentName.toFileName())
         if (iconFile.exists()) Uri.fromFile(iconFile) else null
     }
@@ -197,40 +210,39 @@ class IconManager(
         // Removals are ignored. After any addition the selected pack is set again, so a pack that
         // was reinstalled is applied once more.
         when (packagesChanged) {
-            is PackagesChanged.Removed -> Unit
-            is PackagesChanged.Added -> {
+            is PackagesChanged.SecondaryItemGroup -> Unit
+            is PackagesChanged.PrimaryItemGroup -> {
                 // Re-apply the currently selected icon pack
-                val selected = repository.getIconPacks().firstOrNull { it.isSelected }
-                repository.setIconPack(selected?.iconPack)
+                repository.reloadIconPack()
             }
             else -> Unit
         }
     }
 
-    private val enabledFlow = repository.getIconPackStateFlow()
-    private val isEnabled = repository.preferences.iconPackEnabled
-    private lateinit var iconSize: cl.o0_2<Int>
+    val enabledFlow = repository.iconPackStateFlow
+    private val isEnabled = repository.iconPackRepository.iconPackEnabled
+    private lateinit var iconSize: kotlinx.coroutines.flow.MutableStateFlow<Int>
     /**
      * With no replay, late collectors miss past updates. The one extra buffer slot lets an emit
      * complete without waiting for a slow collector.
      */
-    private val iconUpdates = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
+    internal val iconUpdates = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
     /**
      * combine emits only after every source has emitted once. onStart supplies the first
      * icon-update value so output does not wait for a save.
      */
-    private val combinedFlow = combine(
+    val combinedFlow = combine(
         iconUpdates.onStart { emit(Unit) },
         enabledFlow,
         isEnabled,
-        ThemeManager.getInstance(context).isDarkFlow
+        ThemeManager.getInstance(context).themeStateFlow
     ) { _, _, _, _ -> }
     private lateinit var scope: CoroutineScope
 
     init {
         // The collector runs for as long as the given scope is active.
         scope.launch {
-            syncApplications.packagesChanged.collect { handleIconPackChange(it) }
+            syncApplications.changes.collect { handleIconPackChange(it) }
         }
     }
 
@@ -241,7 +253,7 @@ class IconManager(
          * becomes "com.a_com.a.Main". Replacing "/" keeps the icon a single file in the cache
          * directory rather than a subpath.
          */
-        private fun ComponentName.toFileName(): String = this.toString()
+        internal fun ComponentName.toFileName(): String = this.toString()
             .replace("ComponentInfo{", "")
             .replace("}", "")
             .replace("/", "_")
@@ -250,17 +262,15 @@ class IconManager(
             iconManager: IconManager,
             componentName: LauncherItem.AppEntry,
             isThemeEnabled: Boolean,
-            userHandle: UserHandle,
+            userHandle: UserHandle?,
             isPreferred: Boolean,
             isDrawable: Boolean
         ): IconSpec? {
             val activity = componentName.componentName.packageName
-            // Suspends until a non-null value is stored under this package's key. If no entry is
-            // ever written, the call does not return.
-            val drawable = iconManager.repository.preferences.context.iconDataStore.data
+            // The custom icon stored under this package's key; with none there is no stored spec.
+            val drawable = iconManager.repository.iconPackRepository.context.iconPackCustomIconsDataStore.data
                 .map { it[stringPreferencesKey(activity)] }
-                .filterNotNull()
-                .first()
+                .first() ?: return null
 
             // A blank stored value or a set isThemeEnabled returns null, so no stored spec is
             // used.
@@ -283,7 +293,7 @@ class IconManager(
             val packPackage = drawable.substringBeforeLast("}") + "}"
             val iconPath = drawable.substringBeforeLast("/")
             val iconName = iconPath.substringAfter("{", iconPath)
-            val iconResId = iconManager.repository.getIconResource(
+            val iconResId = iconManager.repository.getIconResIdForComponent(
                 iconName, packPackage,
                 iconType
             ) ?: 0
@@ -329,9 +339,9 @@ class IconManager(
          */
         fun logTileTree(s: String, isActive: Boolean) {
             if (isActive) {
-                val logger = Pl.a_2.a
-                logger.p("Tiles-Tree")
-                logger.a(s)
+                val logger = timber.log.Timber.Forest
+                logger.tag("Tiles-Tree")
+                logger.i(s)
             }
         }
 

@@ -9,7 +9,7 @@ import app.icon.IconpackDataStores.grayScaleEnabledKey
 import app.icon.IconpackDataStores.iconPackCustomIconsDataStore
 import app.icon.IconpackDataStores.iconpackDataStore
 import app.launcher.sync.AppSyncer
-import app.log.Logger2
+import logging.Logger as Logger2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -17,17 +17,17 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 
 class IconpackManager(
-    private val context: Context,
+    val context: Context,
     private val syncApplications: AppSyncer,
 ) {
-    private val iconPackRepository = ActionCache(context)
+    val iconPackRepository = IconpackDataStore(context)
     private val lastUpdateTime = MutableStateFlow(System.currentTimeMillis())
 
     // Changed after custom icon edits so that iconPackStateFlow emits again.
     private val reloadCounter = MutableStateFlow(0)
 
     val installedIconpacksFlow
-        get() = InstalledIconpacksFlow(syncApplications.syncEvents, this).onStart {
+        get() = InstalledIconpacksFlow(syncApplications.changes, this).onStart {
             emit(getInstalledIconpacks())
         }
 
@@ -37,7 +37,7 @@ class IconpackManager(
      */
     val iconPackStateFlow
         get() = combine(
-            iconPackRepository.flow,
+            iconPackRepository.selectedIconPack,
             lastUpdateTime,
             reloadCounter,
         ) { iconPack, _, _ -> iconPack }
@@ -45,7 +45,7 @@ class IconpackManager(
     suspend fun reloadIconPack() {
         // When no pack is stored, nothing is saved, but the timestamp below still triggers a
         // re-emission.
-        iconPackRepository.flow.first()?.let {
+        iconPackRepository.selectedIconPack.first()?.let {
             setIconPack(it)
         }
         lastUpdateTime.value = System.currentTimeMillis()

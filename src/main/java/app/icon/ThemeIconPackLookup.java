@@ -13,7 +13,7 @@ public final class ThemeIconPackLookup {
             "org.adw.launcher.THEMES", "org.adw.launcher.icons.ACTION_PICK_ICON"};
 
     // Maps each icon pack package to its label: the built-in packs plus every package answering a launcher theme intent.
-    public static HashMap<String, CharSequence> getPackProviders(Context context) {
+    public static HashMap<String, CharSequence> getIconPackLabels(Context context) {
         PackageManager packageManager = context.getPackageManager();
         HashMap<String, CharSequence> map = new HashMap<>();
         map.put(IconPack.SYSTEM.getPkg(), context.getString(2131887917));
@@ -31,7 +31,7 @@ public final class ThemeIconPackLookup {
                     map.put(info.activityInfo.packageName, info.loadLabel(packageManager));
                 }
             } catch (Exception e) {
-                Pl.a_2.a.e(e, "getPackProviders", new Object[0]);
+                timber.log.Timber.Forest.e(e, "getPackProviders", new Object[0]);
             }
         }
         return map;
