@@ -1,6 +1,6 @@
 package app.icon;
 
-import I1.a_2;
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,11 +10,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Runs inside a preferences edit. It calls c() on the editor, then empties a_6, which removes
- * every entry it holds, not only custom-icon keys.
+ * Runs inside a preferences edit. It clears the editor, which removes every entry it holds, not
+ * only custom-icon keys.
  */
 @DebugMetadata(c = "com.evbetro.common.managers.appicons.IconpackDataStore$clearCustomIconsData$2", f = "IconpackDataStore.kt", l = {}, m = "invokeSuspend")
-public final class ClearCustomIconsDataAction extends SuspendLambda implements Function2 {
+public final class ClearCustomIconsDataAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
 
     // Never used; always throws.
@@ -38,16 +38,15 @@ public final class ClearCustomIconsDataAction extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object editor, Object continuation) {
-        return ((ClearCustomIconsDataAction) (Object) create((a_2) editor, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearCustomIconsDataAction) (Object) create((MutablePreferences) editor, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        a_2 mutablePreferences = (a_2) this.editor;
-        mutablePreferences.c();
-        mutablePreferences.a_6.clear();
+        MutablePreferences mutablePreferences = (MutablePreferences) this.editor;
+        mutablePreferences.clear();
         return Unit.INSTANCE;
     }
 }

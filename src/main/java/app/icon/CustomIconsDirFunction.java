@@ -16,7 +16,7 @@ import java.io.File;
  * argument is ignored.
  */
 @DebugMetadata(c = "com.evbetro.common.managers.appicons.IconManager$customIconsDir$2", f = "IconManager.kt", l = {}, m = "invokeSuspend")
-public final class CustomIconsDirFunction extends SuspendLambda implements Function2 {
+public final class CustomIconsDirFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IconManager manager;
 
     public CustomIconsDirFunction(IconManager manager, Continuation<? super CustomIconsDirFunction> continuation) {

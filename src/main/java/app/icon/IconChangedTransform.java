@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function5;
  * changed, not what changed.
  */
 @DebugMetadata(c = "com.evbetro.common.managers.appicons.IconManager$iconChanged$2", f = "IconManager.kt", l = {}, m = "invokeSuspend")
-public final class IconChangedTransform extends SuspendLambda implements Function5 {
+public final class IconChangedTransform extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public IconChangedTransform(int arity, Continuation continuation) {
         super(arity, continuation);
     }

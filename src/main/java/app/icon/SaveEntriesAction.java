@@ -1,7 +1,7 @@
 package app.icon;
 
-import I1.a_2;
-import app.bindings2.ComposeJsonHelpersKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ import java.util.Map;
  * map writes nothing.
  */
 @DebugMetadata(c = "com.evbetro.common.managers.appicons.IconpackDataStore$save$4", f = "IconpackDataStore.kt", l = {}, m = "invokeSuspend")
-public final class SaveEntriesAction extends SuspendLambda implements Function2 {
+public final class SaveEntriesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final IconpackDataStore dataStore;
     public final HashMap<String, Integer> entries;
@@ -43,20 +43,20 @@ public final class SaveEntriesAction extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object editor, Object continuation) {
-        return ((SaveEntriesAction) (Object) create((a_2) editor, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveEntriesAction) (Object) create((MutablePreferences) editor, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        a_2 mutablePreferences = (a_2) this.editor;
+        MutablePreferences mutablePreferences = (MutablePreferences) this.editor;
         Iterator<Map.Entry<String, Integer>> it = this.entries.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            // For an entry "mail" mapped to 3 with keySuffix "_row", labelKey("mail_row") gets 3.
+            // For an entry "mail" mapped to 3 with keySuffix "_row", intKey("mail_row") gets 3.
             // A different suffix keeps entries with the same name apart.
-            mutablePreferences.e(ComposeJsonHelpersKt.labelKey(((String) entry.getKey()) + this.keySuffix), entry.getValue());
+            mutablePreferences.set(PreferencesKeys.intKey(((String) entry.getKey()) + this.keySuffix), (Integer) entry.getValue());
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.icon;
 
-import I1.a_2;
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * read from dataStore when the edit runs.
  */
 @DebugMetadata(c = "com.evbetro.common.managers.appicons.IconpackDataStore$saveIconPack$3", f = "IconpackDataStore.kt", l = {}, m = "invokeSuspend")
-public final class SaveIconPackPrefAction extends SuspendLambda implements Function2 {
+public final class SaveIconPackPrefAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final IconpackDataStore dataStore;
     public final IconPack2 iconPack;
@@ -34,14 +34,14 @@ public final class SaveIconPackPrefAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object editor, Object continuation) {
-        return ((SaveIconPackPrefAction) (Object) create((a_2) editor, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveIconPackPrefAction) (Object) create((MutablePreferences) editor, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ((a_2) this.editor).d(this.dataStore.selectedIconPackKey, this.iconPack.pkg);
+        ((MutablePreferences) this.editor).set(this.dataStore.getSelectedIconPackKey(), this.iconPack.getPkg());
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function4;
  * disabled packs or the gray-scale flag hold.
  */
 @DebugMetadata(c = "com.evbetro.common.managers.appicons.IconpackManager$selectedIconPackFlow$1", f = "IconpackManager.kt", l = {}, m = "invokeSuspend")
-public final class SelectedIconPackFlowTransform extends SuspendLambda implements Function4 {
+public final class SelectedIconPackFlowTransform extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public IconPack2 selectedPack;
 
     public SelectedIconPackFlowTransform(int arity, Continuation continuation) {

@@ -1,7 +1,7 @@
 package app.icon;
 
-import I1.a_2;
-import app.bindings2.ComposeJsonHelpersKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,11 +11,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Saves one custom icon pack value under propertyKey(customPackKey). Unlike the gray-scale write,
+ * Saves one custom icon pack value under stringKey(customPackKey). Unlike the gray-scale write,
  * the raw key is wrapped first.
  */
 @DebugMetadata(c = "com.evbetro.common.managers.appicons.IconpackDataStore$setCustomIconPack$2", f = "IconpackDataStore.kt", l = {}, m = "invokeSuspend")
-public final class SetCustomIconPackAction extends SuspendLambda implements Function2 {
+public final class SetCustomIconPackAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final String customPackKey;
     public final String customPackValue;
@@ -35,14 +35,14 @@ public final class SetCustomIconPackAction extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object editor, Object continuation) {
-        return ((SetCustomIconPackAction) (Object) create((a_2) editor, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SetCustomIconPackAction) (Object) create((MutablePreferences) editor, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ((a_2) this.editor).e(ComposeJsonHelpersKt.propertyKey(this.customPackKey), this.customPackValue);
+        ((MutablePreferences) this.editor).set(PreferencesKeys.stringKey(this.customPackKey), this.customPackValue);
         return Unit.INSTANCE;
     }
 }

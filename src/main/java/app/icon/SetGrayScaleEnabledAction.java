@@ -1,6 +1,6 @@
 package app.icon;
 
-import I1.a_2;
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Writes the gray-scale flag into the preferences editor handed in as collector. Each run passes
- * grayScaleEnabledKey and enabled to d, and it never suspends.
+ * grayScaleEnabledKey and enabled to set, and it never suspends.
  */
 @DebugMetadata(c = "com.evbetro.common.managers.appicons.IconpackDataStore$setGrayScaleEnabled$2", f = "IconpackDataStore.kt", l = {}, m = "invokeSuspend")
-public final class SetGrayScaleEnabledAction extends SuspendLambda implements Function2 {
+public final class SetGrayScaleEnabledAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object collector;
     public final boolean enabled;
 
@@ -34,14 +34,14 @@ public final class SetGrayScaleEnabledAction extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object collector, Object continuation) {
-        return ((SetGrayScaleEnabledAction) (Object) create((a_2) collector, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SetGrayScaleEnabledAction) (Object) create((MutablePreferences) collector, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ((a_2) collector).d(IconpackDataStores.grayScaleEnabledKey, enabled);
+        ((MutablePreferences) collector).set(IconpackDataStores.INSTANCE.getGrayScaleEnabledKey(), enabled);
         return Unit.INSTANCE;
     }
 }
