@@ -32,9 +32,9 @@ class CustomWallpaperResultListener(
                     callback.invoke(true)
                     manager.scope.launch {
                         if (isDark) {
-                            manager.setDarkWallpaperFromUri(uri.toString())
+                            manager.applyDarkWallpaperUri(uri)
                         } else {
-                            manager.setLightWallpaperFromUri(uri.toString())
+                            manager.applyLightWallpaperUri(uri)
                         }
                         // The completion callback is switched to the main dispatcher, whatever
                         // dispatcher manager.scope runs on.

@@ -13,8 +13,8 @@ import android.view.WindowManager
 import com.evbetro.blurview.BlurViewManager
 import com.evbetro.common.managers.theme.ThemeManager
 import com.evbetro.common.managers.theme.ThemeRefreshListener
-import drawables.ThemeDrawables
-import fl.f_2
+import androidx.core.graphics.drawable.toBitmap
+import kotlinx.coroutines.CoroutineScope as f_2
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -33,7 +33,7 @@ import uris.isRemote
 
 class RatioWallpaperManager(private val context: Context, scope: f_2) {
 
-    private val scope: CoroutineScope = scope
+    val scope: CoroutineScope = scope
 
     private val themeManager: ThemeManager = run {
         if (ThemeManager.instance == null) {
@@ -50,13 +50,13 @@ class RatioWallpaperManager(private val context: Context, scope: f_2) {
 
     private var lightBitmap: Bitmap? = null
     private var darkBitmap: Bitmap? = null
-    private var lightUri: Uri? = null
-    private var darkUri: Uri? = null
+    var lightUri: Uri? = null
+    var darkUri: Uri? = null
     private var preferences: SharedPreferences? = null
     var wallpaperState: CustomWallpaperResultListener? = null
     private var blurBitmap: Bitmap? = null
 
-    private val bitmapCache = HashMap<Any, Any>()
+    val bitmapCache = HashMap<Any, Any>()
     private val screenWidth: Int
     private val screenHeight: Int
 
@@ -169,7 +169,7 @@ class RatioWallpaperManager(private val context: Context, scope: f_2) {
 
         var iconBitmap: Bitmap? = null
         try {
-            iconBitmap = ThemeDrawables.toBitmap(customWallpaper)
+            iconBitmap = customWallpaper!!.toBitmap()
         } catch (e: Exception) {
         }
         return iconBitmap
@@ -207,17 +207,17 @@ class RatioWallpaperManager(private val context: Context, scope: f_2) {
             // Presets missing either their light or dark resource are left out of the list.
             val item = if (lightUri != null && darkUri != null) {
                 WallpaperItem(
-                    key = key,
+                    id = key,
                     title = title,
-                    lightUri = lightUri,
-                    darkUri = darkUri,
+                    thumbnailUri = lightUri,
+                    imageUri = darkUri,
                     isSelected = false
                 )
             } else null
 
             item?.let {
                 // A preset counts as selected only when both its uris match the current ones.
-                item.isSelected = (item.darkUri == this.darkUri && item.lightUri == this.lightUri)
+                item.isSelected = (item.imageUri == this.darkUri && item.thumbnailUri == this.lightUri)
                 items.add(item)
             }
         }
@@ -276,7 +276,7 @@ class RatioWallpaperManager(private val context: Context, scope: f_2) {
         val listener = object : ThemeRefreshListener {
             override fun onRefresh() {
                 // Blur refreshes are skipped while the focus theme is on.
-                if (themeManager.themeSettings.isFocusThemeOn) return
+                if (themeManager.evbetroThemeManager.isFocusThemeOn) return
                 updateBlurViewBackground()
             }
         }
@@ -373,10 +373,10 @@ class RatioWallpaperManager(private val context: Context, scope: f_2) {
         if (bitmap == null) return false
         darkBitmap = bitmap
         darkUri = uri
-        // Both fields are assigned before the listener runs on the main thread, so it sees the new
-        // values.
+        // Both fields are assigned before the listeners registered in bitmapCache run on the main
+        // thread, so they see the new values.
         withContext(Dispatchers.Main) {
-            wallpaperState?.onWallpaperChanged()
+            bitmapCache.values.forEach { (it as? Runnable)?.run() }
         }
         return true
     }
@@ -386,14 +386,14 @@ class RatioWallpaperManager(private val context: Context, scope: f_2) {
         lightBitmap = bitmap
         lightUri = uri
         withContext(Dispatchers.Main) {
-            wallpaperState?.onWallpaperChanged()
+            bitmapCache.values.forEach { (it as? Runnable)?.run() }
         }
         return true
     }
 
     private fun updateBlurViewBackground() {
         scope.launch {
-            val sunThemeOn = themeManager.themeSettings.isSunThemeOn
+            val sunThemeOn = themeManager.evbetroThemeManager.isSunThemeOn
             val source: Bitmap
             val uri: Uri
             if (sunThemeOn) {

@@ -8,4 +8,4 @@ import android.graphics.Bitmap
  * @param bitmap The [Bitmap] to be saved
  */
 suspend fun RatioWallpaperManager.setCustomWallpaperFromBitmapSuspend(bitmap: Bitmap) =
-    saveBitmapWallpaper(bitmap, "customWallpaper", true)
+    saveBitmapInternally(bitmap, "customWallpaper", true)
