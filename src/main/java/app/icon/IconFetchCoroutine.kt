@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun IconManager.fetchIconSpec(
     item: LauncherItem,
-    iconPack: IconPack2?,
+    iconPack: IconPack?,
     ignoreCache: Boolean,
     labelOverride: String?,
     disableRatio: Boolean
@@ -97,10 +97,10 @@ suspend fun IconManager.fetchIconSpec(
 
     // The ratio and system branches need a res id; without one they fall through to the generic
     // pack branches. The system pack returns a DefaultIcon and does not use the res id.
-    val iconSpecResult = if (resolvedPack != null && resolvedPack.pkg == IconPack.RATIO.pkg && resId != null) {
+    val iconSpecResult = if (resolvedPack != null && resolvedPack.pkg == KnownIconPack.RATIO.pkg && resId != null) {
         logTileTree("Returning ratio icon pack: $resId", disableRatio)
         IconSpec.RatioIconPack(resId, userHandle, iconMaskEnabled, isThemeDark)
-    } else if (resolvedPack != null && resolvedPack.pkg == IconPack.SYSTEM.pkg && resId != null) {
+    } else if (resolvedPack != null && resolvedPack.pkg == KnownIconPack.SYSTEM.pkg && resId != null) {
         logTileTree("Returning white icon pack: $resId", disableRatio)
         IconSpec.DefaultIcon(labelOverride ?: key.packageName, userHandle, iconMaskEnabled, isThemeDark)
     } else if (resId != null && resolvedPack != null) {

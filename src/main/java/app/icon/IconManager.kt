@@ -85,7 +85,7 @@ class IconManager(
         // RATIO and SYSTEM must be tested before the generic pack branch. Otherwise they would
         // match the "iconResource != null" case and become a plain IconPack.
         return when {
-            iconPack != null && iconPack.pkg == IconPack.RATIO.pkg && iconResource != null ->
+            iconPack != null && iconPack.pkg == KnownIconPack.RATIO.pkg && iconResource != null ->
                 IconSpec.RatioIconPack(
                     iconResource,
                     userManager,
@@ -93,7 +93,7 @@ class IconManager(
                     isThemeEnabled
                 )
 
-            iconPack != null && iconPack.pkg == IconPack.SYSTEM.pkg && iconResource != null ->
+            iconPack != null && iconPack.pkg == KnownIconPack.SYSTEM.pkg && iconResource != null ->
                 IconSpec.DefaultIcon(
                     componentName.packageName,
                     userManager,
@@ -131,7 +131,7 @@ class IconManager(
         item: LauncherItem,
         iconPackPackage: String? = null,
         skipSaved: Boolean = false,
-        iconPack: IconPack2? = null,
+        iconPack: IconPack? = null,
         isDrawable: Boolean = false
     ): IconSpec? = withContext(Dispatchers.IO) {
         // Non-app items never get an icon spec.
@@ -151,7 +151,7 @@ class IconManager(
      */
     suspend fun runOnIo(
         launcherItem: LauncherItem,
-        iconPack: IconPack2? = null,
+        iconPack: IconPack? = null,
         isPreview: Boolean = false,
         withLog: Boolean = false
     ): IconSpec = withContext(Dispatchers.IO) {
@@ -309,14 +309,14 @@ class IconManager(
                     isDrawable
                 )
 
-                iconType == IconPack.RATIO.pkg -> IconSpec.RatioIconPack(
+                iconType == KnownIconPack.RATIO.pkg -> IconSpec.RatioIconPack(
                     iconResId,
                     userHandle,
                     isPreferred,
                     isDrawable
                 )
 
-                iconType == IconPack.SYSTEM.pkg -> IconSpec.DefaultIcon(
+                iconType == KnownIconPack.SYSTEM.pkg -> IconSpec.DefaultIcon(
                     iconName,
                     userHandle,
                     isPreferred,

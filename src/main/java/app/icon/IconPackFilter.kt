@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class IconPackFilter<T>(
     private val downstream: FlowCollector<T>,
-    private val targetPack: IconPack2
+    private val targetPack: IconPack
 ) : FlowCollector<T> {
 
     /**

@@ -2,12 +2,11 @@ package app.icon
 
 import android.content.Context
 import android.content.pm.LauncherApps
-import android.graphics.ColorMatrix
-import android.graphics.ColorMatrixColorFilter
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.UserHandle
+import iconpack.applyGrayscale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -85,8 +84,7 @@ sealed class IconSpec {
         } catch (e: Exception) {
             null
         }
-        if (grayScale) drawable?.mutate()?.colorFilter =
-            ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
+        if (grayScale) drawable?.mutate()?.let { applyGrayscale(it) }
         drawable
     }
 }

@@ -31,15 +31,15 @@ class IconpackDataStore(val context: Context) {
      * distinctUntilChanged drops repeats, so unrelated preference writes don't re-emit the same
      * pack.
      */
-    val selectedIconPack: Flow<IconPack2?> = context.iconpackDataStore.data
+    val selectedIconPack: Flow<IconPack?> = context.iconpackDataStore.data
         .mapLatest { it[selectedIconPackKey] }
         .let { f -> CustomIconsFlow(f, this@IconpackDataStore).distinctUntilChanged() }
 
     class CustomIconsFlow(
         private val upstream: Flow<String?>,
         private val dataStore: IconpackDataStore
-    ) : Flow<IconPack2?> {
-        override suspend fun collect(collector: FlowCollector<IconPack2?>) {
+    ) : Flow<IconPack?> {
+        override suspend fun collect(collector: FlowCollector<IconPack?>) {
             upstream.collect(
                 CustomIconsFlowCollector(
                     collector,
@@ -50,7 +50,7 @@ class IconpackDataStore(val context: Context) {
     }
 
     class CustomIconsFlowCollector(
-        private val downstream: FlowCollector<IconPack2?>,
+        private val downstream: FlowCollector<IconPack?>,
         private val dataStore: IconpackDataStore
     ) : FlowCollector<String?> {
         override suspend fun emit(value: String?) {
@@ -58,11 +58,11 @@ class IconpackDataStore(val context: Context) {
             // A null or unlabelled id emits null rather than skipping, so downstream learns the
             // pack is gone.
             val name = ThemeIconPackLookup.getIconPackLabels(dataStore.context)[id] ?: return downstream.emit(null)
-            downstream.emit(IconPack2(id!!, name.toString()))
+            downstream.emit(IconPack(id!!, name.toString()))
         }
     }
 
-    fun saveIconPack(preferences: MutablePreferences, iconPack: IconPack2) {
+    fun saveIconPack(preferences: MutablePreferences, iconPack: IconPack) {
         preferences[selectedIconPackKey] = iconPack.pkg
     }
 

@@ -51,7 +51,7 @@ class IconpackManager(
         lastUpdateTime.value = System.currentTimeMillis()
     }
 
-    suspend fun setIconPack(iconPack: IconPack2?) {
+    suspend fun setIconPack(iconPack: IconPack?) {
         Log.d("IconpackManager", "setIconPack $iconPack")
         iconPackRepository.context.iconpackDataStore.run {
             // Null clears the whole settings store, including the grayscale flag.
@@ -96,7 +96,7 @@ class IconpackManager(
     fun getInstalledIconpacks() = ArrayList(
         ThemeIconPackLookup.getIconPackLabels(context).map {
             val key = it.key
-            val iconPackItem = IconPack2(key, it.value.toString())
+            val iconPackItem = IconPack(key, it.value.toString())
             // A package that is not found throws NameNotFoundException, which is reported as not
             // installed.
             val installed = try {

@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function2;
 public final class SaveIconPackPrefAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final IconpackDataStore dataStore;
-    public final IconPack2 iconPack;
+    public final IconPack iconPack;
 
-    public SaveIconPackPrefAction(IconpackDataStore iconpackDataStore, IconPack2 iconPack, Continuation<? super SaveIconPackPrefAction> continuation) {
+    public SaveIconPackPrefAction(IconpackDataStore iconpackDataStore, IconPack iconPack, Continuation<? super SaveIconPackPrefAction> continuation) {
         super(2, (Continuation) continuation);
         this.dataStore = iconpackDataStore;
         this.iconPack = iconPack;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function4;
  */
 @DebugMetadata(c = "com.evbetro.common.managers.appicons.IconpackManager$selectedIconPackFlow$1", f = "IconpackManager.kt", l = {}, m = "invokeSuspend")
 public final class SelectedIconPackFlowTransform extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
-    public IconPack2 selectedPack;
+    public IconPack selectedPack;
 
     public SelectedIconPackFlowTransform(int arity, Continuation continuation) {
         super(arity, continuation);
@@ -25,7 +25,7 @@ public final class SelectedIconPackFlowTransform extends SuspendLambda implement
         // Arity 4 is the three values plus the continuation. A new instance per call keeps
         // concurrent runs from sharing selectedPack.
         SelectedIconPackFlowTransform copy = new SelectedIconPackFlowTransform(4, (Continuation) continuation);
-        copy.selectedPack = (IconPack2) selectedPack;
+        copy.selectedPack = (IconPack) selectedPack;
         return copy.invokeSuspend(Unit.INSTANCE);
     }
 

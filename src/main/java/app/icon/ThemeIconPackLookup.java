@@ -16,8 +16,8 @@ public final class ThemeIconPackLookup {
     public static HashMap<String, CharSequence> getIconPackLabels(Context context) {
         PackageManager packageManager = context.getPackageManager();
         HashMap<String, CharSequence> map = new HashMap<>();
-        map.put(IconPack.SYSTEM.getPkg(), context.getString(2131887917));
-        map.put(IconPack.RATIO.getPkg(), context.getString(2131887334));
+        map.put(KnownIconPack.SYSTEM.getPkg(), context.getString(2131887917));
+        map.put(KnownIconPack.RATIO.getPkg(), context.getString(2131887334));
         String[] actions = THEME_ACTIONS;
         // The bound matches the seven entries of THEME_ACTIONS; an action added there is skipped
         // unless this bound changes too.

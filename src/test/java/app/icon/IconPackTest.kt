@@ -50,7 +50,7 @@ class IconPackTest {
         val manager = iconManager(scope)
 
         val found = manager.repository.getInstalledIconpacks().single { it.iconPack.pkg == pack }
-        assertEquals(IconPackData(IconPack2(pack, "Example pack"), true), found)
+        assertEquals(IconPackData(IconPack(pack, "Example pack"), true), found)
         // The pack's appfilter map, stored as the icon pack collector stores it.
         manager.repository.iconPackRepository.saveIconPackMapSimple(hashMapOf(app.toString() to 0x7f080042), pack)
         val spec = manager.runOnIo(LauncherItem.AppEntry(app, 0), found.iconPack) as IconSpec.IconPack
@@ -63,7 +63,7 @@ class IconPackTest {
     fun customIconIsStoredAndReadBack() = runBlocking {
         val scope = CoroutineScope(Dispatchers.IO)
         val manager = iconManager(scope)
-        manager.repository.setIconPack(IconPack2(IconPack.RATIO.pkg, "Ratio icons"))
+        manager.repository.setIconPack(IconPack(KnownIconPack.RATIO.pkg, "Ratio icons"))
         manager.saveIcon(app, Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888))
 
         val spec = manager.runOnIo(LauncherItem.AppEntry(app, 0)) as IconSpec.CustomIcon

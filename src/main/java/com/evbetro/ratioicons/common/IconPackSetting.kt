@@ -1,12 +1,12 @@
 package com.evbetro.ratioicons.common
 
+import app.icon.KnownIconPack
 import app.icon.IconPack
-import app.icon.IconPack2
 import app.widget.icon.IconSource
 import com.evbetro.ratioicons.R
 
 sealed class IconPackSetting {
-    abstract val iconPack: IconPack2
+    abstract val iconPack: IconPack
     abstract val titleRes: Int?
     abstract val title: String?
     abstract val descriptionRes: Int?
@@ -21,7 +21,7 @@ sealed class IconPackSetting {
     abstract var isLoaded: Boolean
 
     data class RatioIcons(
-        override val iconPack: IconPack2 = IconPack2(IconPack.RATIO.pkg, "RATIO"),
+        override val iconPack: IconPack = IconPack(KnownIconPack.RATIO.pkg, "RATIO"),
         override val titleRes: Int = R.string.ratio_icon_pack_name,
         override val title: String? = null,
         override val descriptionRes: Int? = R.string.common_our_recommendation,
@@ -37,7 +37,7 @@ sealed class IconPackSetting {
      * Starts with isLoaded true. The other subclasses start false.
      */
     data class SystemIcons(
-        override val iconPack: IconPack2 = IconPack2(IconPack.SYSTEM.pkg, "RATIO"),
+        override val iconPack: IconPack = IconPack(KnownIconPack.SYSTEM.pkg, "RATIO"),
         override val titleRes: Int = R.string.system_icons,
         override val title: String? = null,
         override val descriptionRes: Int? = null,
@@ -53,7 +53,7 @@ sealed class IconPackSetting {
      * so readers of the base type must handle either being null.
      */
     data class OtherIcons(
-        override val iconPack: IconPack2,
+        override val iconPack: IconPack,
         override val titleRes: Int? = null,
         override val title: String,
         override val descriptionRes: Int? = null,
@@ -64,3 +64,13 @@ sealed class IconPackSetting {
         override var isLoaded: Boolean = false,
     ) : IconPackSetting()
 }
+
+const val CUSTOM_ICON = "Custom"
+
+/**
+ * Packages of the built-in packs, used to remove them before they are re-added.
+ */
+fun getDefaultIconPackPackageNames() = listOf(
+    IconPackSetting.RatioIcons().iconPack.pkg,
+    IconPackSetting.SystemIcons().iconPack.pkg
+)

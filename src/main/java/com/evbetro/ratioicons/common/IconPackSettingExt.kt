@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable
 import app.icon.IconManager
 import app.icon.IconPack
 import app.icon.IconPackData
-import iconpack.IconPackManager
-import iconpack.IconPackType
+import app.icon.IconpackManager as IconPackManager
+import app.icon.KnownIconPack as IconPackType
 import app.icon.PreferenceStringFlow
 import iconpack.applyGrayscale
-import iconpack.getIconPackCustomIconsDataStore
-import iconpack.loadIconDrawable
+import app.icon.IconpackDataStores.iconPackCustomIconsDataStore
+import app.icon.loadIconDrawable
 
 import app.launcher.LauncherItem
 
@@ -22,7 +22,7 @@ import com.evbetro.ratioicons.provider.IconPackResourceProvider
 import com.evbetro.ratioicons.screens.customiconscreen.IconViewEntity
 import com.evbetro.ratioicons.screens.customiconscreen.PreviewAppViewEntity
 
-import flow.FlowCollectors
+import kotlinx.coroutines.flow.first
 
 fun getAppIcon(
     packageName: String,
@@ -94,22 +94,18 @@ suspend fun List<IconPackSetting>.getIconsPreviewForSelectedApp(
 
         PreviewAppViewEntity(
             appName = appName,
-            icon = drawable?.let { IconSource.DrawableIcon(it, false) },
+            drawable = drawable?.let { IconSource.DrawableIcon(it, false) },
             iconPack = iconPackSetting.iconPack,
-            iconKey = "$componentName${iconPackSetting.iconPack?.pkg}"
+            idInKeyStore = "$componentName${iconPackSetting.iconPack?.pkg}"
         )
     }.toMutableList()
 
     // Custom icon resource stored for this app's package, if any
     val iconResourceName = componentName?.packageName?.let {
-        FlowCollectors.awaitFirst(
-            FlowCollectors.adapt(
                 PreferenceStringFlow(
-                    getIconPackCustomIconsDataStore(iconPackManager.iconPackRepository.context).data,
+                    iconPackManager.iconPackRepository.context.iconPackCustomIconsDataStore.data,
                     it
-                )
-            )
-        )
+                ).first()
     }
     // A custom entry is added when the user has picked a custom icon or a non-blank custom
     // resource is stored for this package.
@@ -129,7 +125,7 @@ suspend fun List<IconPackSetting>.getIconsPreviewForSelectedApp(
             iconList.add(
                 PreviewAppViewEntity(
                     appName = CUSTOM_ICON,
-                    icon = IconSource.DrawableIcon(it, false),
+                    drawable = IconSource.DrawableIcon(it, false),
                     iconPack = IconPack(label = CUSTOM_ICON, pkg = CUSTOM_ICON)
                 )
             )
@@ -164,11 +160,11 @@ fun List<IconPackSetting>.getUpdatedIconPackSettingList(
     // their original order.
     defaultIconPackList.addAll(iconPackSettingList)
     // Clear every flag first so that at most one setting ends up selected.
-    defaultIconPackList.forEach { it.selected = false }
+    defaultIconPackList.forEach { it.isSelected = false }
     // Only the first setting whose package matches is marked; if none matches, nothing is
     // selected.
     defaultIconPackList.find { it.iconPack?.pkg == selectedIconPack?.pkg }.apply {
-        this?.selected = true
+        this?.isSelected = true
     }
     return defaultIconPackList
 }
@@ -177,7 +173,7 @@ fun List<IconPackData>.toIconSettingList(context: Context): List<IconPackSetting
     map { icon ->
         IconPackSetting.OtherIcons(
             iconPack = icon.iconPack,
-            name = icon.iconPack.label,
-            installedApps = getAppIconAsRatioIcon(icon.iconPack.pkg, context)
+            title = icon.iconPack.label,
+            drawable = getAppIconAsRatioIcon(icon.iconPack.pkg, context)
         )
     }

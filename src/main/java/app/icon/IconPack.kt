@@ -1,11 +1,8 @@
 package app.icon
 
-data class IconPack2(
+data class IconPack(
     val pkg: String,
     val label: String
 ) {
-    /**
-     * Prints as IconPack(...) rather than under the class name IconPack2.
-     */
     override fun toString(): String = "IconPack(pkg=$pkg, label=$label)"
 }

@@ -7,7 +7,7 @@ import kotlin.enums.EnumEntriesKt;
  * Built-in icon packs, each tied to the package name an installed pack is known by. Every pkg
  * value differs, so a pkg identifies exactly one constant.
  */
-public enum IconPack {
+public enum KnownIconPack {
 
     /**
      * SYSTEM and RATIO are the two packs getPackProviders always lists, even when nothing answers
@@ -48,14 +48,14 @@ public enum IconPack {
      * Built once from values(), in declaration order; reordering the constants changes both entry
      * order and ordinals.
      */
-    private static final EnumEntries<IconPack> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<KnownIconPack> entries = EnumEntriesKt.enumEntries(values());
     private final String pkg;
 
-    IconPack(String str) {
+    KnownIconPack(String str) {
         this.pkg = str;
     }
 
-    public static EnumEntries<IconPack> getEntries() {
+    public static EnumEntries<KnownIconPack> getEntries() {
         return entries;
     }
 
