@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CustomIconsBottomSheet : BaseBottomSheet() {
+class CustomIconsBottomSheet : Hilt_CustomIconsBottomSheet() {
 
     private val customIconsViewModel: CustomIconsViewModel by viewModels()
 

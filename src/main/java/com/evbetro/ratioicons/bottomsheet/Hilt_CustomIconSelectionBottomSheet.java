@@ -1,8 +1,8 @@
 package com.evbetro.ratioicons.bottomsheet;
 
-import app.compat.MediaHelpers;
-import contextfix.ContextChecker;
-import sheet.ContainerOwner;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.ui.sheet.BaseSheetDialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_CustomIconSelectionBottomSheet extends ContainerOwner {
+public abstract class Hilt_CustomIconSelectionBottomSheet extends BaseSheetDialog {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -33,7 +33,7 @@ public abstract class Hilt_CustomIconSelectionBottomSheet extends ContainerOwner
     ContextWrapper wrappedActivity = componentContext;
     // Passes only on the first attach or on re-attach to the same activity, because
     // componentContext keeps wrapping the first one.
-    MediaHelpers.checkArgument(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkArgument(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -42,7 +42,7 @@ public abstract class Hilt_CustomIconSelectionBottomSheet extends ContainerOwner
     // Built once; later attaches reuse this wrapper and the flag read here.
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecker.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

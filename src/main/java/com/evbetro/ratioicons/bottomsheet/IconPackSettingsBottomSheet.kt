@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class IconPackSettingsBottomSheet : BaseBottomSheet() {
+class IconPackSettingsBottomSheet : Hilt_IconPackSettingsBottomSheet() {
 
     private fun showCustomIconsAvailableBottomSheet(availableAppIcons: String) {
         val customIconsAvailableBottomSheet = CustomIconsAvailableBottomSheet.newInstance(availableAppIcons)

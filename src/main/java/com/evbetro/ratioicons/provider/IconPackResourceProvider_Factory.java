@@ -2,7 +2,7 @@ package com.evbetro.ratioicons.provider;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class IconPackResourceProvider_Factory implements Provider<IconPackResourceProvider> {
   private final Provider<Context> contextProvider;

@@ -2,7 +2,7 @@ package com.evbetro.ratioicons.screens.changesarenotsaved;
 
 import app.insets.AppDependencies;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ChangesAreNotSavedViewModel_Factory implements Provider<ChangesAreNotSavedViewModel> {
   private final Provider<AppDependencies> appDependenciesProvider;

@@ -1,8 +1,8 @@
 package com.evbetro.ratioicons.screens.changesarenotsaved;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ChangesAreNotSavedViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override

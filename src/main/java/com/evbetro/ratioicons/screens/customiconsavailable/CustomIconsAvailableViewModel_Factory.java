@@ -2,7 +2,7 @@ package com.evbetro.ratioicons.screens.customiconsavailable;
 
 import app.insets.AppDependencies;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class CustomIconsAvailableViewModel_Factory implements Provider<CustomIconsAvailableViewModel> {
   private final Provider<AppDependencies> appDependenciesProvider;

@@ -2,7 +2,7 @@ package com.evbetro.ratioicons.screens.customiconscreen;
 
 import app.insets.AppDependencies;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class CustomIconSelectionViewModel_Factory implements Provider<CustomIconSelectionViewModel> {
   private final Provider<AppDependencies> appDependenciesProvider;

@@ -1,7 +1,7 @@
 package com.evbetro.ratioicons.screens.customiconscreen
 
 import android.content.ComponentName
-import app.icon.IconPack2
+import app.icon.IconPack
 import com.evbetro.ratioicons.common.IconPackSetting
 
 /**
@@ -18,11 +18,11 @@ data class CustomIconsUIState(
     val usageTimeFormatted: String? = "",
 
     val openPlayStore: Boolean = false,
-    val clickedIconPack: IconPack2? = null,
+    val clickedIconPack: IconPack? = null,
     val selectedCustomIcon: IconViewEntity? = null,
     val selectedCustomIconPosition: Int? = null,
     val isDismissRequired: Boolean = false,
-    val selectedIconPack: IconPack2? = null,
+    val selectedIconPack: IconPack? = null,
     val currentPreviewAppEntity: PreviewAppViewEntity? = null,
     val initialPosition: Int? = null,
 )

@@ -4,7 +4,7 @@ import app.insets.AppDependencies;
 
 import com.evbetro.ratioicons.provider.IconPackResourceProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class CustomIconsViewModel_Factory implements Provider<CustomIconsViewModel> {
   private final Provider<AppDependencies> appDependenciesProvider;

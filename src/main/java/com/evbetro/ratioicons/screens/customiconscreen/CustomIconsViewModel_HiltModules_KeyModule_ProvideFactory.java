@@ -1,8 +1,8 @@
 package com.evbetro.ratioicons.screens.customiconscreen;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class CustomIconsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override

@@ -1,6 +1,6 @@
 package com.evbetro.ratioicons.screens.customiconscreen
 
-import app.ui.async.BasicTextFieldState
+import androidx.compose.foundation.pager.PagerState as BasicTextFieldState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

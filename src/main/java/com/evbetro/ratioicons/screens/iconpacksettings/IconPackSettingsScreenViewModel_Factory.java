@@ -4,7 +4,7 @@ import app.insets.AppDependencies;
 
 import com.evbetro.ratioicons.provider.IconPackResourceProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class IconPackSettingsScreenViewModel_Factory implements Provider<IconPackSettingsScreenViewModel> {
   private final Provider<AppDependencies> appDependenciesProvider;
