@@ -7,9 +7,9 @@ import androidx.room.PrimaryKey
  * Keyed by packageName alone, so each package keeps one notifyCount and date.
  */
 @Entity
-internal data class NotifiedPackage(
+data class NotifiedPackage(
     @PrimaryKey
-    val packageName: String,
-    val notifyCount: Int,
-    val date : String
+    @JvmField val packageName: String,
+    @JvmField val notifyCount: Int,
+    @JvmField val date : String
 )

@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat
 import com.evbetro.common.managers.theme.ThemeManager
 import com.evbetro.common.managers.theme.ThemeSelectionListener
 import com.evbetro.uicomponents.R
-import format.formatDurationSpans
+import usage.DurationFormatter
 import logging.Logger
-import app.color.g_2
+import androidx.core.content.res.ResourcesCompat
 import ui.attrs.StyleableAttrs
 import java.time.Duration
 
@@ -142,7 +142,7 @@ class ProgressBar(context: Context, attrs: AttributeSet?)
     private fun setUsageTimePaint(resId: Int) {
         usageTimePaint.textAlign = Paint.Align.CENTER
         usageTimePaint.color = ContextCompat.getColor(context, resId)
-        usageTimePaint.typeface = g_2.a(R.font.roboto_regular, context)
+        usageTimePaint.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
     }
 
     override fun onSelected(selectedTheme: Int) {
@@ -195,7 +195,7 @@ class ProgressBar(context: Context, attrs: AttributeSet?)
             ThemeManager.instance = ThemeManager(context.applicationContext)
         }
         val themeManager = ThemeManager.instance
-        onSelected(themeManager!!.themeStore.getTheme())
+        onSelected(themeManager!!.evbetroThemeManager.getTheme())
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -224,7 +224,7 @@ class ProgressBar(context: Context, attrs: AttributeSet?)
         } else if (usageTime > 0) {
             // usageTime is taken as minutes, so the value 90 becomes a 1 h 30 min duration.
             val duration = Duration.ofMinutes(usageTime.toLong())
-            val text = duration.formatDurationSpans().toString()
+            val text = DurationFormatter.formatDurationSpans(duration).toString()
             canvas.drawText(text,
                 textPosition[0],
                 textPosition[1],
