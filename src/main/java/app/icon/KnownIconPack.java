@@ -10,7 +10,7 @@ import kotlin.enums.EnumEntriesKt;
 public enum KnownIconPack {
 
     /**
-     * SYSTEM and RATIO are the two packs getPackProviders always lists, even when nothing answers
+     * SYSTEM and RATIO are the two packs getIconPackLabels always lists, even when nothing answers
      * a theme intent.
      */
     SYSTEM("com.evbetro.systemicons"),

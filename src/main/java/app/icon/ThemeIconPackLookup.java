@@ -31,7 +31,7 @@ public final class ThemeIconPackLookup {
                     map.put(info.activityInfo.packageName, info.loadLabel(packageManager));
                 }
             } catch (Exception e) {
-                timber.log.Timber.Forest.e(e, "getPackProviders", new Object[0]);
+                timber.log.Timber.Forest.e(e, "getIconPackLabels", new Object[0]);
             }
         }
         return map;
