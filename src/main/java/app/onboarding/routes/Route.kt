@@ -31,7 +31,7 @@ enum class Route(
          * Unknown strings fall back to Welcome, while indexForRoute gives null and
          * progressVisibleForRoute gives false for them.
          */
-        fun fromRoute(route: String) = entries.firstOrNull { it.route == route } ?: Welcome
+        fun fromRoute(route: String?) = entries.firstOrNull { it.route == route } ?: Welcome
         fun indexForRoute(route: String) = entries.firstOrNull { it.route == route }?.index
         fun progressVisibleForRoute(route: String) = entries.firstOrNull { it.route == route }?.progressVisible ?: false
     }

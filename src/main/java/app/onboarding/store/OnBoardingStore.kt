@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import app.onboarding.model.Route
+import app.onboarding.routes.Route
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
@@ -31,7 +31,7 @@ private val selectedAppsKey = stringSetPreferencesKey("preference_selected_apps"
 class OnBoardingStore(private val context: Context) {
     // Each getter takes only the first snapshot, so later writes are not observed.
     suspend fun getCurrentRoute(): Route = context.dataStore.data.map { preferences ->
-        Route.fromString(preferences[routeKey])
+        Route.fromRoute(preferences[routeKey])
     }.distinctUntilChanged().firstOrNull() ?: Route.Welcome
 
     // Only the time of day matters; the date part is fixed to 0001-01-01.
