@@ -1,21 +1,21 @@
 package app.onboarding3;
 
-import O.e_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.f0_2;
-import dagger.hilt.android.internal.managers.a_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class BaseOnboardingActivity extends AppCompatActivity implements Gi.b_2 {
+public abstract class BaseOnboardingActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Volatile, so the double-checked creation in getComponentManager publishes a fully built
    * instance.
    */
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public e_2 savedStateComponent;
+  public SavedStateHandleHolder savedStateComponent;
 
   public boolean injected = false;
 
@@ -34,11 +34,11 @@ public abstract class BaseOnboardingActivity extends AppCompatActivity implement
   /**
    * Created lazily under componentLock. Every caller gets the same instance.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -46,20 +46,20 @@ public abstract class BaseOnboardingActivity extends AppCompatActivity implement
   }
 
   @Override
-  public final f0_2.b_2 getDefaultViewModelProviderFactory() {
-    return Di.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onCreate(Bundle savedInstance) {
     super.onCreate(savedInstance);
-    if (getApplication() instanceof Gi.b_2) {
-      e_2 component =
-              getComponentManager().b();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      SavedStateHandleHolder component =
+              getComponentManager().getSavedStateHandleHolder();
       this.savedStateComponent = component;
       // Existing extras are kept. The defaults are filled in only when none are set.
-      if (component.a == null) {
-        this.savedStateComponent.a = getDefaultViewModelCreationExtras();
+      if (component.isInvalid()) {
+        this.savedStateComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -68,10 +68,10 @@ public abstract class BaseOnboardingActivity extends AppCompatActivity implement
   public final void onDestroy() {
     super.onDestroy();
     // Clears the extras so the component does not keep them after destroy. It is null if the
-    // application is not a Gi.b_2.
-    e_2 c = this.savedStateComponent;
+    // application is not a GeneratedComponentManager.
+    SavedStateHandleHolder c = this.savedStateComponent;
     if (c != null) {
-      c.a = null;
+      c.clear();
     }
   }
 }

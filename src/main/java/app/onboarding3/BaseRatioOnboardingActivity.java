@@ -1,22 +1,22 @@
 package app.onboarding3;
 
-import O.e_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.theme.ThemeableActivity;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class BaseRatioOnboardingActivity extends ThemeableActivity implements
-        Gi.b_2  {
+        dagger.hilt.internal.GeneratedComponentManager<Object>  {
   /**
    * Volatile for the double-checked lazy creation below. Without it, another thread could see a
    * half-built manager.
    */
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public e_2 savedStateComponent;
+  public SavedStateHandleHolder savedStateComponent;
 
   public boolean injected = false;
 
@@ -35,11 +35,11 @@ public abstract class BaseRatioOnboardingActivity extends ThemeableActivity impl
    * The lock is taken only while the manager is still null. Afterwards the volatile read is
    * enough.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -47,20 +47,20 @@ public abstract class BaseRatioOnboardingActivity extends ThemeableActivity impl
   }
 
   @Override
-  public final f0_2.b_2 getDefaultViewModelProviderFactory() {
-    return Di.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onCreate(Bundle savedInstance) {
     super.onCreate(savedInstance);
-    if (getApplication() instanceof Gi.b_2) {
-      e_2 component =
-              getComponentManager().b();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      SavedStateHandleHolder component =
+              getComponentManager().getSavedStateHandleHolder();
       this.savedStateComponent = component;
       // Fills in default extras only if the component has none yet.
-      if (component.a == null) {
-        this.savedStateComponent.a = getDefaultViewModelCreationExtras();
+      if (component.isInvalid()) {
+        this.savedStateComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -68,10 +68,10 @@ public abstract class BaseRatioOnboardingActivity extends ThemeableActivity impl
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    // Null when onCreate found an application that is not a Gi.b_2, hence the check.
-    e_2 c = this.savedStateComponent;
+    // Null when onCreate found an application that is not a GeneratedComponentManager, hence the check.
+    SavedStateHandleHolder c = this.savedStateComponent;
     if (c != null) {
-      c.a = null;
+      c.clear();
     }
   }
 }

@@ -4,7 +4,8 @@ import android.content.Intent
 import com.evbetro.onboarding.OnBoardingActivity
 import com.daldatia.ui.onboarding.OnBoardingRemoteActivity
 import com.daldatia.ui.onboarding.RatioOnboarding
-import config.getPremiumSettings
+import premium.ads.getPremiumSettings
+import app.onboarding.store.OnBoardingStore
 import logging.Logger
 
 class CheckOnBoardingVersion(
@@ -28,17 +29,17 @@ class CheckOnBoardingVersion(
         }
 
 
-        val route = activity.getOnBoardingRoute.store.getCurrentRoute()
+        val route = OnBoardingStore(activity).getCurrentRoute()
 
         activity.finish()
 
 
         // This activity is already finished here, but it still serves as the launch context and
-        // supplies routeArg.
+        // supplies fromSettings.
         OnBoardingActivity.start(
             activity,
-            routeTo = route.route,
-            routeToArg = activity.routeArg
+            route.route,
+            activity.fromSettings
         )
 
 

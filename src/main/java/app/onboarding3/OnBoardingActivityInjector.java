@@ -6,7 +6,7 @@ import com.daldatia.ui.onboarding.OnBoardingRemoteActivity;
 /**
  * Runs member injection when the activity's context becomes available.
  */
-public final class OnBoardingActivityInjector implements e.b_2 {
+public final class OnBoardingActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final BaseOnboardingActivity activity;
 
@@ -15,7 +15,7 @@ public final class OnBoardingActivityInjector implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         BaseOnboardingActivity activity = this.activity;
         // The flag makes injection happen once, even if this listener fires again.
         if (!activity.injected) {

@@ -6,7 +6,7 @@ import com.daldatia.ui.onboarding.RatioOnboarding;
 /**
  * Guards a one-time step for the activity when its context becomes available.
  */
-public final class RatioOnboardingActivityInjector implements e.b_2 {
+public final class RatioOnboardingActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
 
   public final BaseRatioOnboardingActivity activity;
 
@@ -15,7 +15,7 @@ public final class RatioOnboardingActivityInjector implements e.b_2 {
   }
 
   @Override
-  public final void a(Context context) {
+  public final void onContextAvailable(Context context) {
     BaseRatioOnboardingActivity activity = this.activity;
     // The flag keeps this to a single run.
     if (!activity.injected) {

@@ -146,7 +146,7 @@ class OnBoardingActivity : BaseOnboardingActivity(), ShortcutHost {
         quizModel.viewModelScope.launch(Dispatchers.IO) { quizModel.checkPermissions() }
     }
 
-    object Launcher {
+    companion object Launcher {
         /**
          * A null route falls back to the saved route. fromSettings decides what back does.
          */

@@ -2,7 +2,7 @@ package com.daldatia.ui.onboarding
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import drawer.DrawerItem
+import shortcuts.ShortcutHosts as DrawerItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.daldatia.R
 import com.daldatia.R.anim
 import com.daldatia.ui.onboarding.setup.OnboardingSetupFragment
-import drawer.DrawerItem
+import shortcuts.ShortcutHosts as DrawerItem
 import app.handlers.DurationFormatter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -1,0 +1,6 @@
+package prefs
+
+/**
+ * The app's preferences, as OnBoardingRemoteActivity holds them.
+ */
+class PreferencesRepository

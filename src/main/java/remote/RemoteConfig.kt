@@ -1,0 +1,6 @@
+package remote
+
+/**
+ * The remote configuration, as OnBoardingRemoteActivity holds it.
+ */
+class RemoteConfig
