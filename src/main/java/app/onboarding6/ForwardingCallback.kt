@@ -1,6 +1,6 @@
 package app.onboarding6
 
-import app.onboarding.navigation.Route
+import app.onboarding.routes.Route
 
 // Kind 0 forwards a Route, any other kind forwards a String
 class ForwardingCallback(

@@ -1,6 +1,6 @@
 package onboarding.screens
 
-import K.u1_2
+import androidx.compose.material.ModalBottomSheetState as u1_2
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

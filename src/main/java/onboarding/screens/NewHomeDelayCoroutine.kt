@@ -1,6 +1,6 @@
 package onboarding.screens
 
-import K.u1_2
+import androidx.compose.material.ModalBottomSheetState as u1_2
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,5 +10,5 @@ class NewHomeDelayCoroutine(private val homeState: u1_2) : suspend (CoroutineSco
     /**
      * The coroutine completes as soon as e() returns.
      */
-    override suspend fun invoke(p1: CoroutineScope) { homeState.e() }
+    override suspend fun invoke(p1: CoroutineScope) { homeState.show() }
 }

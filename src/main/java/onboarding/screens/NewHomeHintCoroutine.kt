@@ -1,6 +1,6 @@
 package onboarding.screens
 
-import K.u1_2
+import androidx.compose.material.ModalBottomSheetState as u1_2
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,5 +14,5 @@ class NewHomeHintCoroutine(
     /**
      * The flag is written only after c() returns; if c() throws, the hint stays unmarked.
      */
-    override suspend fun invoke(p1: CoroutineScope) { state.c(); hintState.value = true }
+    override suspend fun invoke(p1: CoroutineScope) { state.hide(); hintState.value = true }
 }

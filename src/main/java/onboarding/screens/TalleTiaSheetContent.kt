@@ -1,7 +1,7 @@
 package onboarding.screens
 
 import D.J_2
-import K.u1_2
+import androidx.compose.material.ModalBottomSheetState as u1_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth

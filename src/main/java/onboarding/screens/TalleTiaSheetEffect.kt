@@ -1,6 +1,6 @@
 package onboarding.screens
 
-import K.u1_2
+import androidx.compose.material.ModalBottomSheetState as u1_2
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the sheet state's suspending transition for the usage goals screen.
@@ -9,5 +9,5 @@ suspend fun CoroutineScope.TalleTiaSheetEffect(
 ) {
     // Callers must launch this in a coroutine because it is a suspend function, so a plain click
     // handler cannot call it.
-    sheetState.e()
+    sheetState.show()
 }

@@ -1,6 +1,6 @@
 package onboarding.screens
 
-import K.u1_2
+import androidx.compose.material.ModalBottomSheetState as u1_2
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the sheet state's suspending transition for the wallpapers screen.
@@ -8,5 +8,5 @@ suspend fun CoroutineScope.WallpapersScreenEffect(
     sheetState: u1_2
 ) {
     // Must run inside a coroutine. OnIconPackClickAction launches it.
-    sheetState.c()
+    sheetState.hide()
 }

@@ -1,6 +1,6 @@
 package quiz.stats
 
-import app.time.util.defaultScaleFactors
+import app.time.util.DurationUtilsKt.defaultScaleFactors
 import java.time.Duration
 
 /**
