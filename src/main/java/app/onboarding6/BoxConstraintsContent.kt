@@ -11,7 +11,7 @@ import app.wallpaper.WallpaperItem
 import app.category.CategoryEntry
 import app.category.AppListItem
 import app.onboarding.coroutines.OnBoardingState
-import app.onboarding.navigation.Route
+import app.onboarding.routes.Route
 import app.onboarding.navigation.RouteStack
 import com.evbetro.kotlintiles.ui.mainlist.customdrawer.CustomDrawerViewModel
 import org.joda.time.DateTime

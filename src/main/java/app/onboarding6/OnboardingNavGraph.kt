@@ -17,7 +17,7 @@ import app.ui.async.PageIndicator
 import app.talletia.ui.QuizChartScreen
 import app.wallpaper.WallpaperItem
 import app.theme2.ColorPalette
-import navigation.Route
+import app.onboarding.routes.Route
 import app.onboarding6.RouteStackUpdater
 import app.onboarding.coroutines.OnBoardingState
 import com.evbetro.kotlintiles.ui.mainlist.customdrawer.CustomDrawerViewModel

@@ -1,7 +1,7 @@
 package app.onboarding6
 
 import app.onboarding.coroutines.OnBoardingState
-import app.onboarding.navigation.Route
+import app.onboarding.routes.Route
 import app.onboarding.navigation.RouteStack
 
 class RouteStackUpdater(

@@ -1,6 +1,6 @@
 package app.onboarding6
 
-import app.onboarding.navigation.Route
+import app.onboarding.routes.Route
 
 class WelcomeResetAction(
     private val onWelcome: (Route) -> Unit,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import common.BottomSheetController
 import kotlinx.coroutines.CoroutineScope
-import navigation.Route
+import app.onboarding.routes.Route
 import app.wallpaper.WallpaperItem
 
 /**

@@ -2,7 +2,7 @@ package onboarding.screens
 
 import androidx.compose.runtime.MutableState
 import kotlinx.serialization.descriptors.SerialDescriptor
-import navigation.Route
+import app.onboarding.routes.Route
 import rl.b_2
 import rl.v_2
 import tj.F_2

@@ -25,7 +25,7 @@ import com.zipoapps.premiumhelper.util.l_2
 import app.onboarding.coroutines.OnBoardingState
 import modifiers.noRippleClickable
 import motion.OnboardingEasing
-import navigation.Route
+import app.onboarding.routes.Route
 import text.OnboardingHeader
 import text.OnboardingText
 import app.theme2.AppTheme

@@ -3,7 +3,7 @@ package onboarding.screens
 import androidx.compose.material.ModalBottomSheetState as u1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.Route
+import app.onboarding.routes.Route
 
 class OnIconPackClickAction(
     private val coroutineScope: CoroutineScope,

@@ -1,7 +1,7 @@
 package onboarding.screens
 
 import androidx.compose.runtime.MutableState
-import navigation.Route
+import app.onboarding.routes.Route
 
 class OnSwitchToggledAction(
     private val onToggle: (Boolean) -> Unit,

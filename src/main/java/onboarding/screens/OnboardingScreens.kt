@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
-import app.navigation.Route
+import app.onboarding.routes.Route
 import app.onboarding.coroutines.OnBoardingState
 import app.ui.buttons.TextFieldContent
 import app.ui.layout.GradientBrushProviderContainer

@@ -2,7 +2,7 @@ package onboarding.screens
 
 import app.model3.ThreadModel
 import androidx.compose.runtime.MutableState
-import app.navigation.Route
+import app.onboarding.routes.Route
 
 /**
  * Click action with two variants: kind 0 clears the boolean state and routes to the quiz timer,

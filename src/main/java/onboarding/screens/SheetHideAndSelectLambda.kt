@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import common.BottomSheetController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.Route
+import app.onboarding.routes.Route
 import app.wallpaper.WallpaperItem
 
 /**

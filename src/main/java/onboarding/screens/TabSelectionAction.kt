@@ -1,6 +1,6 @@
 package onboarding.screens
 
-import routes.Route
+import app.onboarding.routes.Route
 import tabs.TabType
 
 // Two click handlers share this class; kind picks which value is sent

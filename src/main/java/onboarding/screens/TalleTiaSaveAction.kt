@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetState as u1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.onboarding.coroutines.OnBoardingState
-import navigation.Route
+import app.onboarding.routes.Route
 
 class TalleTiaSaveAction(
     private val viewModel: OnBoardingState,

@@ -18,7 +18,7 @@ import color.LocalTextColor
 import com.zipoapps.premiumhelper.util.l_2
 import kotlinx.coroutines.CoroutineScope
 import app.onboarding.coroutines.OnBoardingState
-import navigation.Route
+import app.onboarding.routes.Route
 import org.joda.time.DateTime
 import text.OnboardingHeader
 

@@ -6,7 +6,7 @@ import app.wallpaper.WallpaperItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import navigation.Route
+import app.onboarding.routes.Route
 
 /**
  * The scope and scroll state come from whoever invokes the returned lambda. The handler is rebuilt

@@ -3,7 +3,7 @@ package onboarding.screens
 import app.onboarding.coroutines.OnBoardingState
 import app.wallpaper.WallpaperItem
 import app.onboarding.coroutines.OnboardingScrollState
-import navigation.Route
+import app.onboarding.routes.Route
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState

@@ -21,7 +21,7 @@ import button.PrimaryButton
 import com.zipoapps.premiumhelper.util.l_2
 import header.OnboardingHeader
 import media.VideoPlayer
-import navigation.Route
+import app.onboarding.routes.Route
 import video.ScaleType
 
 @Composable
