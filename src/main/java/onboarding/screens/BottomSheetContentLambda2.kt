@@ -3,7 +3,7 @@ package onboarding.screens
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import common.BottomSheetController
+import androidx.compose.material.ModalBottomSheetState as BottomSheetController
 import kotlinx.coroutines.CoroutineScope
 import app.onboarding.routes.Route
 import app.wallpaper.WallpaperItem

@@ -1,6 +1,6 @@
 package onboarding.screens
 
-import common.BottomSheetController
+import androidx.compose.material.ModalBottomSheetState as BottomSheetController
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -1,7 +1,7 @@
 package onboarding.screens
 
 import androidx.compose.runtime.MutableState
-import common.BottomSheetController
+import androidx.compose.material.ModalBottomSheetState as BottomSheetController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.onboarding.routes.Route

@@ -2,6 +2,7 @@ package app.onboarding.store
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -28,7 +29,7 @@ private val guessHourKey = intPreferencesKey("preference_guess_hour")
 private val guessMinuteKey = intPreferencesKey("preference_guess_minute")
 private val selectedAppsKey = stringSetPreferencesKey("preference_selected_apps")
 
-class OnBoardingStore(private val context: Context) {
+class OnBoardingStore(val context: Context) {
     // Each getter takes only the first snapshot, so later writes are not observed.
     suspend fun getCurrentRoute(): Route = context.dataStore.data.map { preferences ->
         Route.fromRoute(preferences[routeKey])
@@ -43,4 +44,21 @@ class OnBoardingStore(private val context: Context) {
     suspend fun getSelectedApps(): Set<String> = context.dataStore.data.map { preferences ->
         preferences[selectedAppsKey]
     }.distinctUntilChanged().firstOrNull() ?: emptySet()
+}
+
+/** The onboarding DataStore, for the edits below. */
+@JvmName("onBoardingDataStore")
+fun Context.getDataStore(): DataStore<Preferences> = dataStore
+
+fun MutablePreferences.saveRouteData(route: Route) {
+    this[routeKey] = route.route
+}
+
+fun MutablePreferences.saveGuessTime(time: DateTime) {
+    this[guessHourKey] = time.hourOfDay
+    this[guessMinuteKey] = time.minuteOfHour
+}
+
+fun MutablePreferences.saveSelectedPackages(packages: Set<String>) {
+    this[selectedAppsKey] = packages
 }
