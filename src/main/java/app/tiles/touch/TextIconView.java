@@ -31,9 +31,9 @@ public final class TextIconView extends View {
 
     public TextIconView(Context context) {
         super(context);
-        textPaint.setTypeface(n1.g_2.a(R.font.raleway_bold, context));
-        iconPaint.setColor(l1.a_2.getColor(getContext(), R.color.white));
-        textPaint.setColor(l1.a_2.getColor(getContext(), R.color.white));
+        textPaint.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.raleway_bold));
+        iconPaint.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
+        textPaint.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
     }
 
     /**
@@ -72,7 +72,7 @@ public final class TextIconView extends View {
         float textSize = dpToPx(getResources(), 16);
         textPaint.setTextSize(textSize);
 
-        textColor = l1.a_2.getColor(getContext(), R.color.transparent_background);
+        textColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.transparent_background);
 
         textPaint.setAntiAlias(true);
         backgroundPaint.setColor(textColor);
