@@ -1,6 +1,6 @@
 package usage
 
-import Y8.f_2
+import android.text.style.ForegroundColorSpan as f_2
 
 import android.content.Context
 import android.graphics.Typeface
@@ -10,7 +10,7 @@ import android.text.style.StyleSpan
 
 import java.time.Duration
 
-import app.color.g_2
+import androidx.core.content.ContextCompat
 
 object DurationFormatter {
     private val oneMinute = Duration.ofMinutes(1)
@@ -71,8 +71,8 @@ object DurationFormatter {
                 string.setSpan(StyleSpan(Typeface.BOLD), 0, indexMinutes, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         } else {
-            val primaryColorSpan = f_2(g_2.a(R.color.primaryColor, context))
-            val onBackgroundColorSpan = f_2(g_2.a(R.color.primaryColor, context))
+            val primaryColorSpan = f_2(ContextCompat.getColor(context, R.color.primaryColor))
+            val onBackgroundColorSpan = f_2(ContextCompat.getColor(context, R.color.primaryColor))
             val indexHours = originalString.indexOf("h")
             val indexMinutes = originalString.indexOf("min")
             string = SpannableString(originalString)
