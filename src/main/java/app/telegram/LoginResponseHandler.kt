@@ -1,7 +1,7 @@
 package app.telegram
 
 import android.util.Log
-import app.settings.ClickForwarder
+import app.telegram.TelegramClient.ProfileListener as ClickForwarder
 import org.drinkless.tdlib.Client
 import org.drinkless.tdlib.TdApi
 

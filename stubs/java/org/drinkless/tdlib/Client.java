@@ -166,6 +166,8 @@ public final class Client {
     private TdApi.Object query(TdApi.Function query) {
         if (query instanceof TdApi.GetMe) {
             return me;
+        } else if (query instanceof TdApi.GetUser) {
+            return ((TdApi.GetUser) query).userId == me.id ? me : error(404, "User not found");
         } else if (query instanceof TdApi.GetChats) {
             int limit = Math.min(((TdApi.GetChats) query).limit, chats.size());
             TdApi.Chats result = new TdApi.Chats(chats.size(), new long[limit]);

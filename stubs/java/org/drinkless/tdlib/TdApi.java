@@ -314,6 +314,16 @@ public class TdApi {
         public static final int CONSTRUCTOR = 201199718;
     }
 
+    public static class GetUser extends Function {
+        public static final int CONSTRUCTOR = 1117363211;
+        public long userId;
+        public GetUser() {
+        }
+        public GetUser(long userId) {
+            this.userId = userId;
+        }
+    }
+
     public static class GetRemoteFile extends Function {
         public static final int CONSTRUCTOR = 1611465016;
         public String remoteFileId;

@@ -1,0 +1,12 @@
+package auth.state
+
+import kotlinx.coroutines.flow.StateFlow
+
+/** The Telegram account of the new inbox: its authorization state and the form events that drive it. */
+interface TelegramClient {
+    fun isActive(): Boolean
+
+    fun authorizationState(): StateFlow<AuthorizationState>
+
+    fun send(command: FormEvent)
+}
