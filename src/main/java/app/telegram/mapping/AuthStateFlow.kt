@@ -1,7 +1,7 @@
 package app.telegram.mapping
 
-import auth.AppAuthorizationState
-import cl.p0_2
+import auth.state.AuthorizationState as AppAuthorizationState
+import kotlinx.coroutines.flow.StateFlow as p0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import org.drinkless.tdlib.TdApi
