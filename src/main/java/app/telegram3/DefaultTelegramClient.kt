@@ -19,13 +19,13 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.drinkless.tdlib.Client
 import org.drinkless.tdlib.TdApi
-import downloads.TelegramDownloader
+import app.telegram.TelegramDownloader
 import logging.Logger2
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class DefaultTelegramClient(
     private val parameters: TdApi.SetTdlibParameters,
-    private val store: TdUpdateHandler,
+    val store: TdUpdateHandler,
     mediaExtractor: TelegramFileManager,
     private val networkStatusProvider: SettingsSource,
 ) : TelegramClient, Client.ExceptionHandler, Client.ResultHandler, CoroutineScope by CoroutineContextHolder(),
@@ -189,7 +189,7 @@ class DefaultTelegramClient(
     /**
      * Suspends until the result handler resumes with TDLib's reply.
      */
-    override suspend fun downloadFile(file: TdApi.DownloadFile): Any = suspendCancellableCoroutine { continuation ->
+    override suspend fun download(file: TdApi.DownloadFile): Any = suspendCancellableCoroutine { continuation ->
         val resultHandler = ContinuationResultHandler(continuation)
         if (client == null) {
             client = Client.create(this, this, this)

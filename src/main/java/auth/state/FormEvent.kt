@@ -6,11 +6,11 @@ package auth.state
 sealed class FormEvent {
     object Cancelled : FormEvent()
     object Dismissed : FormEvent()
-    class Credentials(val email: String?, val password: String?) : FormEvent()
-    class Timed(val message: String, val duration: Long) : FormEvent()
+    class Credentials(val first: String?, val second: String?) : FormEvent()
+    class Timed(val chatId: Long, val message: String) : FormEvent()
     class EmailInput(val email: String) : FormEvent()
     class PasswordInput(val password: String) : FormEvent()
     class CodeInput(val code: String) : FormEvent()
-    class Token(val value: String?) : FormEvent()
+    class Token(val token: String?) : FormEvent()
     object Empty : FormEvent()
 }

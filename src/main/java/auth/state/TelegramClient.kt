@@ -6,7 +6,11 @@ import kotlinx.coroutines.flow.StateFlow
 interface TelegramClient {
     fun isActive(): Boolean
 
-    fun authorizationState(): StateFlow<AuthorizationState>
+    fun stateFlow(): StateFlow<AuthorizationState>
 
-    fun send(command: FormEvent)
+    fun handleCommand(command: FormEvent)
+
+    fun authorizationState(): StateFlow<AuthorizationState> = stateFlow()
+
+    fun send(command: FormEvent) = handleCommand(command)
 }

@@ -1,6 +1,6 @@
 package app.telegram.files
 
-import app.telegram.client.TelegramDownloader
+import app.telegram.TelegramDownloader
 import org.drinkless.tdlib.TdApi
 
 class TelegramMediaExtractor : TelegramFileManager {
