@@ -13,4 +13,8 @@ interface TelegramClient {
     fun authorizationState(): StateFlow<AuthorizationState> = stateFlow()
 
     fun send(command: FormEvent) = handleCommand(command)
+
+    val authorizationState: StateFlow<AuthorizationState> get() = stateFlow()
+
+    fun sendEvent(command: FormEvent) = handleCommand(command)
 }

@@ -1,0 +1,8 @@
+package auth.state
+
+import androidx.fragment.app.FragmentManager
+
+/** Opens the Telegram login. */
+interface TelegramUi {
+    fun show(fragmentManager: FragmentManager)
+}
