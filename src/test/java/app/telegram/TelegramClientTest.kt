@@ -7,6 +7,9 @@ import app.telegram2.ChatListRequester
 import app.telegram2.FileRequester
 import app.telegram2.LoginStateUseCase
 import app.telegram2.UserRequester
+import app.ui2.ResultDispatcher
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import com.evbetro.bllocjavatree.data.clients.telegram.TelegramStatus
 import com.evbetro.kotlintree.ui.conversationssetup.TelegramSetupState
 import com.evbetro.kotlintree.ui.conversationssetup.TelegramSetupViewModel
@@ -64,5 +67,22 @@ class TelegramClientTest {
         val history = CompletableFuture<ArrayList<TdApi.Message>>()
         client.getChatMessages(1, 0, 0, -1, 10, ArrayList(), ChatsCallback<TdApi.Message> { _, list -> history.complete(list) }, 0)
         assertEquals("hello", (history.get(5, TimeUnit.SECONDS).single().content as TdApi.MessageText).text.text)
+    }
+
+    @Test
+    fun c_aFileOfAMessageIsFetchedByItsRemoteIdForDownload() {
+        val client = loggedInClient()
+        val local = java.io.File.createTempFile("photo", ".jpg").apply { writeText("jpeg") }
+        val sent = CompletableFuture<TdApi.Object>()
+        client.client.send(TdApi.SendMessage(1, 0, 0, null, null, TdApi.InputMessageDocument().apply {
+            document = TdApi.InputFileLocal(local.path)
+        }), MessageResultHandler(ResultDispatcher<TdApi.Message>("test") { sent.complete(it) }))
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); sent.isDone }
+        val remoteId = ((sent.get() as TdApi.Message).content as TdApi.MessageDocument).document.document.remote.id
+        val downloaded = CompletableFuture<TdApi.File?>()
+        client.client.send(TdApi.GetRemoteFile(remoteId, null),
+            FileDownloadHandler(client, ResultDispatcher<TdApi.File>{ downloaded.complete(it) }))
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); downloaded.isDone }
+        assertEquals(local.path, downloaded.get()!!.local.path)
     }
 }
