@@ -32,7 +32,7 @@ class TelegramClientTest {
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!condition() && System.currentTimeMillis() < end) Thread.sleep(10)
-        assert(condition())
+        org.junit.Assert.assertTrue(condition())
     }
 
     private fun loggedInClient(): TelegramClient {
