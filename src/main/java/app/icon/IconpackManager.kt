@@ -9,7 +9,7 @@ import app.icon.IconpackDataStores.grayScaleEnabledKey
 import app.icon.IconpackDataStores.iconPackCustomIconsDataStore
 import app.icon.IconpackDataStores.iconpackDataStore
 import app.launcher.sync.AppSyncer
-import app.log.Logger2
+import logging.Logger as Logger2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -17,17 +17,17 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 
 class IconpackManager(
-    private val context: Context,
+    val context: Context,
     private val syncApplications: AppSyncer,
 ) {
-    private val iconPackRepository = ActionCache(context)
+    val iconPackRepository = IconpackDataStore(context)
     private val lastUpdateTime = MutableStateFlow(System.currentTimeMillis())
 
     // Changed after custom icon edits so that iconPackStateFlow emits again.
     private val reloadCounter = MutableStateFlow(0)
 
     val installedIconpacksFlow
-        get() = InstalledIconpacksFlow(syncApplications.syncEvents, this).onStart {
+        get() = InstalledIconpacksFlow(syncApplications.changes, this).onStart {
             emit(getInstalledIconpacks())
         }
 
@@ -37,7 +37,7 @@ class IconpackManager(
      */
     val iconPackStateFlow
         get() = combine(
-            iconPackRepository.flow,
+            iconPackRepository.selectedIconPack,
             lastUpdateTime,
             reloadCounter,
         ) { iconPack, _, _ -> iconPack }
@@ -45,13 +45,13 @@ class IconpackManager(
     suspend fun reloadIconPack() {
         // When no pack is stored, nothing is saved, but the timestamp below still triggers a
         // re-emission.
-        iconPackRepository.flow.first()?.let {
+        iconPackRepository.selectedIconPack.first()?.let {
             setIconPack(it)
         }
         lastUpdateTime.value = System.currentTimeMillis()
     }
 
-    suspend fun setIconPack(iconPack: IconPack2?) {
+    suspend fun setIconPack(iconPack: IconPack?) {
         Log.d("IconpackManager", "setIconPack $iconPack")
         iconPackRepository.context.iconpackDataStore.run {
             // Null clears the whole settings store, including the grayscale flag.
@@ -96,7 +96,7 @@ class IconpackManager(
     fun getInstalledIconpacks() = ArrayList(
         ThemeIconPackLookup.getIconPackLabels(context).map {
             val key = it.key
-            val iconPackItem = IconPack2(key, it.value.toString())
+            val iconPackItem = IconPack(key, it.value.toString())
             // A package that is not found throws NameNotFoundException, which is reported as not
             // installed.
             val installed = try {
