@@ -170,7 +170,7 @@ public final class TelegramClient implements Client.ResultHandler, Client.Except
                                 ArrayList<TdApi.Message> collected, ChatsCallback callback, int depth) {
         connect2();
         int page = Math.min(limit - collected.size(), 100);
-        client.send(new TdApi.GetChatHistory(chatId, fromMessageId, depth == 0 ? offset + 1 : 0, page, false), result -> {
+        client.send(new TdApi.GetChatHistory(chatId, fromMessageId, depth == 0 ? offset : 0, page, false), result -> {
             if (!(result instanceof TdApi.Messages)) {
                 callback.onResult(0, collected);
                 return;
