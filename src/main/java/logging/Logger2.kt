@@ -8,6 +8,10 @@ import timber.log.Timber
 object Logger2 {
     val instance get() = this
 
+    val sink get() = this
+
+    fun log(message: String) = Timber.d(message)
+
     fun info(message: String) = Timber.i(message)
 
     fun error(t: Throwable) = Timber.e(t)
