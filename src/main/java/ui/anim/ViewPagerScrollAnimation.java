@@ -15,8 +15,8 @@ public final class ViewPagerScrollAnimation extends Animation {
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation transform) {
         ViewPager pager = this.viewPager;
-        // Frames drag only while pager.O is true; skipped frames leave lastOffset unchanged.
-        if (pager.O) {
+        // Frames drag only while the pager is fake dragging; skipped frames leave lastOffset unchanged.
+        if (pager.isFakeDragging()) {
             float total = this.startOffset;
             float target = interpolatedTime * total;
             float direction = total < 0.0f ? -1 : 1;
@@ -29,7 +29,7 @@ public final class ViewPagerScrollAnimation extends Animation {
             try {
                 pager.fakeDragBy(delta);
             } catch (NullPointerException exception) {
-                Pl.a_2.a.d(exception);
+                timber.log.Timber.d(exception);
             }
         }
     }

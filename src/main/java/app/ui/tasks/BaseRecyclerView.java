@@ -45,7 +45,7 @@ public class BaseRecyclerView extends DeferredLayoutRecyclerView implements Them
             colorModeFour = array.getColor(3, Color.BLACK);
 
             // apply the current theme mode
-            applyThemeMode(ThemeProvider.getInstance(getContext()).getThemeMode());
+            applyTheme(ThemeProvider.getInstance(getContext()).getTheme());
         } finally
         {
             // ensures the TypedArray gets recycled when coming out of scope
@@ -60,12 +60,12 @@ public class BaseRecyclerView extends DeferredLayoutRecyclerView implements Them
         super.onAttachedToWindow();
 
         // Reapplied on attach so a theme change made while detached shows up.
-        applyThemeMode(ThemeProvider.getInstance(getContext()).getThemeMode());
+        applyTheme(ThemeProvider.getInstance(getContext()).getTheme());
     }
 
     // Overridden methods
     @Override
-    public final void applyThemeMode(int themeMode)
+    public final void applyTheme(int themeMode)
     {
         this.themeMode = themeMode; // set the new theme mode
 

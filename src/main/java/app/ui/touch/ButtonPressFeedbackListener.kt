@@ -26,7 +26,7 @@ class ButtonPressFeedbackListener(private val button: EvbetroButton) : View.OnTo
             3 -> {
                 val elapsed = System.currentTimeMillis() - pressStartMillis
                 val delay = if (elapsed < 300) 300 - elapsed else 0L
-                button.postDelayed(DispatchRunnable(0, button, this), delay)
+                button.postDelayed(ButtonFadeInRunnable(button, this), delay)
             }
         }
         // Consumes every event.
