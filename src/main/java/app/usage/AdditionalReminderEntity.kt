@@ -7,8 +7,8 @@ import androidx.room.PrimaryKey
  * Keyed by packageName, so each package holds at most one fromTime.
  */
 @Entity
-internal data class AdditionalReminderEntity(
+data class AdditionalReminderEntity(
     @PrimaryKey
-    val packageName : String,
-    val fromTime: Long
+    @JvmField val packageName : String,
+    @JvmField val fromTime: Long
 )
