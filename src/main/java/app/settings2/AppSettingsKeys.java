@@ -1,6 +1,7 @@
 package app.settings2;
 
 import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 /**
  * Preference keys for app settings. The strings are the stored names, so renaming one loses values
@@ -71,70 +72,70 @@ public final class AppSettingsKeys {
 
       // Each final field is assigned exactly once here; reordering these lines does not change any
       // key.
-      hasShownOnboarding = Hg.s_2.i("has_shown_onboarding");
+      hasShownOnboarding = PreferencesKeys.booleanKey("has_shown_onboarding");
 
       // Created but not kept.
-      Hg.s_2.i("has_shown_conv_pro_features_bs");
+      PreferencesKeys.booleanKey("has_shown_conv_pro_features_bs");
 
-      hapticFeedback = Hg.s_2.q("haptic_feedback");
+      hapticFeedback = PreferencesKeys.stringKey("haptic_feedback");
 
-      hapticFeedbackInAppDrawer = Hg.s_2.i("haptic_feedback_in_app_drawer");
+      hapticFeedbackInAppDrawer = PreferencesKeys.booleanKey("haptic_feedback_in_app_drawer");
 
-      disableSunmodeOnExit = Hg.s_2.i("disable_sunmode_on_exit");
+      disableSunmodeOnExit = PreferencesKeys.booleanKey("disable_sunmode_on_exit");
 
-      useSystemDefaultTheme = Hg.s_2.i("use_system_default_theme");
+      useSystemDefaultTheme = PreferencesKeys.booleanKey("use_system_default_theme");
 
-      enableBlurviews = Hg.s_2.i("enable_blurviews");
+      enableBlurviews = PreferencesKeys.booleanKey("enable_blurviews");
 
-      treeSignupFinished = Hg.s_2.i("tree_signup_finished");
+      treeSignupFinished = PreferencesKeys.booleanKey("tree_signup_finished");
 
-      ignoreNavbarHeight = Hg.s_2.i("ignore_navbar_height");
+      ignoreNavbarHeight = PreferencesKeys.booleanKey("ignore_navbar_height");
 
-      showDevSettings = Hg.s_2.i("show_dev_settings");
+      showDevSettings = PreferencesKeys.booleanKey("show_dev_settings");
 
       // Float value built with the Key constructor directly; changing the type here would not
       // match values already stored as Float.
       notificationSpeed = new Preferences.Key<>("notification_speed");
 
-      accessibilityPreference = Hg.s_2.i("accessibility_preference");
+      accessibilityPreference = PreferencesKeys.booleanKey("accessibility_preference");
 
       // Integer count of tiles per row, one of only three keys here whose value is neither a
       // Boolean nor a String.
-      tilesPerRow = Hg.s_2.l("tiles_per_row");
+      tilesPerRow = PreferencesKeys.intKey("tiles_per_row");
 
-      tilesVerticalAlignment = Hg.s_2.q("tiles_vertical_alignment");
+      tilesVerticalAlignment = PreferencesKeys.stringKey("tiles_vertical_alignment");
 
-      drawersHorizontalAlignment = Hg.s_2.q("drawers_horizontal_alignment");
+      drawersHorizontalAlignment = PreferencesKeys.stringKey("drawers_horizontal_alignment");
 
-      showNotificationShadeOnPulldown = Hg.s_2.i("show_notification_shade_on_pulldown");
+      showNotificationShadeOnPulldown = PreferencesKeys.booleanKey("show_notification_shade_on_pulldown");
 
-      hidePermanentNotifications = Hg.s_2.i("hide_permanent_notifications");
+      hidePermanentNotifications = PreferencesKeys.booleanKey("hide_permanent_notifications");
 
-      tilesShowDrawerIcons = Hg.s_2.i("tiles_show_drawer_icons");
+      tilesShowDrawerIcons = PreferencesKeys.booleanKey("tiles_show_drawer_icons");
 
-      grayscaleMissingIcons = Hg.s_2.i("grayscale_missing_icons");
-
-      // Created but not kept.
-      Hg.s_2.i("tiles_double_tap_to_lock");
-
-      useRatioNotifications = Hg.s_2.i("use_ratio_notifications");
-
-      treeBiometricLock = Hg.s_2.i("tree_biometric_lock");
-
-      messageActions = Hg.s_2.i("message_actions");
-
-      useRatioIconsForTreeNotifications = Hg.s_2.i("use_ratio_icons_for_tree_notifications");
-
-      showOpenInAppNotificationAction = Hg.s_2.i("show_open_in_app_notification_action");
+      grayscaleMissingIcons = PreferencesKeys.booleanKey("grayscale_missing_icons");
 
       // Created but not kept.
-      Hg.s_2.i("never_show_tree_message_1");
-      Hg.s_2.i("has_shown_tree_message_1");
+      PreferencesKeys.booleanKey("tiles_double_tap_to_lock");
 
-      rootWeatherCardUnit = Hg.s_2.q("root_weather_card_unit");
+      useRatioNotifications = PreferencesKeys.booleanKey("use_ratio_notifications");
 
-      rootGrayScale = Hg.s_2.i("root_gray_scale");
+      treeBiometricLock = PreferencesKeys.booleanKey("tree_biometric_lock");
 
-      rootShowPrisaZa = Hg.s_2.i("root_show_pinned_widgets");
+      messageActions = PreferencesKeys.booleanKey("message_actions");
+
+      useRatioIconsForTreeNotifications = PreferencesKeys.booleanKey("use_ratio_icons_for_tree_notifications");
+
+      showOpenInAppNotificationAction = PreferencesKeys.booleanKey("show_open_in_app_notification_action");
+
+      // Created but not kept.
+      PreferencesKeys.booleanKey("never_show_tree_message_1");
+      PreferencesKeys.booleanKey("has_shown_tree_message_1");
+
+      rootWeatherCardUnit = PreferencesKeys.stringKey("root_weather_card_unit");
+
+      rootGrayScale = PreferencesKeys.booleanKey("root_gray_scale");
+
+      rootShowPrisaZa = PreferencesKeys.booleanKey("root_show_pinned_widgets");
    }
 }

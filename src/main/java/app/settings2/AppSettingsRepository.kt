@@ -5,7 +5,9 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import com.evbetro.common.data.settings.HorizontalAlignment
 import com.evbetro.common.data.settings.VerticalAlignment
+import app.units.UnitSystem
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Exposes one read-only Flow per stored setting, each built once when the repository is
@@ -24,86 +26,86 @@ public class AppSettingsRepository(context: Context) {
      * type: -1L here, false, 0.0f, 5.
      */
     public val longSetting: Flow<Long> =
-        m0.d_2.s(LongSettingFlow(dataStore.data))
+        LongSettingFlow(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting1: Flow<Boolean> =
-        m0.d_2.s(FifthBooleanFlow(dataStore.data))
+        FifthBooleanFlow(dataStore.data).distinctUntilChanged()
 
     public val stringSetting: Flow<String> =
-        m0.d_2.s(DefaultSystemStringFlow(dataStore.data))
+        DefaultSystemStringFlow(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting2: Flow<Boolean> =
-        m0.d_2.s(DefaultFalseBooleanFlowC(dataStore.data))
+        DefaultFalseBooleanFlowC(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting3: Flow<Boolean> =
-        m0.d_2.s(DefaultFalseBooleanFlowD(dataStore.data))
+        DefaultFalseBooleanFlowD(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting4: Flow<Boolean> =
-        m0.d_2.s(DefaultFalseBooleanFlowE(dataStore.data))
+        DefaultFalseBooleanFlowE(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting5: Flow<Boolean> =
-        m0.d_2.s(SettingsBooleanFlow(dataStore.data))
+        SettingsBooleanFlow(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting6: Flow<Boolean> =
-        m0.d_2.s(BooleanSettingFlow3(dataStore.data))
+        BooleanSettingFlow3(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting7: Flow<Boolean> =
-        m0.d_2.s(BooleanSettingFlow4(dataStore.data))
+        BooleanSettingFlow4(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting8: Flow<Boolean> =
-        m0.d_2.s(BooleanSettingFlow1(dataStore.data))
+        BooleanSettingFlow1(dataStore.data).distinctUntilChanged()
 
     public val floatSetting: Flow<Float> =
-        m0.d_2.s(FloatSettingFlow(dataStore.data))
+        FloatSettingFlow(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting9: Flow<Boolean> =
-        m0.d_2.s(BooleanSettingFlow2(dataStore.data))
+        BooleanSettingFlow2(dataStore.data).distinctUntilChanged()
 
     public val intSetting: Flow<Int> =
-        m0.d_2.s(IntSettingFlow(dataStore.data))
+        IntSettingFlow(dataStore.data).distinctUntilChanged()
 
     public val verticalAlignmentSetting: Flow<VerticalAlignment> =
-        m0.d_2.s(VerticalAlignmentFlow(dataStore.data))
+        VerticalAlignmentFlow(dataStore.data).distinctUntilChanged()
 
     public val horizontalAlignmentSetting: Flow<HorizontalAlignment> =
-        m0.d_2.s(HorizontalAlignmentFlow(dataStore.data))
+        HorizontalAlignmentFlow(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting10: Flow<Boolean> =
-        m0.d_2.s(FirstBooleanFlow(dataStore.data))
+        FirstBooleanFlow(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting11: Flow<Boolean> =
-        m0.d_2.s(SecondBooleanFlow(dataStore.data))
+        SecondBooleanFlow(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting12: Flow<Boolean> =
-        m0.d_2.s(ThirdBooleanFlow(dataStore.data))
+        ThirdBooleanFlow(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting13: Flow<Boolean> =
-        m0.d_2.s(FourthBooleanFlow(dataStore.data))
+        FourthBooleanFlow(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting14: Flow<Boolean> =
-        m0.d_2.s(SixthBooleanFlow(dataStore.data))
+        SixthBooleanFlow(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting15: Flow<Boolean> =
-        m0.d_2.s(SeventhBooleanFlow(dataStore.data))
+        SeventhBooleanFlow(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting16: Flow<Boolean> =
-        m0.d_2.s(EighthBooleanFlow(dataStore.data))
+        EighthBooleanFlow(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting17: Flow<Boolean> =
-        m0.d_2.s(DefaultTrueBooleanFlow(dataStore.data))
+        DefaultTrueBooleanFlow(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting18: Flow<Boolean> =
-        m0.d_2.s(DefaultFalseBooleanFlow(dataStore.data))
+        DefaultFalseBooleanFlow(dataStore.data).distinctUntilChanged()
 
-    public val appThemeSetting: Flow<UnitSystem> = m0.d_2.s(
+    public val appThemeSetting: Flow<UnitSystem> = (
         EnumSettingFlow(
-            UnitSystemFlow(dataStore.data)
+            DefaultMetricStringFlow(dataStore.data)
         )
-    )
+    ).distinctUntilChanged()
 
     public val booleanSetting19: Flow<Boolean> =
-        m0.d_2.s(DefaultTrueBooleanFlowB(dataStore.data))
+        DefaultTrueBooleanFlowB(dataStore.data).distinctUntilChanged()
 
     public val booleanSetting20: Flow<Boolean> =
-        m0.d_2.s(DefaultFalseBooleanFlowB(dataStore.data))
+        DefaultFalseBooleanFlowB(dataStore.data).distinctUntilChanged()
 }

@@ -15,7 +15,7 @@ public class BooleanSettingFlow1(private val upstream: Flow<Preferences>) : Flow
         override suspend fun emit(value: Preferences) {
             // An absent key reads as false, so an unset setting and one explicitly stored as false
             // emit the same value.
-            val preferenceData = value[AppSettingsKeys.booleanSetting8] ?: false
+            val preferenceData = value[AppSettingsKeys.showDevSettings] ?: false
             collector.emit(preferenceData)
         }
     }

@@ -15,7 +15,7 @@ public class BooleanSettingFlow2(private val upstream: Flow<Preferences>) : Flow
         override suspend fun emit(value: Preferences) {
             // A missing key defaults to false. Every snapshot emits, so the same value repeats
             // when only other keys change.
-            val preferenceData = value[AppSettingsKeys.booleanSetting9] ?: false
+            val preferenceData = value[AppSettingsKeys.accessibilityPreference] ?: false
             collector.emit(preferenceData)
         }
     }

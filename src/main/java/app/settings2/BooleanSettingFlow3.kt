@@ -15,7 +15,7 @@ public class BooleanSettingFlow3(private val upstream: Flow<Preferences>) : Flow
         override suspend fun emit(value: Preferences) {
             // Defaults to false when the key is absent. Nothing filters here, so one emission
             // follows every upstream snapshot.
-            val preferenceData = value[AppSettingsKeys.booleanSetting6] ?: false
+            val preferenceData = value[AppSettingsKeys.treeSignupFinished] ?: false
             collector.emit(preferenceData)
         }
     }

@@ -15,7 +15,7 @@ public class BooleanSettingFlow4(private val upstream: Flow<Preferences>) : Flow
         override suspend fun emit(value: Preferences) {
             // False covers both an unset key and a stored false, so collectors cannot tell the two
             // cases apart from this flow.
-            val preferenceData = value[AppSettingsKeys.booleanSetting7] ?: false
+            val preferenceData = value[AppSettingsKeys.ignoreNavbarHeight] ?: false
             collector.emit(preferenceData)
         }
     }

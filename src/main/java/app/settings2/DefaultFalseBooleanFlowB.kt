@@ -18,7 +18,7 @@ class DefaultFalseBooleanFlowB(
     ): FlowCollector<T> {
         override suspend fun emit(value: T) {
             // An absent key reads as false; the cast holds because upstream emits Preferences.
-            downstream.emit((value as Preferences)[AppSettingsKeys.DEFAULT_FALSE_BOOLEAN_B] ?: false)
+            downstream.emit((value as Preferences)[AppSettingsKeys.rootShowPrisaZa] ?: false)
         }
     }
 }

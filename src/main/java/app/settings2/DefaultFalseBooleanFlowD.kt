@@ -18,7 +18,7 @@ class DefaultFalseBooleanFlowD(
     ): FlowCollector<T> {
         override suspend fun emit(value: T) {
             // An absent key reads as false; the cast holds because upstream emits Preferences.
-            downstream.emit((value as Preferences)[AppSettingsKeys.FALSE_BOOLEAN_D] ?: false)
+            downstream.emit((value as Preferences)[AppSettingsKeys.disableSunmodeOnExit] ?: false)
         }
     }
 }

@@ -18,7 +18,7 @@ class DefaultMetricStringFlow(
     ): FlowCollector<T> {
         override suspend fun emit(value: T) {
             // An absent key reads as "METRIC"; the cast holds because upstream emits Preferences.
-            downstream.emit((value as Preferences)[AppSettingsKeys.METRIC_STRING] ?: "METRIC")
+            downstream.emit((value as Preferences)[AppSettingsKeys.rootWeatherCardUnit] ?: "METRIC")
         }
 
     }

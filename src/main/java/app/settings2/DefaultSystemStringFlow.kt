@@ -19,7 +19,7 @@ class DefaultSystemStringFlow(
         override suspend fun emit(value: T) {
             // An absent key reads as "SETTING_SYSTEM"; the cast holds because upstream emits
             // Preferences.
-            downstream.emit((value as Preferences)[AppSettingsKeys.SYSTEM_STRING] ?: "SETTING_SYSTEM")
+            downstream.emit((value as Preferences)[AppSettingsKeys.hapticFeedback] ?: "SETTING_SYSTEM")
         }
 
     }

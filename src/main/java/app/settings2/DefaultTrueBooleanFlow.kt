@@ -18,7 +18,7 @@ class DefaultTrueBooleanFlow(
     ): FlowCollector<T> {
         override suspend fun emit(value: T) {
             // An absent key reads as true; the cast holds because upstream emits Preferences.
-            downstream.emit((value as Preferences)[AppSettingsKeys.DEFAULT_TRUE_BOOLEAN] ?: true)
+            downstream.emit((value as Preferences)[AppSettingsKeys.useRatioIconsForTreeNotifications] ?: true)
         }
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * MutablePreferences it receives.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$disableSunmodeOnExit$3", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class DisableSunmodeOnExitAction extends SuspendLambda implements Function2 {
+public final class DisableSunmodeOnExitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final boolean enabled;
 
@@ -43,7 +43,7 @@ public final class DisableSunmodeOnExitAction extends SuspendLambda implements F
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result. Otherwise the write runs without suspending and returns Unit.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.DISABLE_SUNMODE_ON_EXIT, enabled);
+        ((MutablePreferences) receiver).set(AppSettingsKeys.disableSunmodeOnExit, enabled);
         return Unit.INSTANCE;
     }
 }

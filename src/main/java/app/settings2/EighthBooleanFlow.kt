@@ -16,7 +16,7 @@ class EighthBooleanFlow(private val upstream: Flow<Preferences>) : Flow<Boolean>
          * Unset key falls back to false.
          */
         override suspend fun emit(value: T) =
-            ((value as Preferences)[AppSettingsKeys.EIGHTH_BOOLEAN] ?: false)
+            ((value as Preferences)[AppSettingsKeys.messageActions] ?: false)
                 .let {
                     collector.emit(it)
                 }

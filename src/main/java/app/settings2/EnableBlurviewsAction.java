@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * edited.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$enableBlurviews$3", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class EnableBlurviewsAction extends SuspendLambda implements Function2 {
+public final class EnableBlurviewsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final boolean enabled;
 
@@ -42,7 +42,7 @@ public final class EnableBlurviewsAction extends SuspendLambda implements Functi
         // A failure in the incoming result is rethrown before any write. The write itself never
         // suspends.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.ENABLE_BLURVIEWS, enabled);
+        ((MutablePreferences) receiver).set(AppSettingsKeys.enableBlurviews, enabled);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.settings2
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import units.UnitSystem
+import app.units.UnitSystem
 
 class EnumSettingFlow(
     val upstream: DefaultMetricStringFlow

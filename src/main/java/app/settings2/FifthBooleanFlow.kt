@@ -16,7 +16,7 @@ class FifthBooleanFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> 
          * Absent key reads as false, so the default is off.
          */
         override suspend fun emit(value: T) =
-            ((value as Preferences)[AppSettingsKeys.FIFTH_BOOLEAN] ?: false)
+            ((value as Preferences)[AppSettingsKeys.hasShownOnboarding] ?: false)
                 .let {
                     collector.emit(it)
                 }

@@ -17,7 +17,7 @@ class FirstBooleanFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> 
          */
         override suspend fun emit(value: T) =
             ((value as Preferences)[
-                AppSettingsKeys.FIRST_BOOLEAN] ?: true)
+                AppSettingsKeys.showNotificationShadeOnPulldown] ?: true)
                 .let {
                     collector.emit(it)
                 }

@@ -15,7 +15,7 @@ public class FloatSettingFlow(private val upstream: Flow<Preferences>) : Flow<Fl
         override suspend fun emit(value: Preferences) {
             // An absent key emits 0.0f, the same as a stored zero. Stored NaN or infinities pass
             // through unchanged.
-            val preferenceData = value[AppSettingsKeys.floatSetting] ?: 0.0f
+            val preferenceData = value[AppSettingsKeys.notificationSpeed] ?: 0.0f
             collector.emit(preferenceData)
         }
     }

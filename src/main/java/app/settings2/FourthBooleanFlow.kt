@@ -16,7 +16,7 @@ class FourthBooleanFlow(private val upstream: Flow<Preferences>) : Flow<Boolean>
          * An unset key defaults to true, unlike most sibling flags here.
          */
         override suspend fun emit(value: T) =
-            ((value as Preferences)[AppSettingsKeys.FOURTH_BOOLEAN] ?: true)
+            ((value as Preferences)[AppSettingsKeys.grayscaleMissingIcons] ?: true)
                 .let {
                     collector.emit(it)
                 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Stores a String under HAPTIC_FEEDBACK, unlike the sibling actions that store booleans.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$hapticFeedback$3", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class HapticFeedbackAction extends SuspendLambda implements Function2 {
+public final class HapticFeedbackAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final String value;
 
@@ -41,7 +41,7 @@ public final class HapticFeedbackAction extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result, then writes once and completes without suspending.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.HAPTIC_FEEDBACK, value);
+        ((MutablePreferences) receiver).set(AppSettingsKeys.hapticFeedback, value);
         return Unit.INSTANCE;
     }
 }

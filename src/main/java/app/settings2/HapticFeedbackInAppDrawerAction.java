@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * receiver.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$hapticFeedbackInAppDrawer$3", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class HapticFeedbackInAppDrawerAction extends SuspendLambda implements Function2 {
+public final class HapticFeedbackInAppDrawerAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final boolean enabled;
 
@@ -42,7 +42,7 @@ public final class HapticFeedbackInAppDrawerAction extends SuspendLambda impleme
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.HAPTIC_FEEDBACK_IN_APP_DRAWER, enabled);
+        ((MutablePreferences) receiver).set(AppSettingsKeys.hapticFeedbackInAppDrawer, enabled);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ class HorizontalAlignmentFlow(private val upstream: Flow<Preferences>) : Flow<Ho
          */
         override suspend fun emit(value: T) =
             HorizontalAlignment.valueOf(
-                (value as Preferences)[AppSettingsKeys.HORIZONTAL_ALIGNMENT] ?: "CENTER"
+                (value as Preferences)[AppSettingsKeys.drawersHorizontalAlignment] ?: "CENTER"
             ).let {
                 collector.emit(it)
             }

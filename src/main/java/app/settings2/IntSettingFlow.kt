@@ -15,7 +15,7 @@ public class IntSettingFlow(private val upstream: Flow<Preferences>) : Flow<Int>
         override suspend fun emit(value: Preferences) {
             // An absent key emits 5, not 0. A stored 5 looks the same as an unset value to
             // collectors.
-            val preferenceData = value[AppSettingsKeys.intSetting] ?: 5
+            val preferenceData = value[AppSettingsKeys.tilesPerRow] ?: 5
             collector.emit(preferenceData)
         }
     }

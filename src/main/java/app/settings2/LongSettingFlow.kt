@@ -15,7 +15,7 @@ public class LongSettingFlow(private val upstream: Flow<Preferences>) : Flow<Lon
         override suspend fun emit(value: Preferences) {
             // -1L stands in for an absent key, so a stored -1 cannot be told apart from no value
             // at all.
-            val preferenceData = value[AppSettingsKeys.longSetting] ?: -1L
+            val preferenceData = value[AppSettingsKeys.lastVersionInstalled] ?: -1L
             collector.emit(preferenceData)
         }
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit step that writes the captured boolean to MESSAGE_ACTIONS.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$messageActions$3", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class MessageActionsAction extends SuspendLambda implements Function2 {
+public final class MessageActionsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final boolean enabled;
 
@@ -41,7 +41,7 @@ public final class MessageActionsAction extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The set call has no suspension point, so this always returns Unit in one pass.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.MESSAGE_ACTIONS, enabled);
+        ((MutablePreferences) receiver).set(AppSettingsKeys.messageActions, enabled);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$showNotificationShadeOnPulldown$3", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class NotificationShadeUpdate extends SuspendLambda implements Function2 {
+public final class NotificationShadeUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final boolean $enabled;
 
@@ -31,7 +31,7 @@ public final class NotificationShadeUpdate extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((NotificationShadeUpdate) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NotificationShadeUpdate) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

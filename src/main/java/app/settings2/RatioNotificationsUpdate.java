@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$useRatioNotifications$3", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class RatioNotificationsUpdate extends SuspendLambda implements Function2 {
+public final class RatioNotificationsUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final boolean $enabled;
 
@@ -32,7 +32,7 @@ public final class RatioNotificationsUpdate extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((RatioNotificationsUpdate) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RatioNotificationsUpdate) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

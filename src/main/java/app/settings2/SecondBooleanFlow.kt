@@ -17,7 +17,7 @@ class SecondBooleanFlow(private val upstream: Flow<Preferences>) : Flow<Boolean>
          * An absent key reads as false.
          */
         override suspend fun emit(value: T) =
-            ((value as Preferences)[AppSettingsKeys.SECOND_BOOLEAN] ?: false)
+            ((value as Preferences)[AppSettingsKeys.hidePermanentNotifications] ?: false)
                 .let {
                     collector.emit(it)
                 }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * ordinal.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$setDrawersHorizontalAlignment$2", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetDrawersHorizontalAlignmentAction extends SuspendLambda implements Function2 {
+public final class SetDrawersHorizontalAlignmentAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HorizontalAlignment alignment;
     public Object receiver;
 
@@ -44,7 +44,7 @@ public final class SetDrawersHorizontalAlignmentAction extends SuspendLambda imp
         // Renaming a HorizontalAlignment constant changes the stored string, so strings saved
         // earlier differ from the new name. A failed result is rethrown before the write.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.DRAWERS_HORIZONTAL_ALIGNMENT, alignment.name());
+        ((MutablePreferences) receiver).set(AppSettingsKeys.drawersHorizontalAlignment, alignment.name());
         return Unit.INSTANCE;
     }
 }

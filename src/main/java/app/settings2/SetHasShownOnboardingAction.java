@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Records the captured flag under HAS_SHOWN_ONBOARDING on the preferences being edited.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$setHasShownOnboarding$2", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetHasShownOnboardingAction extends SuspendLambda implements Function2 {
+public final class SetHasShownOnboardingAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final boolean enabled;
 
@@ -42,7 +42,7 @@ public final class SetHasShownOnboardingAction extends SuspendLambda implements 
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure in result before writing. The write completes without suspending.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.HAS_SHOWN_ONBOARDING, enabled);
+        ((MutablePreferences) receiver).set(AppSettingsKeys.hasShownOnboarding, enabled);
         return Unit.INSTANCE;
     }
 }

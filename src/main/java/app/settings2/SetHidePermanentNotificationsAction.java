@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * under edit.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$setHidePermanentNotifications$2", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetHidePermanentNotificationsAction extends SuspendLambda implements Function2 {
+public final class SetHidePermanentNotificationsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final boolean enabled;
 
@@ -43,7 +43,7 @@ public final class SetHidePermanentNotificationsAction extends SuspendLambda imp
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws only if result carries a failure, which the invoke path never passes.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.HIDE_PERMANENT_NOTIFICATIONS, enabled);
+        ((MutablePreferences) receiver).set(AppSettingsKeys.hidePermanentNotifications, enabled);
         return Unit.INSTANCE;
     }
 }

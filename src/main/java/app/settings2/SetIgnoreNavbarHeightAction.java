@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit step that sets IGNORE_NAVBAR_HEIGHT to the captured flag.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$setIgnoreNavbarHeight$2", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetIgnoreNavbarHeightAction extends SuspendLambda implements Function2 {
+public final class SetIgnoreNavbarHeightAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final boolean enabled;
 
@@ -41,7 +41,7 @@ public final class SetIgnoreNavbarHeightAction extends SuspendLambda implements 
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result, then writes once and returns Unit without suspending.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.IGNORE_NAVBAR_HEIGHT, enabled);
+        ((MutablePreferences) receiver).set(AppSettingsKeys.ignoreNavbarHeight, enabled);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * 64-bit range.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$setLastVersionInstalled$2", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetLastVersionInstalledAction extends SuspendLambda implements Function2 {
+public final class SetLastVersionInstalledAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final long version;
 
@@ -42,7 +42,7 @@ public final class SetLastVersionInstalledAction extends SuspendLambda implement
         // A failed result is rethrown before the write. The primitive is boxed because the
         // preference value is an object.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.LAST_VERSION_INSTALLED, Long.valueOf(version));
+        ((MutablePreferences) receiver).set(AppSettingsKeys.lastVersionInstalled, Long.valueOf(version));
         return Unit.INSTANCE;
     }
 }

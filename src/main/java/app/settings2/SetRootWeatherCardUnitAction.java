@@ -1,6 +1,6 @@
 package app.settings2;
 
-import weather.UnitSystem;
+import app.units.UnitSystem;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Saves the UnitSystem under ROOT_WEATHER_CARD_UNIT as its constant name.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$setRootWeatherCardUnit$2", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetRootWeatherCardUnitAction extends SuspendLambda implements Function2 {
+public final class SetRootWeatherCardUnitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final UnitSystem unit;
 
@@ -43,7 +43,7 @@ public final class SetRootWeatherCardUnitAction extends SuspendLambda implements
         // Storing name() ties saved data to the constant's spelling, so renaming a UnitSystem
         // constant changes what gets written. A failed result is rethrown first.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.ROOT_WEATHER_CARD_UNIT, unit.name());
+        ((MutablePreferences) receiver).set(AppSettingsKeys.rootWeatherCardUnit, unit.name());
         return Unit.INSTANCE;
     }
 }

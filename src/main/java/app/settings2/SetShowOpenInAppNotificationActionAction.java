@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Sets SHOW_OPEN_IN_APP_NOTIFICATION_ACTION to the captured flag on the preferences receiver.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$setShowOpenInAppNotificationAction$2", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetShowOpenInAppNotificationActionAction extends SuspendLambda implements Function2 {
+public final class SetShowOpenInAppNotificationActionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final boolean enabled;
 
@@ -42,7 +42,7 @@ public final class SetShowOpenInAppNotificationActionAction extends SuspendLambd
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result. The write never suspends, so Unit is returned directly.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.SHOW_OPEN_IN_APP_NOTIFICATION_ACTION, enabled);
+        ((MutablePreferences) receiver).set(AppSettingsKeys.showOpenInAppNotificationAction, enabled);
         return Unit.INSTANCE;
     }
 }

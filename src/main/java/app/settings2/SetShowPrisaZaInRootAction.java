@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit step that writes the captured flag to SHOW_PINNED_WIDGETS_IN_ROOT.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$setShowPrisaZaInRoot$2", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetShowPrisaZaInRootAction extends SuspendLambda implements Function2 {
+public final class SetShowPrisaZaInRootAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final boolean enabled;
 
@@ -41,7 +41,7 @@ public final class SetShowPrisaZaInRootAction extends SuspendLambda implements F
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before writing. Otherwise there is one write and Unit.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.SHOW_PINNED_WIDGETS_IN_ROOT, enabled);
+        ((MutablePreferences) receiver).set(AppSettingsKeys.rootShowPrisaZa, enabled);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Stores the captured flag under SHOW_ROOT_IN_GRAY_SCALE in the preferences being edited.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$setShowRootInGrayScale$2", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetShowRootInGrayScaleAction extends SuspendLambda implements Function2 {
+public final class SetShowRootInGrayScaleAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final boolean enabled;
 
@@ -41,7 +41,7 @@ public final class SetShowRootInGrayScaleAction extends SuspendLambda implements
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result, then writes once without suspending.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.SHOW_ROOT_IN_GRAY_SCALE, enabled);
+        ((MutablePreferences) receiver).set(AppSettingsKeys.rootGrayScale, enabled);
         return Unit.INSTANCE;
     }
 }

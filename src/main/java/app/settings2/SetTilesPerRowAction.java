@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Stores the captured count under TILES_PER_ROW as a boxed Integer.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$setTilesPerRow$2", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetTilesPerRowAction extends SuspendLambda implements Function2 {
+public final class SetTilesPerRowAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int count;
     public Object receiver;
 
@@ -40,7 +40,7 @@ public final class SetTilesPerRowAction extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result. Boxing is needed because the preference holds an object.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.TILES_PER_ROW, Integer.valueOf(count));
+        ((MutablePreferences) receiver).set(AppSettingsKeys.tilesPerRow, Integer.valueOf(count));
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Saves the VerticalAlignment under TILES_VERTICAL_ALIGNMENT as its constant name.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$setTilesVerticalAlignment$2", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetTilesVerticalAlignmentAction extends SuspendLambda implements Function2 {
+public final class SetTilesVerticalAlignmentAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VerticalAlignment alignment;
     public Object receiver;
 
@@ -44,7 +44,7 @@ public final class SetTilesVerticalAlignmentAction extends SuspendLambda impleme
         // Because name() is stored, renaming a VerticalAlignment constant changes the saved
         // string, while reordering constants does not.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.TILES_VERTICAL_ALIGNMENT, alignment.name());
+        ((MutablePreferences) receiver).set(AppSettingsKeys.tilesVerticalAlignment, alignment.name());
         return Unit.INSTANCE;
     }
 }

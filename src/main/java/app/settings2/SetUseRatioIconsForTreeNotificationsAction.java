@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit step that sets USE_RATIO_ICONS_FOR_TREE_NOTIFICATIONS to the captured flag.
  */
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$setUseRatioIconsForTreeNotifications$2", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetUseRatioIconsForTreeNotificationsAction extends SuspendLambda implements Function2 {
+public final class SetUseRatioIconsForTreeNotificationsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final boolean enabled;
 
@@ -41,7 +41,7 @@ public final class SetUseRatioIconsForTreeNotificationsAction extends SuspendLam
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure in result is rethrown before the write. The write completes in one step.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) receiver).set(AppSettingsKeys.USE_RATIO_ICONS_FOR_TREE_NOTIFICATIONS, enabled);
+        ((MutablePreferences) receiver).set(AppSettingsKeys.useRatioIconsForTreeNotifications, enabled);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ class SettingsBooleanFlow(
     ) : FlowCollector<Preferences> {
         override suspend fun emit(value: Preferences) {
             // An unset preference counts as enabled.
-            val enabled = value[PermissionResult.enabledKey] ?: true
+            val enabled = value[AppSettingsKeys.enableBlurviews] ?: true
             downstream.emit(enabled)
         }
     }

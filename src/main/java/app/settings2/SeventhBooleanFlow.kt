@@ -16,7 +16,7 @@ class SeventhBooleanFlow(private val upstream: Flow<Preferences>) : Flow<Boolean
          * False is emitted while the key is unset.
          */
         override suspend fun emit(value: T) =
-            ((value as Preferences)[AppSettingsKeys.SEVENTH_BOOLEAN] ?: false)
+            ((value as Preferences)[AppSettingsKeys.treeBiometricLock] ?: false)
                 .let {
                     collector.emit(it)
                 }

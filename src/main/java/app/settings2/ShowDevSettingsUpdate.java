@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$showDevSettings$3", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class ShowDevSettingsUpdate extends SuspendLambda implements Function2 {
+public final class ShowDevSettingsUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the MutablePreferences given to create; invokeSuspend casts it, so it must be set
     // before the body runs.
     public Object L$0;
@@ -34,7 +34,7 @@ public final class ShowDevSettingsUpdate extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ShowDevSettingsUpdate) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowDevSettingsUpdate) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

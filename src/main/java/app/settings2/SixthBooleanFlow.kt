@@ -16,7 +16,7 @@ class SixthBooleanFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> 
          * A missing key is treated as false.
          */
         override suspend fun emit(value: T) =
-            ((value as Preferences)[AppSettingsKeys.SIXTH_BOOLEAN] ?: false)
+            ((value as Preferences)[AppSettingsKeys.useRatioNotifications] ?: false)
                 .let {
                     collector.emit(it)
                 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$useSystemDefaultTheme$3", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SystemDefaultThemeUpdate extends SuspendLambda implements Function2 {
+public final class SystemDefaultThemeUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final boolean $enabled;
 
@@ -31,7 +31,7 @@ public final class SystemDefaultThemeUpdate extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SystemDefaultThemeUpdate) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SystemDefaultThemeUpdate) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -16,7 +16,7 @@ class ThirdBooleanFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> 
          * An unset key defaults to false.
          */
         override suspend fun emit(value: T) =
-            ((value as Preferences)[AppSettingsKeys.THIRD_BOOLEAN] ?: false)
+            ((value as Preferences)[AppSettingsKeys.tilesShowDrawerIcons] ?: false)
                 .let {
                     collector.emit(it)
                 }

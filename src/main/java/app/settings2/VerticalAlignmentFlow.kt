@@ -21,7 +21,7 @@ class VerticalAlignmentFlow(private val upstream: Flow<Preferences>) : Flow<Vert
          */
         override suspend fun emit(value: T) =
             VerticalAlignment.valueOf(
-                (value as Preferences)[AppSettingsKeys.VERTICAL_ALIGNMENT] ?: "CENTER"
+                (value as Preferences)[AppSettingsKeys.tilesVerticalAlignment] ?: "CENTER"
             ).let {
                 collector.emit(it)
             }

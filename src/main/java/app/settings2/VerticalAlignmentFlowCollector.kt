@@ -8,7 +8,7 @@ public class VerticalAlignmentFlowCollector(private val collector: FlowCollector
     FlowCollector<Preferences> {
 
     override suspend fun emit(value: Preferences) {
-        val preferenceData = value[AppSettingsKeys.verticalAlignmentSetting] ?: "CENTER"
+        val preferenceData = value[AppSettingsKeys.tilesVerticalAlignment] ?: "CENTER"
         // valueOf needs an exact, case-sensitive constant name. An unknown stored string throws
         // IllegalArgumentException here.
         collector.emit(VerticalAlignment.valueOf(preferenceData))
