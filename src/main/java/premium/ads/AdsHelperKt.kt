@@ -1,9 +1,9 @@
 package premium.ads
 
-import Gh.LifecycleScopeKt
-import Pl.Logger2
+import androidx.lifecycle.lifecycleScope
+import timber.log.Timber
 import Zh.n_2
-import Zk.f_2
+import kotlinx.coroutines.launch
 import app.compat2.isHomeAppDefault
 import bi.SettingsStore
 import android.app.Activity
@@ -21,24 +21,24 @@ fun preloadAds() {
 }
 
 fun onHappyMoment(activity: AppCompatActivity) {
-    Logger2.a.a("onHappyMoment: Activity=%s", activity.javaClass.simpleName)
+    Timber.d("onHappyMoment: Activity=%s", activity.javaClass.simpleName)
     val premiumHelper = d_2.a_2.a()
     premiumHelper.n.i = true
     // Runs the happy moment flow in the activity's scope after a 500 ms delay
-    f_2.c(LifecycleScopeKt.f(activity), null, null, n_2(500, premiumHelper, activity, -1, null, null), 3)
+    activity.lifecycleScope.launch(block = n_2(500, premiumHelper, activity, -1, null, null))
 }
 
 fun getPremiumSettings(): SettingsStore = d_2.a_2.a().i
 
 fun showInterstitialAd2(activity: Activity) {
-    Logger2.a.a("InterstitialAd: showInterstitialAd(): Activity=%s", activity.javaClass.simpleName)
+    Timber.d("InterstitialAd: showInterstitialAd(): Activity=%s", activity.javaClass.simpleName)
     // Either early return skips showing the ad, but the log line above always runs.
     if (c_2.b()) {
         return
     }
 
     // Activities for which isHomeAppDefault() is true never get an interstitial.
-    if (activity.isHomeAppDefault()) {
+    if (activity.isHomeAppDefault) {
         return
     }
 
