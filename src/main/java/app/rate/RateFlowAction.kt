@@ -3,7 +3,7 @@ package app.rate
 import androidx.appcompat.app.AppCompatActivity
 import com.zipoapps.premiumhelper.d_2
 import com.zipoapps.premiumhelper.ui.rate.f_2
-import config.SettingsStore
+import bi.b_2
 
 class RateFlowAction(
     private val pageState: RateViewModel.PageState,
@@ -19,12 +19,12 @@ class RateFlowAction(
         // This runs before the mode is read, so it happens on every path.
         premiumHelper.j.i(pageState)
 
-        val mode = viewModel.settingsStore.get(SettingsStore.RATE_MODE)
+        val mode = viewModel.settingsStore.f(b_2.w)
         val presentation = when (mode) {
             f_2.b_2.VALIDATE_INTENT -> {
                 // In VALIDATE_INTENT mode the stored rate_intent decides the UI. Empty shows the
                 // dialog, "positive" gives in-app review, and any other value gives none.
-                val stored = viewModel.preferences.get("rate_intent", "")
+                val stored = bi.a_2.a_3.a(viewModel.preferences, "rate_intent", "")
                 when {
                     stored.isEmpty() -> f_2.c_2.DIALOG
                     stored == "positive" -> f_2.c_2.IN_APP_REVIEW

@@ -20,7 +20,7 @@ class RateFlowWithFallbackAction(
 
         // Empty rate_intent opens the dialog with ReviewUiCallback. "positive" hands
         // OpenPremiumAction to f_2.e. Any other value sends onDone to premiumHelper.l.
-        val stored = viewModel.preferences.get("rate_intent", "")
+        val stored = bi.a_2.a_3.a(viewModel.preferences, "rate_intent", "")
         when {
             stored.isEmpty() -> {
                 viewModel.rateManager.f(

@@ -19,7 +19,7 @@ class RateIntentDispatchAction(
         premiumHelper.j.i(pageState)
 
         // Empty rate_intent opens the dialog, and "positive" goes to f_2.e.
-        val stored = viewModel.preferences.get("rate_intent", "")
+        val stored = bi.a_2.a_3.a(viewModel.preferences, "rate_intent", "")
         when {
             stored.isEmpty() -> {
                 viewModel.rateManager.f(
