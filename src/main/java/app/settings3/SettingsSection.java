@@ -16,9 +16,9 @@ public enum SettingsSection {
     /**
      * values() lists the constants in declaration order, so reordering them changes entries.
      */
-    private static final zj.a_2<SettingsSection> entries = Dj.f_2.k(values());
+    private static final kotlin.enums.EnumEntries<SettingsSection> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static zj.a_2<SettingsSection> getEntries() {
+    public static kotlin.enums.EnumEntries<SettingsSection> getEntries() {
         return entries;
     }
 }

@@ -9,13 +9,13 @@ class FixedAppBarLayoutBehavior(
     attrs: AttributeSet
 ) : AppBarLayout.Behavior(context, attrs) {
     init {
-        // Installs, at construction, a listener whose override of a ignores every call.
-        o = NoOpOffsetListener()
+        // Installs, at construction, a drag callback that refuses every drag.
+        setDragCallback(NoOpOffsetListener())
     }
 
-    class NoOpOffsetListener : AppBarLayout.Behavior.a_2() {
-        override fun a(appBarLayout: AppBarLayout?) {
-
+    class NoOpOffsetListener : AppBarLayout.Behavior.DragCallback() {
+        override fun canDrag(appBarLayout: AppBarLayout): Boolean {
+            return false
         }
     }
 
