@@ -2,7 +2,9 @@ package app.settings2
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import com.evbetro.common.data.settings.HorizontalAlignment
 import com.evbetro.common.data.settings.VerticalAlignment
 import app.units.UnitSystem
@@ -108,4 +110,10 @@ public class AppSettingsRepository(context: Context) {
 
     public val booleanSetting20: Flow<Boolean> =
         DefaultFalseBooleanFlowB(dataStore.data).distinctUntilChanged()
+
+    /** Stores the tiles' vertical alignment; suspends until DataStore has written it. */
+    @Suppress("UNCHECKED_CAST")
+    public suspend fun setTilesVerticalAlignment(alignment: VerticalAlignment) {
+        dataStore.edit(SetTilesVerticalAlignmentAction(alignment, null) as suspend (MutablePreferences) -> Unit)
+    }
 }

@@ -1,8 +1,7 @@
 package app.settings2
 
 import android.app.Application
-import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.edit
+import com.evbetro.common.data.settings.VerticalAlignment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,11 +15,10 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class AppSettingsRepositoryTest {
     @Test
-    fun tilesPerRowWrittenThroughTheStoreIsReadBackFromItsFlow() = runBlocking {
+    fun tilesAlignmentWrittenThroughTheRepositoryIsReadBackFromItsFlow() = runBlocking {
         val settings = AppSettingsRepository(RuntimeEnvironment.getApplication())
-        assertEquals(5, settings.intSetting.first())
-        @Suppress("UNCHECKED_CAST")
-        settings.dataStore.edit(SetTilesPerRowAction(4, null) as suspend (MutablePreferences) -> Unit)
-        assertEquals(4, settings.intSetting.first())
+        assertEquals(VerticalAlignment.CENTER, settings.verticalAlignmentSetting.first())
+        settings.setTilesVerticalAlignment(VerticalAlignment.TOP)
+        assertEquals(VerticalAlignment.TOP, settings.verticalAlignmentSetting.first())
     }
 }
