@@ -10,7 +10,7 @@ import compat.isNewConversationsEnabled
 import app.conversations.setup.SupportedAppsDialog
 import kotlin.jvm.functions.Function0
 import layout.AnimatedLayout
-import premium.getPremiumSettings
+import premium.ads.getPremiumSettings
 import app.settings3.SettingsSection
 
 // Runs one deferred action; kind picks the action and target is the object it works on.

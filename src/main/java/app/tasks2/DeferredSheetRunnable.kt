@@ -6,7 +6,7 @@ import com.evbetro.tree.presentation.managetags.ManageTagsAction
 import com.evbetro.tree.presentation.managetags.TagsBottomSheetFragment
 import com.vungle.ads.internal.j_2
 import compat.isNewConversationsEnabled
-import premium.getPremiumSettings
+import premium.ads.getPremiumSettings
 import sheet.CustomBottomSheetDialogFragment
 import state.StateOwner
 import weight.WeightData

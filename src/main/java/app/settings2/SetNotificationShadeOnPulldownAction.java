@@ -11,11 +11,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$showNotificationShadeOnPulldown$3", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class NotificationShadeUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetNotificationShadeOnPulldownAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final boolean $enabled;
 
-    public NotificationShadeUpdate(boolean z, Continuation<? super NotificationShadeUpdate> continuation) {
+    public SetNotificationShadeOnPulldownAction(boolean z, Continuation<? super SetNotificationShadeOnPulldownAction> continuation) {
         super(2, (Continuation) continuation);
         this.$enabled = z;
     }
@@ -23,7 +23,7 @@ public final class NotificationShadeUpdate extends SuspendLambda implements Func
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Copies $enabled into the new instance, so the written value never changes between runs.
-        NotificationShadeUpdate notificationShadeUpdate = new NotificationShadeUpdate(this.$enabled, (Continuation) continuation);
+        SetNotificationShadeOnPulldownAction notificationShadeUpdate = new SetNotificationShadeOnPulldownAction(this.$enabled, (Continuation) continuation);
         // invokeSuspend casts this to MutablePreferences, so create has to set it first.
         notificationShadeUpdate.L$0 = obj;
         return (Continuation<Unit>) (Continuation) notificationShadeUpdate;
@@ -31,7 +31,7 @@ public final class NotificationShadeUpdate extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((NotificationShadeUpdate) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SetNotificationShadeOnPulldownAction) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -11,11 +11,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.evbetro.common.data.settings.AppSettingsRepository$showDrawerIcons$3", f = "AppSettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class DrawerIconsUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetDrawerIconsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final boolean $enabled;
 
-    public DrawerIconsUpdate(boolean z, Continuation<? super DrawerIconsUpdate> continuation) {
+    public SetDrawerIconsAction(boolean z, Continuation<? super SetDrawerIconsAction> continuation) {
         super(2, (Continuation) continuation);
         this.$enabled = z;
     }
@@ -23,7 +23,7 @@ public final class DrawerIconsUpdate extends SuspendLambda implements Function2<
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Carries $enabled forward so every run writes the value chosen at construction.
-        DrawerIconsUpdate drawerIconsUpdate = new DrawerIconsUpdate(this.$enabled, (Continuation) continuation);
+        SetDrawerIconsAction drawerIconsUpdate = new SetDrawerIconsAction(this.$enabled, (Continuation) continuation);
         // Must be the MutablePreferences under edit; invokeSuspend casts it without a check.
         drawerIconsUpdate.L$0 = obj;
         return (Continuation<Unit>) (Continuation) drawerIconsUpdate;
@@ -31,7 +31,7 @@ public final class DrawerIconsUpdate extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((DrawerIconsUpdate) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SetDrawerIconsAction) (Object) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
