@@ -15,6 +15,6 @@ class ScrollToViewRunnable(private val sv: LockableNestedScrollView, private val
         val dx = 0 - sv.scrollX
         val dy = bottomMax - sv.scrollY
 
-        sv.v(dx, dy, false)
+        sv.smoothScrollBy(dx, dy)
     }
 }
