@@ -7,10 +7,10 @@ import androidx.room.Entity
  * The composite key allows one row per package per dateTimeStamp.
  */
 @Entity(primaryKeys = ["packageName", "dateTimeStamp"])
-internal data class UsageStatEntity(
-    val packageName: String = "",
+data class UsageStatEntity(
+    @JvmField val packageName: String = "",
     @ColumnInfo(name = "usage")
-    val dailyUsageAsMillis: Long? = null,
+    @JvmField val dailyUsageAsMillis: Long? = null,
     @ColumnInfo(name = "dateTimeStamp")
-    val dateTimeStamp: Long = -1L
+    @JvmField val dateTimeStamp: Long = -1L
 )
