@@ -78,6 +78,10 @@ public class AppSettingsRepository(context: Context) {
     public val booleanSetting11: Flow<Boolean> =
         SecondBooleanFlow(dataStore.data).distinctUntilChanged()
 
+    /** hide_permanent_notifications: when on, a tile counts only the notifications that show a badge. */
+    public val countUnmutedNotifications: Flow<Boolean>
+        get() = booleanSetting11
+
     public val booleanSetting12: Flow<Boolean> =
         ThirdBooleanFlow(dataStore.data).distinctUntilChanged()
 
