@@ -2,9 +2,9 @@ package com.daldatia.ui.main.settings
 
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import javax.inject.Inject
-import state.FlowCollectors
+import kotlinx.coroutines.flow.asStateFlow
 import app.usage.UsageStore
 
 @HiltViewModel
@@ -18,6 +18,6 @@ class SettingsViewModel @Inject constructor(
      */
     private val _state: MutableStateFlow<Int?> = MutableStateFlow(null)
     val state = _state
-    private val scope = FlowCollectors.readOnly(MutableStateFlow<Int?>(null))
+    private val scope = MutableStateFlow<Int?>(null).asStateFlow()
 
 }
