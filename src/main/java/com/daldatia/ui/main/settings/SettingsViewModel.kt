@@ -9,7 +9,7 @@ import app.usage.UsageStore
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val usageRepository: UsageStore,
+    val usageRepository: UsageStore,
 ) : ViewModel() {
 
 
