@@ -1,3 +1,5 @@
+@file:JvmName("AdsHelperKt")
+
 package premium.ads
 
 import androidx.lifecycle.lifecycleScope
