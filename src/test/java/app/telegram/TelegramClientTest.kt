@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 class TelegramClientTest {
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(10)
+        while (!condition() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         org.junit.Assert.assertTrue(condition())
     }
 
