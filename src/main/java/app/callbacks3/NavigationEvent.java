@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import Ad.Y_2;
+import app.text.BuilderAppender;
 
 public abstract class NavigationEvent {
     /**
@@ -36,7 +36,7 @@ public abstract class NavigationEvent {
             StringBuilder builder = new StringBuilder("OpenConversation(conversationId=");
             // The builder already holds the prefix; the id and closing parenthesis are passed on
             // to Y_2.b.
-            return Y_2.b(conversationId, ")", builder);
+            return BuilderAppender.appendAndBuild(conversationId, ")", builder);
         }
     }
 }

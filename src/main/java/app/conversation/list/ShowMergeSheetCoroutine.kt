@@ -1,15 +1,15 @@
 package app.conversation.list
 
-import K.u1_2
+import androidx.compose.material.ModalBottomSheetState as u1_2
 
 /**
- * Wraps sheetState.e() in a class the merge action launches in its scope.
+ * Wraps sheetState.show() in a class the merge action launches in its scope.
  */
 class ShowMergeSheetCoroutine(
     val sheetState: u1_2,
 ) {
 
     suspend fun run() {
-        sheetState.e()
+        sheetState.show()
     }
 }

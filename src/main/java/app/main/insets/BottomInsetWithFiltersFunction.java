@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * inputs; for example, 200 and 120 give 320.
  */
 @DebugMetadata(c = "com.evbetro.kotlintree.ui.common.TreeInsetsManager$bottomInsetWithFiltersWithSelectionMenu$1", f = "TreeInsetsManager.kt", l = {}, m = "invokeSuspend")
-public final class BottomInsetWithFiltersFunction extends SuspendLambda implements Function3 {
+public final class BottomInsetWithFiltersFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int I$0;
     public int I$1;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * for example, 48 and 120 give 168.
  */
 @DebugMetadata(c = "com.evbetro.kotlintree.ui.common.TreeInsetsManager$bottomInsetWithSelectionMenu$1", f = "TreeInsetsManager.kt", l = {}, m = "invokeSuspend")
-public final class BottomInsetWithSelectionFunction extends SuspendLambda implements Function3 {
+public final class BottomInsetWithSelectionFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int I$0;
     public int I$1;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function5;
  * snapshot, keeping the order of its arguments.
  */
 @DebugMetadata(c = "com.evbetro.kotlintree.ui.common.TreeInsetsManager$mainScreenTopInsets$1", f = "TreeInsetsManager.kt", l = {}, m = "invokeSuspend")
-public final class MainScreenTopInsetsFunction extends SuspendLambda implements Function5 {
+public final class MainScreenTopInsetsFunction extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public int I$0;
     public int I$1;
     public int I$2;

@@ -1,13 +1,10 @@
 package app.main.insets;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.text.BuilderAppender;
 
-import cl.U_2;
-import cl.X_2;
-
-import gesture.longpress.HashUtils;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -23,9 +20,9 @@ public final class TreeInsetsManager {
     public final MutableStateFlow<Integer> bottomInsetWithFilters;
     public final MutableStateFlow<Integer> selectionMenuHeight;
     /** bottomInset 与 selectionMenuHeight 之和 */
-    public final X_2 bottomInsetWithSelectionMenu;
+    public final Flow<Integer> bottomInsetWithSelectionMenu;
     /** bottomInsetWithFilters 与 selectionMenuHeight 之和 */
-    public final X_2 bottomInsetWithFiltersWithSelectionMenu;
+    public final Flow<Integer> bottomInsetWithFiltersWithSelectionMenu;
     public final MutableStateFlow<Integer> topInsetState;
     /** 距离窗口顶部的 inset */
     public final MutableStateFlow<Integer> topInset;
@@ -34,7 +31,7 @@ public final class TreeInsetsManager {
     public final MutableStateFlow<Integer> pinnedConversationsViewHeight;
     public final MutableStateFlow<Integer> multipleSelectionHeight;
     /** 由上面四个 flow 组合成的 {@link MainScreenTopInsets} */
-    public final U_2 mainScreenTopInsets;
+    public final Flow<MainScreenTopInsets> mainScreenTopInsets;
 
     public TreeInsetsManager() {
         bottomInsetState = StateFlowKt.MutableStateFlow(0);
@@ -45,12 +42,12 @@ public final class TreeInsetsManager {
         selectionMenuHeight = StateFlowKt.MutableStateFlow(0);
         // The function given here adds the two current ints. For example, bottomInset 48 and
         // selectionMenuHeight 120 give 168.
-        bottomInsetWithSelectionMenu = new X_2(bottomInset, selectionMenuHeight, new BottomInsetWithSelectionFunction(3, null));
-        bottomInsetWithFiltersWithSelectionMenu = new X_2(bottomInsetWithFilters, selectionMenuHeight, new BottomInsetWithFiltersFunction(3, null));
+        bottomInsetWithSelectionMenu = FlowKt.combine(bottomInset, selectionMenuHeight, new BottomInsetWithSelectionFunction(3, null));
+        bottomInsetWithFiltersWithSelectionMenu = FlowKt.combine(bottomInsetWithFilters, selectionMenuHeight, new BottomInsetWithFiltersFunction(3, null));
         topInsetState = StateFlowKt.MutableStateFlow(0);
         // Same aliasing as bottomInset: topInset and topInsetState are one flow.
         topInset = topInsetState;
-        new K_2<>(0);
+        new MutableLiveData<>(0);
         headerViewHeight = StateFlowKt.MutableStateFlow(0);
         pinnedConversationsViewHeight = StateFlowKt.MutableStateFlow(0);
         multipleSelectionHeight = StateFlowKt.MutableStateFlow(0);
@@ -58,9 +55,9 @@ public final class TreeInsetsManager {
         // Keep these four flows in this order. MainScreenTopInsetsFunction passes its arguments
         // positionally to the MainScreenTopInsets constructor, and all four are ints, so a swap
         // still compiles.
-        mainScreenTopInsets = new U_2(0, new Flow[]{
+        mainScreenTopInsets = FlowKt.combine(
                 topInset, headerViewHeight, pinnedConversationsViewHeight, multipleSelectionHeight
-        }, new app.main.insets.MainScreenTopInsetsFunction(5, null));
+        , new app.main.insets.MainScreenTopInsetsFunction(5, null));
     }
 
     /**
@@ -97,8 +94,8 @@ public final class TreeInsetsManager {
         @Override
         public final int hashCode() {
             int result = Integer.hashCode(topInset) * 31;
-            result = HashUtils.combine(headerViewHeight, result, 31);
-            result = HashUtils.combine(pinnedConversationsViewHeight, result, 31);
+            result = (result + Integer.hashCode(headerViewHeight)) * 31;
+            result = (result + Integer.hashCode(pinnedConversationsViewHeight)) * 31;
             return Integer.hashCode(multipleSelectionHeight) + result;
         }
 

@@ -1,6 +1,6 @@
 package app.ui.threads
 
-import M.MutableState
+import androidx.compose.runtime.MutableState
 
 class SelectIndexAction(
   private val index: Int,

@@ -1,7 +1,7 @@
 package app.ui.threads
 
 import app.model3.ThreadModel
-import M.MutableState
+import androidx.compose.runtime.MutableState
 
 class SelectItemAction(
   private val onSelect: Function1<ThreadModel, Unit>,
