@@ -8,11 +8,17 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.room.Room
 import androidx.work.ListenableWorker
 import app.core.AppStateHolder
+import app.drawer.query.TilesRepository
 import app.feed.data.FeedItemRepository
 import app.feed.data.WidgetRepositoryImpl
+import app.launcher.sync.AppSyncer
+import app.launcher.sync2.LauncherAppManagerImpl
 import app.tree.repository.TreeRepository
 import com.daldatia.data.local.FoundationDatabase
 import com.evbetro.common.data.databases.apps.AppComponentRepository
+import com.evbetro.kotlintiles.data.databases.tiles.TilesDB
+import com.evbetro.kotlintiles.data.databases.tiles.migration.MIGRATION_5_6
+import com.evbetro.kotlintiles.data.databases.tiles.migration.MIGRATION_6_7
 import com.evbetro.kotlintiles.talletia.broadcast.CloseAppReceiver
 import com.evbetro.tree.data.local.TreeDB
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -43,6 +49,16 @@ class AppComponent(val module: ApplicationContextModule) : app.receivers.CloseAp
     })
     val feedItemRepositoryProvider: Provider<FeedItemRepository> =
         DoubleCheck.provider(Provider { WidgetRepositoryImpl(foundationDatabaseProvider.get()) })
+    val tilesDatabaseProvider: Provider<TilesDB> = DoubleCheck.provider(Provider {
+        Room.databaseBuilder(context, TilesDB::class.java, "TilesDB").addMigrations(MIGRATION_5_6, MIGRATION_6_7)
+            .addAutoMigrationSpec(TilesDB.TilesAutoMigrationSpec()).build()
+    })
+    val tilesRepositoryProvider: Provider<TilesRepository> =
+        DoubleCheck.provider(Provider { TilesRepository(tilesDatabaseProvider.get().tilesDao()) })
+    /** The app list syncer, which MapThreadsToModels takes as its notifier. */
+    val notifierProvider: Provider<AppSyncer> = DoubleCheck.provider(Provider {
+        AppSyncer(LauncherAppManagerImpl(context), tilesRepositoryProvider.get(), context)
+    })
     val appComponentRepositoryProvider = Provider { AppComponentRepository.getInstance(context) }
     val appStateHolderProvider: Provider<AppStateHolder> = DoubleCheck.provider(Provider { AppStateHolder(context) })
     val stringResolverProvider = Provider { StringResolver(context.resources) }
