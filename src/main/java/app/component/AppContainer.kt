@@ -10,7 +10,7 @@ import com.evbetro.bllocjavatree.data.databases.conversations.ConversationsRepos
 import com.evbetro.bllocjavatree.ui.settings.TreeViewSettings
 import com.evbetro.common.data.databases.apps.AppComponentRepository
 import app.compat.CompatUtils
-import conversations.ConversationsContactsRepository
+import app.contacts.ContactsRepositoryImpl as ConversationsContactsRepository
 import app.insets.AppDependencies
 import app.dragdrop.DragDropManager
 import flows.observe
@@ -31,28 +31,28 @@ import okhttp3.Response
 import app.onboarding.ConversationsOnboardingStore
 import app.onboarding.OnboardingPreferences
 import app.dornedex.DorneDexRepository
-import premium.getPremiumSettings
+import premium.ads.getPremiumSettings
 import app.referral.AssociateCompletedFlow
 import app.referral.ReferralBackend
 import app.referral.SpecialOfferCodeFlow
 import app.referral.SpecialOfferNotClaimedFlow
-import referral.dataStore
-import repositories.ContactsRepository
-import repositories.SearchSettingsSource
+import app.referral.dataStore
+import app.search4.ContactsRepository
+import app.search4.SearchRepository as SearchSettingsSource
 import app.search.SearchRepositoryImpl
 import app.search.SuggestionApi
 import app.search.settings.SearchSettingsDataStore
-import app.search.settings.SearchSettingsRepository
+import app.search.settings.DataStoreSearchSettingsRepository as SearchSettingsRepository
 import settings.SettingsManager
-import shortcuts.ShortcutHistoryRepository
+import app.shortcuts.ShortcutRepository as ShortcutHistoryRepository
 import app.shortcuts.ShortcutsManager
-import store.OnboardingStore
+import config.RemoteConfig as OnboardingStore
 import app.launcher.sync.AppSyncer
-import tree.ContactsRepositoryImpl
+import app.tree.repository.ContactsRepositoryImpl
 import app.tree.repository.TreeRepository
 import usage.UsageStatsReader
-import usagesettings.SettingsDataSource
-import usagesettings.SettingsRepository
+import app.applock.AppLockDataStore as SettingsDataSource
+import app.applock.SettingsRepository
 import app.wallpaper.RatioWallpaperManager
 import java.time.Duration
 
@@ -62,14 +62,14 @@ import java.time.Duration
  */
 class AppContainer(
     override val application: Application,
-    override val syncApplications: AppSyncer,
+    override val widgetUpdater: AppSyncer,
     treeViewSettings: TreeViewSettings,
-    override val insetsManager: InsetsViewModel,
-    override val pageSelectionManager: OnboardingDock,
-    override val settingsManager: SettingsManager,
+    override val analytics: InsetsViewModel,
+    override val imageLoader: OnboardingDock,
+    override val logger: SettingsManager,
 ) : AppDependencies {
     /**
-     * Must be set before treeSource is first read while new conversations are enabled, or reading
+     * Must be set before paywall is first read while new conversations are enabled, or reading
      * it throws UninitializedPropertyAccessException.
      */
     lateinit var treeRepository: TreeRepository
@@ -79,14 +79,14 @@ class AppContainer(
      * scope.
      */
     override val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-    override val appRepository = IconManager(application, syncApplications, scope)
-    override val usageTracker = DragDropManager()
-    override val reminderManager = RatioWallpaperManager(application, scope)
-    override val prefsStore = AppSettingsRepository(application)
-    override val cacheStore = DorneDexRepository(application)
+    override val session = IconManager(application, widgetUpdater, scope)
+    override val network = DragDropManager()
+    override val preferences = RatioWallpaperManager(application, scope)
+    override val settings = AppSettingsRepository(application)
+    override val cache = DorneDexRepository(application)
 
     /**
-     * Runs after the properties above and before appsDatabase and the rest below.
+     * Runs after the properties above and before appRepository and the rest below.
      */
     init {
         // Each channel uses the same string as id and name, so renaming one creates a separate
@@ -150,17 +150,17 @@ class AppContainer(
         notificationManagerWeeklyUsageTime.createNotificationChannel(createWeeklyUsageTimeNotificationChannel)
     }
 
-    override val appsDatabase = AppComponentRepository.getInstance(application)
-    override val groupRepository = AppMuteManager(application)
-    override val groupSelector = RatioNotificationManager(
-        groupRepository.mutedAppsFlow,
-        prefsStore,
+    override val appRepository = AppComponentRepository.getInstance(application)
+    override val adConfig = AppMuteManager(application)
+    override val adsManager = RatioNotificationManager(
+        adConfig.mutedAppsFlow,
+        settings,
     )
-    override val pageStore = ShortcutsManager(application)
-    override val lazyStats: ShortcutHistoryRepository by
+    override val themeManager = ShortcutsManager(application)
+    override val purchases: ShortcutHistoryRepository by
         lazy(LazyThreadSafetyMode.NONE) { ShortcutHistoryRepositoryImpl(application) }
-    override val usageRepository = SettingsRepository(SettingsDataSource(application))
-    override val usageMonitor = UsageStatsReader(
+    override val billing = SettingsRepository(SettingsDataSource(application))
+    override val notifier = UsageStatsReader(
         application.getSystemService(UsageStatsManager::class.java),
     )
     /**
@@ -181,20 +181,20 @@ class AppContainer(
      * NONE skips locking, so the first read must not race another thread or the instance may be
      * built twice.
      */
-    override val remoteSource by lazy(LazyThreadSafetyMode.NONE) {
+    override val storage by lazy(LazyThreadSafetyMode.NONE) {
         SearchRepositoryImpl(application, scope, SuggestionApi.create(httpClient.value))
     }
-    override val localSource: SearchSettingsSource by lazy(LazyThreadSafetyMode.NONE) {
+    override val database: SearchSettingsSource by lazy(LazyThreadSafetyMode.NONE) {
         SearchSettingsRepository(SearchSettingsDataStore(application))
     }
-    override val connectivity: OnboardingStore by lazy(LazyThreadSafetyMode.NONE) {
+    override val remoteConfig: OnboardingStore by lazy(LazyThreadSafetyMode.NONE) {
         ConversationsOnboardingStore(OnboardingPreferences(application))
     }
     /**
      * The branch is chosen once, on first read; later changes to the premium setting do not switch
      * the repository.
      */
-    override val treeSource: ContactsRepository by lazy(LazyThreadSafetyMode.NONE) {
+    override val paywall: ContactsRepository by lazy(LazyThreadSafetyMode.NONE) {
         // Contacts come from the tree when the new conversations are enabled,
         // otherwise from the conversations database.
         if (CompatUtils.isNewConversationsEnabled(getPremiumSettings())) {
@@ -226,7 +226,7 @@ class AppContainer(
     /**
      * Declared last, so it is built after the referral observers have started.
      */
-    override val widgets: List<NotificationListener> = listOf(
+    override val items: List<NotificationListener> = listOf(
         RatioNotificationListener(application, treeViewSettings),
     )
 

@@ -19,8 +19,8 @@ import app.notifications3.RatioNotificationManager;
 import app.notifications3.AppMuteManager;
 import app.shortcuts.ShortcutRepository;
 import settings.SettingsManager;
-import app.search4.SearchDatabase;
-import app.search4.PaywallManager;
+import app.search4.SearchRepository;
+import app.search4.ContactsRepository;
 import app.launcher.sync.AppSyncer;
 
 import android.app.Application;
@@ -42,13 +42,13 @@ public interface AppDependencies {
     List<NotificationListener> getItems();
     AppSettingsRepository getSettings();
     RemoteConfig getRemoteConfig();
-    SearchDatabase getDatabase();
+    SearchRepository getDatabase();
     IconManager getSession();
     UsageStatsReader getNotifier();
     SettingsManager getLogger();
     ShortcutRepository getPurchases();
     RatioWallpaperManager getPreferences();
-    PaywallManager getPaywall();
+    ContactsRepository getPaywall();
     CoroutineScope getScope();
     Application getApplication();
     SearchRepositoryImpl getStorage();
