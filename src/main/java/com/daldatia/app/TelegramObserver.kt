@@ -1,6 +1,6 @@
 package com.daldatia.app
 
-import Pl.a_2
+import timber.log.Timber
 import android.app.Application
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -17,9 +17,9 @@ class TelegramObserver(app: Application) : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
         val status = telegramClient.telegramStatus
-        val logger = a_2.a
-        logger.p("TelegramObserver")
-        logger.g("onCreate telegramStatus=$status")
+        val logger = Timber.Forest
+        logger.tag("TelegramObserver")
+        logger.v("onCreate telegramStatus=$status")
 
         // Registered on ProcessLifecycleOwner, so this runs once per process, not per activity.
         when(status) {
@@ -30,9 +30,9 @@ class TelegramObserver(app: Application) : DefaultLifecycleObserver {
 
     override fun onStop(owner: LifecycleOwner) {
         val status = telegramClient.telegramStatus
-        val logger = a_2.a
-        logger.p("TelegramObserver")
-        logger.g("onStop telegramStatus=$status")
+        val logger = Timber.Forest
+        logger.tag("TelegramObserver")
+        logger.v("onStop telegramStatus=$status")
         when(status) {
             // Logged-in sessions stay connected in the background; only unknown or logged-out
             // clients are closed on stop.
