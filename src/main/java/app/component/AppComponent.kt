@@ -14,6 +14,8 @@ import app.feed.data.WidgetRepositoryImpl
 import app.launcher.sync.AppSyncer
 import app.launcher.sync2.LauncherAppManagerImpl
 import app.tree.repository.TreeRepository
+import app.widget4.AppWidgetHostCache
+import appwidgets.LauncherAppWidgetHost
 import com.daldatia.data.local.FoundationDatabase
 import com.evbetro.common.data.databases.apps.AppComponentRepository
 import com.evbetro.kotlintiles.data.databases.tiles.TilesDB
@@ -65,6 +67,9 @@ class AppComponent(val module: ApplicationContextModule) : app.receivers.CloseAp
     val contextHolderProvider = Provider { app.context.ContextHolder(context) }
     val appContextHolderProvider = Provider { app.context2.ContextHolder(context) }
     val appWidgetManagerProvider = Provider { AppWidgetManager.getInstance(context) }
+    val launcherAppWidgetHostProvider: Provider<LauncherAppWidgetHost> =
+        DoubleCheck.provider(Provider { LauncherAppWidgetHost(context) })
+    val appWidgetHostCacheProvider: Provider<AppWidgetHostCache> = DoubleCheck.provider(Provider { AppWidgetHostCache(context) })
     val tilesTreeProvider: Provider<MessageCollector> = DoubleCheck.provider(Provider { MessageCollector() })
 
     /**

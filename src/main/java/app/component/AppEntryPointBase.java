@@ -5,5 +5,5 @@ package app.component;
  * to.
  */
 public abstract class AppEntryPointBase implements app.receivers.ClickOnNotificationInjector, app.receivers.CloseAppInjector, app.receivers.DorteNexDeletedInjector, app.receivers.RemindLaterInjector,
-        app.receivers.SenderChooserResultInjector, ApplicationInjector, Ai.a_2.a_3, dagger.hilt.android.internal.managers.c_2.a_2, dagger.hilt.android.internal.managers.g_2.a_2, Gi.a_2 {
+        app.receivers.SenderChooserResultInjector, ApplicationInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }
