@@ -7,7 +7,7 @@ import android.view.Display;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.U_2;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 
 import com.zipoapps.premiumhelper.c_2;
@@ -58,7 +58,7 @@ public abstract class BaseEdgeActivity extends AppCompatActivity {
         // drawing under it.
         getWindow().getDecorView().setBackgroundColor(Color.parseColor("#FF242424"));
         View contentView = getContentView();
-        U_2.d_2.u(contentView, new InsetsMarginListener(isLightNavigationBar));
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, new InsetsMarginListener(isLightNavigationBar));
         return Build.VERSION.SDK_INT < 30;
     }
 }
