@@ -70,6 +70,7 @@ class AppComponent(val module: ApplicationContextModule) : app.receivers.CloseAp
     val launcherAppWidgetHostProvider: Provider<LauncherAppWidgetHost> =
         DoubleCheck.provider(Provider { LauncherAppWidgetHost(context) })
     val appWidgetHostCacheProvider: Provider<AppWidgetHostCache> = DoubleCheck.provider(Provider { AppWidgetHostCache(context) })
+    val telegramClientProvider = Provider { app.telegram.TelegramClient.getInstance(context) }
     val tilesTreeProvider: Provider<MessageCollector> = DoubleCheck.provider(Provider { MessageCollector() })
 
     /**
