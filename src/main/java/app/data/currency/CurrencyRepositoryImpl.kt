@@ -15,7 +15,7 @@ class CurrencyRepositoryImpl(
             val response = currencyService.fetchQuotes()
             // A null or false success leaves stored quotes untouched.
             if (response.success != true) return
-            val quotes = response.payload.quotes
+            val quotes = response.payload.currencyQuotes
             if (quotes.isEmpty()) return
             quotes.forEach { (pairName, price) ->
                 // Strip the three-character prefix from the quote key
@@ -25,7 +25,7 @@ class CurrencyRepositoryImpl(
             }
         } catch (e: Exception) {
             // Every failure is reported and swallowed. Quotes inserted before it stay stored.
-            Pl.a_2.a.m(e)
+            timber.log.Timber.e(e)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.daldatia.data.models.geolocation
 
-import Vf.Json
-import Vf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so an empty JSON object still deserializes into a full tree.

@@ -1,7 +1,7 @@
 package com.daldatia.data.models.geolocation
 
-import Vf.Json
-import Vf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent coordinates default to 0.0, which looks the same as a real zero value.

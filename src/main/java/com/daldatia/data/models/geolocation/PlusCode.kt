@@ -1,7 +1,7 @@
 package com.daldatia.data.models.geolocation
 
-import Vf.Json
-import Vf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing "compound_code" falls back to the declared default.

@@ -1,7 +1,7 @@
 package com.daldatia.data.models.geolocation
 
-import Vf.Json
-import Vf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults let an entry with no address or geometry still parse.

@@ -1,7 +1,7 @@
 package com.daldatia.data.models.news
 
-import Vf.Json
-import Vf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id lacks a default. Every other field may be absent from the JSON and falls back to its

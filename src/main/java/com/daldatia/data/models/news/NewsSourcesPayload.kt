@@ -1,7 +1,7 @@
 package com.daldatia.data.models.news
 
-import Vf.Json
-import Vf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key sources maps to newsSources, so renaming the property does not change the key.

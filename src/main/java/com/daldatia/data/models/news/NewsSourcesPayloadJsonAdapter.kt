@@ -1,10 +1,10 @@
 package com.daldatia.data.models.news
 
-import Vf.JsonAdapter
-import Vf.JsonReader
-import Vf.JsonWriter
-import Vf.Moshi
-import Vf.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class NewsSourcesPayloadJsonAdapter(
     moshi: Moshi

@@ -1,7 +1,7 @@
 package com.daldatia.data.models.news
 
-import Vf.Json
-import Vf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * When endpoint is absent from the JSON, it defaults to sources.

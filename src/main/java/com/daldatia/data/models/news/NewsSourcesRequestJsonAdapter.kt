@@ -1,9 +1,9 @@
 package com.daldatia.data.models.news
 
-import Vf.JsonAdapter
-import Vf.JsonReader
-import Vf.JsonWriter
-import Vf.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 

@@ -1,7 +1,7 @@
 package com.daldatia.data.models.news
 
-import Vf.Json
-import Vf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so absent keys parse as null without error.
