@@ -7,8 +7,8 @@ import androidx.room.PrimaryKey
  * Just an entity class to store limit for particular app package name.
  * */
 @Entity
-internal data class UsageLimitEntity(
+data class UsageLimitEntity(
     @PrimaryKey
-    val packageName: String,
-    val limit: Int
+    @JvmField val packageName: String,
+    @JvmField val limit: Int
 )
