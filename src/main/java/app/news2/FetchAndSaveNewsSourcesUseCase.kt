@@ -6,7 +6,7 @@ import app.news.repo.NewsRepository
 /**
  * Refreshes the news sources through the repository; failures are logged.
  */
-internal class FetchAndSaveNewsSourcesUseCase(
+class FetchAndSaveNewsSourcesUseCase(
     private val newsRepository: NewsRepository
 ) {
 

@@ -12,7 +12,7 @@ class UpdateActiveArticlesContinuation(
         val ids = useCase.fetchNewsfeedArticleIds()
         when {
             // An empty id list still runs through and returns awaitAllOrEmpty of no jobs.
-            ids.isEmpty() -> useCase.dataSyncManager.onNoNewsfeedWidgets()
+            ids.isEmpty() -> useCase.dataSyncManager.cancelNewsSync()
         }
         // Each id updates concurrently in the caller's scope.
         val jobs = ids.map { scope.async { useCase.newsRepository.updateActiveArticles(it) } }

@@ -1,7 +1,8 @@
 package app.news2
 
 import app.feed.data.FeedItemRepository
-import app.flow.firstValue
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first as firstValue
 import app.news.repo.NewsRepository
 import app.sync.DataSyncManager
 import app.widget.model.WidgetType
@@ -20,4 +21,6 @@ class UpdateActiveNewsArticlesUseCase(
         .firstValue()
         .filter { it.widgetType == WidgetType.NEWSFEED }
         .map { it.widgetId }
+
+    suspend fun update() = coroutineScope { UpdateActiveArticlesContinuation(this@UpdateActiveNewsArticlesUseCase)(this) }
 }

@@ -1,8 +1,8 @@
 package app.news.api
 
-import Ol.a_2
-import Ol.k_2
-import Ol.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
 import com.daldatia.data.models.news.ArticlesRequest
 import com.daldatia.data.models.news.ArticlesResponse
 import com.daldatia.data.models.news.NewsSourcesRequest

@@ -18,21 +18,21 @@ class NewsRepositoryImpl(
     private val db: FoundationDatabase
 ) : NewsRepository {
 
-    override suspend fun fetchArticlesAndReturnNewsSourceId(sourceId: String): Long {
+    override suspend fun saveNewsSource(sourceId: String): Long {
         val keywords = ""
         fetchAndSaveNewsArticles(sourceId, keywords)
         // This runs even when the article write was skipped. It throws if the code has no stored
         // source.
-        val newsSource = db.newsSourceDao().getSourceIdByCode(sourceId)
-        ?: throw AppError.NetworkError
+        val newsSource = db.getNewsSourceDao().getSourceId(sourceId)
+        ?: throw AppError.NetworkError.instance
         return newsSource
     }
 
-    override suspend fun fetchAndCacheAllNewsSources(forceRefresh: Boolean) {
+    override suspend fun refreshSources(forceRefresh: Boolean) {
         // Unless forced, any cached source skips the network call. The count flow is read once
         // through first().
         if (!forceRefresh) {
-            val cachedCount = db.newsSourceDao().countNewsSourcesFlow().first()
+            val cachedCount = db.getNewsSourceDao().countSources().first()
             if (cachedCount != 0L) {
                 return
             }
@@ -42,37 +42,37 @@ class NewsRepositoryImpl(
         val response = newsService.fetchNewsSources(sourcesRequest)
 
         // A null success flag is treated the same as false.
-        if (response.success != true) throw AppError.ParseError
+        if (response.success != true) throw AppError.ParseError.instance
 
-        val sourceList = response.data?.sources
-        if (sourceList.isNullOrEmpty()) throw AppError.TimeoutError
+        val sourceList = response.payload?.newsSources
+        if (sourceList.isNullOrEmpty()) throw AppError.TimeoutError.instance
 
         val sourceEntities = sourceList.map { source ->
             NewsSourceEntity(
-                code = source.code,
+                id = null, code = source.id,
                 name = source.name,
                 description = source.description,
                 language = source.language,
                 country = source.country,
-                provider_url = source.provider_url,
-                logo_url = source.logo_url
+                url = source.url,
+                category = source.category
             )
         }
 
-        db.withTransaction { db.newsSourceDao().insertNewsSources(sourceEntities) }
+        db.withTransaction { db.getNewsSourceDao().insertEntities(sourceEntities.toTypedArray()) }
     }
 
-    override fun searchArticles(query: String): Flow<List<NewsSourceEntity>> {
-        return db.newsSourceDao().searchNewsSources(query)
+    override fun searchArticles(query: String): Flow<List<NewsSourceEntity>?> {
+        return db.getNewsSourceDao().searchSources(query)
     }
 
-    override fun observeArticles(sourceId: Long): Flow<List<NewsAndArticle>> {
-        return db.newsSourceDao().getArticlesBySourceId(sourceId)
+    override fun observeArticles(sourceId: Long): Flow<List<NewsAndArticle?>?> {
+        return db.getNewsSourceDao().observeSourceArticles(sourceId)
     }
 
-    override suspend fun updateNewsArticles(newsSourceId: Long) {
+    override suspend fun updateActiveArticles(newsSourceId: Long) {
         // An id with no stored code returns without fetching.
-        val sourceCode = db.newsSourceDao().getSourceCodeById(newsSourceId) ?: return
+        val sourceCode = db.getNewsSourceDao().getSourceCode(newsSourceId) ?: return
         fetchAndSaveNewsArticles(sourceCode, keywords = "")
     }
 
@@ -81,18 +81,18 @@ class NewsRepositoryImpl(
         val articleRequest = ArticlesRequest(sourceId = sourceId, keywords = keywords)
         val response = newsService.fetchArticles(articleRequest)
 
-        if (response.success != true) throw AppError.ParseError // Invalid response data
+        if (response.success != true) throw AppError.ParseError.instance // Invalid response data
 
         // Take the first 15 articles from the first source group
-        val articleList = response.data?.values?.firstOrNull()?.articles?.take(15)
+        val articleList = response.payload?.values?.firstOrNull()?.articles?.take(15)
 
-        if (articleList.isNullOrEmpty()) throw AppError.NotFoundError
+        if (articleList.isNullOrEmpty()) throw AppError.NotFoundError.instance
 
 
 
         val incomingArticleUrls = articleList.map { it.link}
-        val existingArticleUrls = db.newsSourceDao()
-            .getArticleUrlsBySource(sourceId)
+        val existingArticleUrls = db.getNewsSourceDao()
+            .getContentUrls(sourceId)
 
         // Check if incoming articles are different from local ones
         if (incomingArticleUrls != existingArticleUrls) {
@@ -113,13 +113,13 @@ class NewsRepositoryImpl(
                         if (body.getElementsByClass("article__content").isNotEmpty()) {
                             body.getElementsByClass("article__content").text()
                         } else if (body.getElementById("article") != null) {
-                            body.getElementById("article").text()
+                            body.getElementById("article")!!.text()
                         } else if (body.getElementsByClass("article-container").isNotEmpty()) {
                             body.getElementsByClass("article-container").text()
                         } else if (body.select("div.article-content").isNotEmpty()) {
                             body.select("div.article-content").text()
                         } else if (body.getElementById("main-content") != null) {
-                            body.getElementById("main-content").text()
+                            body.getElementById("main-content")!!.text()
                         } else if (body.getElementsByTag("main").isEmpty()) {
                             body.text()
                         } else {
@@ -142,7 +142,7 @@ class NewsRepositoryImpl(
                 }
 
             articleEntities.let { entities ->
-                db.newsSourceDao().insertArticles(entities)
+                db.getNewsSourceDao().insertArticles(ArrayList(entities))
             }
         }
     }
