@@ -1,5 +1,6 @@
 package units
 
+import app.R
 import app.currency.ConverterEntry
 import app.currency.DoubleFormatter
 import app.widget.model.ConverterType
@@ -107,7 +108,7 @@ class TemperatureConverter() : ConverterEntry {
         return conversionValue
     }
 
-    override fun format(input: Double): String = DoubleFormatter.formatDecimal(1, 2, input)
+    override fun format(input: Double): String = DoubleFormatter.formatDecimal(1, input)
 
 
 }
