@@ -11,8 +11,8 @@ class CalculationCollector<T>(private val collector: FlowCollector<Calculation>)
         // ClassCastException here.
         val calculation = (value as CalculatorEntity).run {
             Calculation(
-                first = lastExpression,
-                second = currentExpression
+                lastExpression = lastExpression,
+                currentExpression = currentExpression
             )
         }
 

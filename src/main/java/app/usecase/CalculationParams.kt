@@ -1,0 +1,5 @@
+package app.usecase
+
+import app.data.repository.CalculatorRepository
+
+class CalculationParams(val repository: CalculatorRepository)
