@@ -22,7 +22,7 @@ class LocationProviderImpl(
     override fun getCountryCode(latitude: Double, longitude: Double) = try {
         Geocoder(
             context, Locale.getDefault()
-        ).getFromLocation(latitude, longitude, 1).firstOrNull()?.countryCode
+        ).getFromLocation(latitude, longitude, 1)?.firstOrNull()?.countryCode
     } catch (e: Exception) {
         Timber.e(e)
         null
