@@ -2,11 +2,11 @@ package app.weather
 
 import app.coroutines.awaitAllOrEmpty
 import app.feed.data.FeedItemRepository
-import app.flow.firstEmission
-import app.flow.firstEmissionOrNull
+import kotlinx.coroutines.flow.first as firstEmission
+import kotlinx.coroutines.flow.firstOrNull as firstEmissionOrNull
 import app.geolocation.GeoLocationRepository
 import app.sync.DataSyncManager
-import app.weather.data.WeatherRepository
+import app.weather2.WeatherRepository
 import app.widget.model.WidgetType
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -41,7 +41,7 @@ class UpdateWeatherInformation(
         // Only the first location emission is used; a widget without a location is skipped.
         val location = geoLocationRepository.observeLocation(widgetId).firstEmissionOrNull()
         if (location != null) {
-            weatherRepository.updateWeather(location.id, location.lat, location.lng)
+            weatherRepository.createWeatherInformation(location.id, location.lat, location.lng)
         }
     }
 }

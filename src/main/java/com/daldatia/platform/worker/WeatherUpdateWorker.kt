@@ -22,7 +22,7 @@ class WeatherUpdateWorker(
         try {
             Logger.info("Initializing weather data sync")
             withContext(Dispatchers.IO) {
-                updateWeatherInformation.update()
+                updateWeatherInformation()
             }
             // This log line is reached only when update() returns without throwing.
             Logger.info("Weather data sync was successful")
