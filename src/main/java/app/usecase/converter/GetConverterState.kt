@@ -1,7 +1,7 @@
 package app.usecase.converter
 
 import app.widget.model2.ConverterEntity
-import async.AsyncJob
+import app.async.AsyncJob
 import converterdata.ConverterRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

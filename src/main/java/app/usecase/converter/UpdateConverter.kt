@@ -18,7 +18,7 @@ class UpdateConverter(
         try {
             converterRepository.updateConverter(id, type, inputUnit, outputUnit)
         } catch (ex: java.lang.Exception) {
-            Logger2.error(ex.message)
+            Logger2.error(ex)
         }
     }
 }
