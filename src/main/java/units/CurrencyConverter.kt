@@ -1,5 +1,6 @@
 package units
 
+import app.R
 import app.currency.ConverterEntry
 import app.currency.DoubleFormatter
 import app.widget.model.ConverterType
@@ -261,6 +262,6 @@ class CurrencyConverter() : ConverterEntry {
      * Currency amounts go through the shared formatter with the arguments 2, 2. The temperature
      * converter passes 1, 2 instead.
      */
-    override fun format(input: Double): String = DoubleFormatter.formatDecimal(2, 2, input)
+    override fun format(input: Double): String = DoubleFormatter.formatDecimal(2, input)
 
 }
