@@ -1,6 +1,6 @@
 package app.weather
 
-import app.result.AsyncJob
+import app.async.AsyncJob
 import app.entity.CityWithWeather
 import app.entity.DaySummary
 import app.entity.HourSummary
@@ -58,11 +58,11 @@ class GetWeatherInformation(
 
                     val currentTemperature = currentHour?.temperature ?: current.temperature
 
-                    val currentIcon = WeatherIcon.fromIdentifier(current.icon)
+                    val currentIcon = WeatherIcon.Companion.fromIdentifier(current.icon)
 
                     val dailyForecast = daily.map { day ->
                         DaySummary(
-                            icon = WeatherIcon.fromIdentifier(day.icon),
+                            icon = WeatherIcon.Companion.fromIdentifier(day.icon),
                             dateLabel = DateTime(day.time).toString(dateFormatter),
                             temperatureLow = day.temperatureLow,
                             temperatureHigh = day.temperatureHigh,
@@ -91,7 +91,7 @@ class GetWeatherInformation(
 
                             HourSummary(
                                 timeFormatted = timeLabel,
-                                icon = WeatherIcon.fromIdentifier(hour.icon),
+                                icon = WeatherIcon.Companion.fromIdentifier(hour.icon),
                                 temperature = hour.temperature,
                                 precipProbability = hour.precipProbability * 100,
                                 humidity = hour.humidity * 100,
