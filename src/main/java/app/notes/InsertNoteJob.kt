@@ -1,9 +1,10 @@
 package app.notes
 
 import app.entity.NoteViewEntity
-import domain.NotesRepository
+import notesdata.NotesRepository
+import notesdata.toNoteEntity
 import kotlinx.coroutines.flow.FlowCollector
-import database.NoteRepository
+import app.data.db.NotesDao as NoteRepository
 
 class InsertNoteJob(
     val note: NoteViewEntity,
@@ -11,8 +12,8 @@ class InsertNoteJob(
 ) {
 
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
-        val note = com.google.android.play.core.appupdate.d_2.f(this.note)
-        val id = (repositoryHolder.repository as NoteRepository).insertAndGetId(note)
+        val note = this.note.toNoteEntity()
+        val id = (repositoryHolder.repository as NoteRepository).insertNote(note)
         // Emits the inserted id. The cast throws unless repositoryHolder.repository is a
         // NoteRepository.
         collector.emit(id)

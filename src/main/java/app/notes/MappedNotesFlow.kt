@@ -40,7 +40,7 @@ class MappedNotesFlow(
                 })
             } else {
                 value.map { note ->
-                    val date = note.date
+                    val date = note.updatedAt
                     // Same day: time of day; under a week: days ago; otherwise a short date in the region's order.
                     val dateFormatted = if (date != null) {
                         // All calendars and formatters use GMT, so day boundaries are GMT

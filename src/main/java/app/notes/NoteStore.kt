@@ -1,6 +1,6 @@
 package app.notes
 
-import database.NoteRepository
+import app.data.db.NotesDao as NoteRepository
 import app.widget.model2.NoteEntity
 import tag.DivTag
 import tagdata.TagRecord
@@ -32,6 +32,10 @@ class NoteStore {
     suspend fun insertNote(id: Long) {
         val note = NoteEntity(id = id)
         // Needs the repository constructor; repository is null otherwise.
-        repository!!.insert(note)
+        repository!!.insertNote(note)
+    }
+
+    suspend fun deleteNote(id: Long) {
+        repository!!.deleteNote(NoteEntity(id = id))
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import notesdata.NotesRepository
 import app.notes.NoteStore
 import notes.ui.NoteContentUiState
-import timing.Clock
+import androidx.work.Clock
 
 class NoteContentViewModel(
     private val noteRepository: NotesRepository,

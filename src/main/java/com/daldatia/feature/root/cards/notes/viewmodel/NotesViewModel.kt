@@ -44,7 +44,7 @@ class NotesViewModel (
                         dateFormatted = "4:24pm"
                     )
                 )
-            ) else MappedNotesFlow(notesRepository.noteSource.observeNotes(), notesRepository)
+            ) else MappedNotesFlow(notesRepository.noteSource.observeNotes() as kotlinx.coroutines.flow.Flow<List<app.widget.model2.NoteEntity>>, notesRepository)
         }
 
     companion object

@@ -5,7 +5,7 @@ import app.entity.NoteViewEntity
 /**
  * currentBody copies the note's content, or empty if null, only at construction.
  */
-data class NoteContentUIState(
+data class NoteContentUiState(
     val currentNote: NoteViewEntity = NoteViewEntity(id = -1L, title = "", content = ""),
     val currentBody: String = currentNote.content ?: "",
     val isDeleteDialogActive: Boolean = false,

@@ -8,7 +8,7 @@ import app.entity.NoteViewEntity
  * isBackAnimationRequired is derived only at construction, true when cardUiState starts EXPANDED;
  * copy() keeps the old value unless passed explicitly.
  */
-data class NotesCardUIState(
+data class NotesCardUiState(
     val previousCardUiState : NoteCardMode = NoteCardMode.COLLAPSED,
     val cardUiState: NoteCardMode = NoteCardMode.COLLAPSED,
     val notes: List<NoteViewEntity> = emptyList(),
@@ -23,5 +23,7 @@ data class NotesCardUIState(
     val addNoteCollapseStateHeight : Dp = 76.dp,
 
     val isBackAnimationRequired : Boolean = cardUiState == NoteCardMode.EXPANDED,
-    val isKeyboardOpenRequired : Boolean = false
+    val isKeyboardOpenRequired : Boolean = false,
+    val cardHeight : Float = 76f,
+    val isNewNote : Boolean = false
 )

@@ -1,0 +1,4 @@
+package tag
+
+/** Key of NoteStore.hash. */
+class DivTag

@@ -1,0 +1,4 @@
+package tagdata
+
+/** Value of NoteStore.hash. */
+class TagRecord
