@@ -1,6 +1,6 @@
 package app.subtitle;
 
-import Ld.Cue;
+import com.google.android.exoplayer2.text.Cue;
 
 /**
  * Pairs a cue with its start and end times, microseconds by name.

@@ -1,6 +1,6 @@
 package app.subtitle;
 
-import Yd.ParsableByteArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.util.regex.Pattern;
 
@@ -30,11 +30,11 @@ public final class WebvttCssTokenizer {
     public static String readCueToken(ParsableByteArray parsableByteArray, StringBuilder builder) {
         boolean done = false;
         builder.setLength(0);
-        int position = parsableByteArray.b;
-        int limit = parsableByteArray.c;
+        int position = parsableByteArray.getPosition();
+        int limit = parsableByteArray.limit();
         while (position < limit && !done) {
             // Bytes above 0x7F become chars outside every accepted range, so they end the token.
-            char c = (char) parsableByteArray.a[position];
+            char c = (char) parsableByteArray.getData()[position];
             if ((c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9')
                     || c == '#' || c == '-' || c == '.' || c == '_') {
                 position++;
@@ -43,14 +43,14 @@ public final class WebvttCssTokenizer {
                 done = true;
             }
         }
-        parsableByteArray.D(position - parsableByteArray.b);
+        parsableByteArray.skipBytes(position - parsableByteArray.getPosition());
         return builder.toString();
     }
 
     public static String readNextToken(ParsableByteArray parsableByteArray, StringBuilder builder) {
         skipWhitespaceAndComments(parsableByteArray);
         // null means the input was exhausted after skipping.
-        if (parsableByteArray.a() == 0) {
+        if (parsableByteArray.bytesLeft() == 0) {
             return null;
         }
         String cueToken = readCueToken(parsableByteArray, builder);
@@ -58,20 +58,20 @@ public final class WebvttCssTokenizer {
             return cueToken;
         }
         // A byte such as '{' or ':' becomes a one-character token.
-        return "" + ((char) parsableByteArray.s());
+        return "" + ((char) parsableByteArray.readUnsignedByte());
     }
 
     public static void skipWhitespaceAndComments(ParsableByteArray parsableByteArray) {
         boolean skipped = true;
-        while (parsableByteArray.a() > 0 && skipped) {
-            int position = parsableByteArray.b;
-            byte[] data = parsableByteArray.a;
+        while (parsableByteArray.bytesLeft() > 0 && skipped) {
+            int position = parsableByteArray.getPosition();
+            byte[] data = parsableByteArray.getData();
             char c = (char) data[position];
             if (c == '\t' || c == '\n' || c == '\f' || c == '\r' || c == ' ') {
-                parsableByteArray.D(1);
+                parsableByteArray.skipBytes(1);
                 skipped = true;
             } else {
-                int limit = parsableByteArray.c;
+                int limit = parsableByteArray.limit();
                 int index = position + 2;
                 // A comment needs two bytes left, so a lone trailing '/' is not skipped.
                 if (index <= limit && c == '/' && (((char) data[position + 1]) == '*')) {
@@ -86,7 +86,7 @@ public final class WebvttCssTokenizer {
                             break;
                         }
                     }
-                    parsableByteArray.D(index - parsableByteArray.b);
+                    parsableByteArray.skipBytes(index - parsableByteArray.getPosition());
                     skipped = true;
                 } else {
                     skipped = false;

@@ -1,8 +1,6 @@
 package media.seek;
 
-import extractor.BitrateSeekMapBase;
-
-public final class ConstantBitrateSeekMap extends BitrateSeekMapBase implements SeekMap {
+public final class ConstantBitrateSeekMap extends com.google.android.exoplayer2.extractor.ConstantBitrateSeekMap implements SeekMap {
     @Override
     public final long getDataEndPosition() {
         return -1L;
@@ -14,6 +12,6 @@ public final class ConstantBitrateSeekMap extends BitrateSeekMapBase implements 
 
     @Override
     public final long getTimeUs(long j) {
-        return Math.max(0L, j - this.firstFramePosition) * 8000000L / this.bitrate;
+        return getTimeUsAtPosition(j);
     }
 }

@@ -2,10 +2,10 @@ package media.seek;
 
 import android.util.Pair;
 
-import extractor.SeekPoint;
-import extractor.SeekTable;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.extractor.SeekMap.SeekPoints;
 
-import mediautil.MediaUtil;
+import com.google.android.exoplayer2.util.Util;
 
 public final class InterpolatingSeekMap implements SeekMap {
     public final long durationUs;
@@ -18,12 +18,12 @@ public final class InterpolatingSeekMap implements SeekMap {
         this.timesUs = timesUs;
         this.positionsBytes = positionsBytes;
         this.durationUs =
-                durationUs == -9223372036854775807L ? MediaUtil.msToUs(positionsBytes[positionsBytes.length - 1]) : durationUs;
+                durationUs == -9223372036854775807L ? Util.msToUs(positionsBytes[positionsBytes.length - 1]) : durationUs;
     }
 
     public static Pair<Long, Long> interpolatePosition(
             long timeUs, long[] timesUs, long[] positionsBytes) {
-        int offsetByIndex = MediaUtil.floorIndexOf(timesUs, timeUs, true);
+        int offsetByIndex = Util.binarySearchFloor(timesUs, timeUs, true, true);
         long sample = timesUs[offsetByIndex];
         long offset = positionsBytes[offsetByIndex];
         int positionByIndex = offsetByIndex + 1;
@@ -41,13 +41,13 @@ public final class InterpolatingSeekMap implements SeekMap {
     }
 
     @Override
-    public final SeekTable.SeekPoints getSeekPoints(long j) {
+    public final SeekPoints getSeekPoints(long j) {
         Pair<Long, Long> timeAndPosition =
-                interpolatePosition(MediaUtil.usToMs(MediaUtil.constrain(j, 0L, this.durationUs)),
+                interpolatePosition(Util.usToMs(Util.constrainValue(j, 0L, this.durationUs)),
                         this.positionsBytes, this.timesUs);
         SeekPoint point =
-                new SeekPoint(MediaUtil.msToUs(timeAndPosition.first), timeAndPosition.second);
-        return new SeekTable.SeekPoints(point, point);
+                new SeekPoint(Util.msToUs(timeAndPosition.first), timeAndPosition.second);
+        return new SeekPoints(point, point);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class InterpolatingSeekMap implements SeekMap {
 
     @Override
     public final long getTimeUs(long j) {
-        return MediaUtil.msToUs((Long) interpolatePosition(j, this.timesUs,
+        return Util.msToUs((Long) interpolatePosition(j, this.timesUs,
                 this.positionsBytes).second);
     }
 }
