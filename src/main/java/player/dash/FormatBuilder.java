@@ -1,26 +1,24 @@
 package player.dash;
 
-import manifest.MediaRepresentation;
-import manifest.UriRange;
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri;
 
-import mediautil.Util2;
-
-import upstream.RequestSpec;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.util.Collections;
 
 public final class FormatBuilder {
 
-  public static RequestSpec buildFormat(MediaRepresentation representation, String baseUrl, UriRange range, int flags) {
-    RequestSpec.Builder builder = new RequestSpec.Builder();
-    builder.method = 1;
-    builder.headers = Collections.emptyMap();
+  public static DataSpec buildFormat(Representation representation, String baseUrl, RangedUri range, int flags) {
+    DataSpec.Builder builder = new DataSpec.Builder();
+    builder.setHttpMethod(1);
+    builder.setHttpRequestHeaders(Collections.emptyMap());
     // This -1 is replaced by range.length a few lines below.
-    builder.length = -1L;
-    builder.uri = Util2.resolve(baseUrl, range.reference);
-    builder.position = range.start;
-    builder.length = range.length;
-    String cacheKey = representation.cacheKey();
+    builder.setLength(-1L);
+    builder.setUri(range.resolveUri(baseUrl));
+    builder.setPosition(range.start);
+    builder.setLength(range.length);
+    String cacheKey = representation.getCacheKey();
     // Without a cache key the resolved segment URI is used instead.
     builder.setKey(cacheKey == null ? range.resolveUri(representation.baseUrls.get(0).url).toString() : cacheKey);
     builder.setFlags(flags);

@@ -3,8 +3,8 @@ package player.dash;
 import java.util.Comparator;
 import java.util.List;
 
-import common.Pair2;
-import manifest.Candidate;
+import android.util.Pair;
+import com.google.android.exoplayer2.source.dash.manifest.BaseUrl;
 import model.Segment;
 
 /** Type 0 orders candidates by priority, any other type orders segments by time and params. */
@@ -21,8 +21,8 @@ public final class PairComparator implements Comparator {
     switch (this.type) {
       case 0: {
         // Sorts by ascending priority, so a lower value comes first.
-        Candidate pair1 = (Candidate) first;
-        Candidate pair2 = (Candidate) second;
+        BaseUrl pair1 = (BaseUrl) first;
+        BaseUrl pair2 = (BaseUrl) second;
         
         int compare = Integer.compare(pair1.priority, pair2.priority);
         // Equal priorities fall back to URL order, which keeps the sort deterministic.
@@ -38,19 +38,19 @@ public final class PairComparator implements Comparator {
         if (startTimeUs1 == startTimeUs2) {
           
           // At the same start time, params are compared pair by pair, key then value.
-          final List<Pair2<String, String>> params1 = segment1.params;
+          final List<Pair<String, String>> params1 = segment1.params;
           int size = params1.size();
-          final List<Pair2<String, String>> params2 = segment2.params;
+          final List<Pair<String, String>> params2 = segment2.params;
           int min = Math.min(size, params2.size());
           
           for (int i = 0; i < min; i++) {
-            Pair2 paramPair1 = params1.get(i);
-            Pair2 paramPair2 = params2.get(i);
-            diff = ((String) paramPair1.first).compareTo((String) paramPair2.first);
+            Pair paramPair1 = params1.get(i);
+            Pair paramPair = params2.get(i);
+            diff = ((String) paramPair1.first).compareTo((String) paramPair.first);
             if (diff != 0) {
               return diff;
             }
-            diff = ((String) paramPair1.second).compareTo((String) paramPair2.second);
+            diff = ((String) paramPair1.second).compareTo((String) paramPair.second);
             if (diff != 0) {
               return diff;
             }

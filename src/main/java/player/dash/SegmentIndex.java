@@ -1,19 +1,19 @@
 package player.dash;
 
-import extractor.ChunkTable;
+import com.google.android.exoplayer2.extractor.ChunkIndex;
 
-import manifest.UriRange;
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri;
 
-import mediautil.BinarySearch;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * An explicit index backed by a chunk table whose times are shifted by offsetUs.
  */
 public final class SegmentIndex implements TimeIndex {
-  public final ChunkTable segmentData;
+  public final ChunkIndex segmentData;
   public final long offsetUs;
 
-  public SegmentIndex(ChunkTable segmentData, long offsetUs) {
+  public SegmentIndex(ChunkIndex segmentData, long offsetUs) {
     this.segmentData = segmentData;
     this.offsetUs = offsetUs;
   }
@@ -23,7 +23,7 @@ public final class SegmentIndex implements TimeIndex {
   public long getSegmentNumber(long timeUs, long periodDurationUs) {
     // Converts period time to table time; e.g. 2 s with a 1 s offset searches at 3 s.
     long absoluteTimeUs = timeUs + offsetUs;
-    return BinarySearch.floorIndex(segmentData.timesUs, absoluteTimeUs, true);
+    return Util.binarySearchFloor(segmentData.timesUs, absoluteTimeUs, true, true);
   }
 
   @Override
@@ -69,10 +69,10 @@ public final class SegmentIndex implements TimeIndex {
   }
 
   @Override
-  public UriRange getSegment(long index) {
+  public RangedUri getSegment(long index) {
     // Indexes beyond the table throw; the range carries no URL, only an offset and a size.
     int i = (int) index;
-    return new UriRange(
+    return new RangedUri(
         null,
         segmentData.offsets[i],
         segmentData.sizes[i]);

@@ -1,6 +1,6 @@
 package player.dash;
 
-import manifest.UriRange;
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri;
 
 /**
  * Maps period-relative times to segment numbers, and segment numbers to times, durations and byte
@@ -23,7 +23,7 @@ public interface TimeIndex {
 
   long getFirstNeededIndex(long timeUs, long periodDurationUs);
 
-  UriRange getSegment(long segmentIndex);
+  RangedUri getSegment(long segmentIndex);
 
   long getAvailabilityTimeOffset(long timeUs, long periodDurationUs);
 }

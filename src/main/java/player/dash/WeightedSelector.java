@@ -1,6 +1,6 @@
 package player.dash;
 
-import app.util.AppUtils;
+import com.google.common.collect.Iterables;
 
 import android.os.SystemClock;
 import android.util.Pair;
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import manifest.Candidate;
+import com.google.android.exoplayer2.source.dash.manifest.BaseUrl;
 
 /**
  * Picks one unblocked candidate by weighted random choice among those sharing the lowest priority
@@ -51,50 +51,50 @@ public final class WeightedSelector {
   }
   
   
-  public final ArrayList getAvailableCandidates(final List candidates) {
+  public final ArrayList getAvailableBaseUrls(final List candidates) {
     final long nowMs = SystemClock.elapsedRealtime();
     final HashMap blockedByUrl = this.blockedByUrl;
     // Expired blocks are purged before filtering, so they no longer exclude candidates.
     removeExpired(nowMs, blockedByUrl);
     final HashMap blockedByPriority = this.blockedByPriority;
     removeExpired(nowMs, blockedByPriority);
-    final ArrayList availableCandidates = new ArrayList<>();
+    final ArrayList availableBaseUrls = new ArrayList<>();
     for (int i = 0; i < candidates.size(); i++) {
-      Candidate candidate = (Candidate) candidates.get(i);
+      BaseUrl candidate = (BaseUrl) candidates.get(i);
       if (!blockedByUrl.containsKey(candidate.url) && !blockedByPriority.containsKey(candidate.priority)) {
-        availableCandidates.add(candidate);
+        availableBaseUrls.add(candidate);
       }
     }
     
-    return availableCandidates;
+    return availableBaseUrls;
   }
   
   
-  public final Candidate selectCandidate(final List<Candidate> candidates) {
-    final ArrayList availableCandidates = getAvailableCandidates(candidates);
+  public final BaseUrl selectBaseUrl(final List<BaseUrl> candidates) {
+    final ArrayList availableBaseUrls = getAvailableBaseUrls(candidates);
     // With zero or one candidate there is nothing to weigh: this returns null or that candidate.
-    if (availableCandidates.size() < 2) {
-      return (Candidate) AppUtils.firstOrDefault(availableCandidates, null);
+    if (availableBaseUrls.size() < 2) {
+      return (BaseUrl) Iterables.getFirst(availableBaseUrls, null);
     }
-    Collections.sort(availableCandidates, new PairComparator(0));
-    final ArrayList equalCandidates = new ArrayList<>();
+    Collections.sort(availableBaseUrls, new PairComparator(0));
+    final ArrayList equalBaseUrls = new ArrayList<>();
     int w = 0;
     // After sorting, index 0 holds the smallest priority value; only candidates sharing it are
     // weighed.
-    int highestPriority = ((Candidate) availableCandidates.get(0)).priority;
+    int highestPriority = ((BaseUrl) availableBaseUrls.get(0)).priority;
     int index = 0;
-    while (index < availableCandidates.size()) {
-      Candidate pair = (Candidate) availableCandidates.get(index);
+    while (index < availableBaseUrls.size()) {
+      BaseUrl pair = (BaseUrl) availableBaseUrls.get(index);
       if (highestPriority == pair.priority) {
         Integer weight = pair.weight;
         String streamElementId = pair.url;
-        equalCandidates.add(new Pair(streamElementId, weight));
+        equalBaseUrls.add(new Pair(streamElementId, weight));
         ++index;
         continue;
       }
       // A lone top candidate is returned directly, bypassing the cache.
-      if (equalCandidates.size() == 1) {
-        return (Candidate) availableCandidates.get(0);
+      if (equalBaseUrls.size() == 1) {
+        return (BaseUrl) availableBaseUrls.get(0);
       }
       break;
     }
@@ -102,12 +102,12 @@ public final class WeightedSelector {
     HashMap selectionCache = this.selectionCache;
     // The key is the list of (url, weight) pairs, so an equal group always gets the same earlier
     // choice.
-    Candidate selectedPair = (Candidate) selectionCache.get(equalCandidates);
+    BaseUrl selectedPair = (BaseUrl) selectionCache.get(equalBaseUrls);
     if (selectedPair == null) {
-      List selectedEqualCandidates = availableCandidates.subList(0, equalCandidates.size());
+      List selectedEqualBaseUrls = availableBaseUrls.subList(0, equalBaseUrls.size());
       int totalWeight = 0;
-      for (int n = 0; n < selectedEqualCandidates.size(); n++) {
-        totalWeight += ((Candidate) selectedEqualCandidates.get(n)).weight;
+      for (int n = 0; n < selectedEqualBaseUrls.size(); n++) {
+        totalWeight += ((BaseUrl) selectedEqualBaseUrls.get(n)).weight;
       }
       // nextInt rejects a non-positive bound, so group weights must sum above zero. With weights 1
       // and 3, target 0 picks the first and 1 to 3 pick the second.
@@ -116,11 +116,11 @@ public final class WeightedSelector {
       while (true) {
         // This is reached only if target never falls below the running sum; it falls back to the
         // last candidate.
-        if (w >= selectedEqualCandidates.size()) {
-          selectedPair = (Candidate) AppUtils.lastElement(selectedEqualCandidates);
+        if (w >= selectedEqualBaseUrls.size()) {
+          selectedPair = (BaseUrl) Iterables.getLast(selectedEqualBaseUrls);
           break;
         }
-        selectedPair = (Candidate) selectedEqualCandidates.get(w);
+        selectedPair = (BaseUrl) selectedEqualBaseUrls.get(w);
         cumulativeWeight += selectedPair.weight;
         if (target < cumulativeWeight) {
           break;
@@ -128,7 +128,7 @@ public final class WeightedSelector {
         ++w;
       }
       
-      selectionCache.put(equalCandidates, selectedPair);
+      selectionCache.put(equalBaseUrls, selectedPair);
       return selectedPair;
     }
     return selectedPair;
