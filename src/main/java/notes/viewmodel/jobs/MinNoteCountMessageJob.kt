@@ -8,7 +8,7 @@ internal class MinNoteCountMessageJob(
     private val model: NotesViewModel
 ) {
     suspend fun run() {
-        val flow = model.uiState
+        val flow = model._uiState
 
         // Cleared after 100 ms so that setting the same message again is a new state change. If
         // cancelled during the delay, the message stays.

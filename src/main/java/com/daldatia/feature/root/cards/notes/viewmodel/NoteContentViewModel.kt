@@ -17,7 +17,7 @@ class NoteContentViewModel(
     private val clock: Clock,
     private val noteStore: NoteStore
 ): ViewModel() {
-    private val uiState =
+    val uiState =
         MutableStateFlow(NoteContentUiState())
 
     /**

@@ -26,7 +26,7 @@ class NotesViewModel (
 
     private val isAdding = MutableStateFlow(false)
 
-    private val _uiState =
+    internal val _uiState =
         MutableStateFlow(NotesCardUiState())
 
     /**
