@@ -1,6 +1,6 @@
 package app.notes.ui2
 
-import M.i0_2
+import androidx.compose.runtime.MutableState as i0_2
 import notes.ui.NoteCardMode
 import notes.ui.NotesCardUiState
 

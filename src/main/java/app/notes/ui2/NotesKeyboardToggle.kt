@@ -2,7 +2,7 @@ package app.notes.ui2
 
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import M.i0_2
+import androidx.compose.runtime.MutableState as i0_2
 import notes.ui.NotesCardUiState
 
 /**

@@ -1,7 +1,7 @@
 package app.ui.videoplayer
 
-import M.i0_2
-import bd.k0_2
+import androidx.compose.runtime.MutableState as i0_2
+import com.google.android.exoplayer2.Player as k0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 public class VideoPlayerListener(
     private val scope: CoroutineScope,
     private val isPlayingState: i0_2<Boolean>
-) : k0_2.c_2 {
+) : k0_2.Listener {
     /**
      * Playing=true is published after 300 ms. Stopping is published at once.
      */
