@@ -3,10 +3,10 @@ package app.notes.migration
 import android.content.Context
 import app.entity.NoteViewEntity
 import app.logging.Logger2
-import app.notes.data.NotesRepository
+import notesdata.NotesRepository
 import app.widget.model.WidgetType
 import app.widget.model2.WidgetEntity
-import flow.combine.Combiner
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -48,12 +48,12 @@ class NotesCardSource(
         coroutineScope {
             val jobs = notes.map { note ->
                 async {
-                    notesRepository.saveNote(
-                        NoteViewEntity(title = note.first, text = note.second)
+                    notesRepository.insertOrUpdate(
+                        NoteViewEntity(title = note.first, content = note.second)
                     ).collect {}
                 }
             }
-            Combiner.combine("", jobs)
+            jobs.awaitAll()
         }
 
         // Returned whenever the database check passes, even when no rows were read.
