@@ -1,22 +1,22 @@
 package app.ui.videoplayer;
 
-import M.G_2;
-import M.e1_2;
-import M.i0_2;
-import bd.o_2;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Cleanup for the player held in playerHolder.
  */
-public final class PlayerReleaseCallback implements G_2 {
+public final class PlayerReleaseCallback implements DisposableEffectResult {
 
     public final VideoPlayerListener listener;
 
-    public final i0_2 playingState;
+    public final MutableState playingState;
 
-    public final e1_2 playerHolder;
+    public final State playerHolder;
 
-    public PlayerReleaseCallback(VideoPlayerListener videoPlayerListener, i0_2 mutableState, e1_2 holder) {
+    public PlayerReleaseCallback(VideoPlayerListener videoPlayerListener, MutableState mutableState, State holder) {
         this.listener = videoPlayerListener;
         this.playingState = mutableState;
         this.playerHolder = holder;
@@ -24,12 +24,12 @@ public final class PlayerReleaseCallback implements G_2 {
 
     // Marks playback as stopped, detaches the listener and releases the player.
     @Override
-    public final void a() {
+    public final void dispose() {
         // The flag is cleared first. Stop and listener removal must come before release, because
         // the player cannot be used after release.
         this.playingState.setValue(Boolean.FALSE);
-        ((o_2) this.playerHolder.getValue()).stop();
-        ((o_2) this.playerHolder.getValue()).r(this.listener);
-        ((o_2) this.playerHolder.getValue()).release();
+        ((ExoPlayer) this.playerHolder.getValue()).stop();
+        ((ExoPlayer) this.playerHolder.getValue()).removeListener(this.listener);
+        ((ExoPlayer) this.playerHolder.getValue()).release();
     }
 }
