@@ -1,30 +1,30 @@
 package app.notes.ui2;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Calls the captured callback once with the captured boolean, then completes without suspending.
  */
 @DebugMetadata(c = "com.daldatia.feature.root.cards.notes.composables.cards.NotesCardKt$NotesCard$6$1", f = "NotesCard.kt", l = {}, m = "invokeSuspend")
-public final class CallbackInvokeCoroutine extends SuspendLambda implements Function2 {
+public final class CallbackInvokeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<Boolean, Unit> $callback;
     public final boolean $it;
 
-    public CallbackInvokeCoroutine(Function1<? super Boolean, Unit> callback, boolean value , Continuation2<? super CallbackInvokeCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public CallbackInvokeCoroutine(Function1<? super Boolean, Unit> callback, boolean value , Continuation<? super CallbackInvokeCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         // Unchecked cast. It holds because a callback that accepts any supertype of Boolean also
         // accepts a Boolean.
         @SuppressWarnings("unchecked")
@@ -43,12 +43,12 @@ public final class CallbackInvokeCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new CallbackInvokeCoroutine(this.$callback, this.$it, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new CallbackInvokeCoroutine(this.$callback, this.$it, (Continuation) continuation);
     }
 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((CallbackInvokeCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CallbackInvokeCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,38 +1,38 @@
 package app.notes.ui2;
 
-import compose.AnimatedState;
-import compose.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 import android.widget.Toast;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import notes.ui.NoteContentUiState;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows the captured message as a toast when the note state asks for it. It runs once per launch
  * and never suspends.
  */
 @DebugMetadata(c = "com.daldatia.feature.root.cards.notes.composables.cards.NoteAddEditKt$NotesAddEdit$3", f = "NoteAddEdit.kt", l = {}, m = "invokeSuspend")
-public final class NoteAddEditToastCoroutine extends SuspendLambda implements Function2 {
+public final class NoteAddEditToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final String $message;
-    public final AnimatedState<NoteContentUiState> $state;
+    public final State<NoteContentUiState> $state;
 
-    public NoteAddEditToastCoroutine(Context context, String str, MutableState<NoteContentUiState> mutableState, Continuation2 continuation) {
+    public NoteAddEditToastCoroutine(Context context, String str, MutableState<NoteContentUiState> mutableState, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$message = str;
@@ -45,7 +45,7 @@ public final class NoteAddEditToastCoroutine extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // State is read when the coroutine runs, not when it is created, so the latest value
         // decides.
-        if (this.$state.getValue().isCharacterReachedToastNeeded) {
+        if (this.$state.getValue().isCharacterReachedToastNeeded()) {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.$context, this.$message, 0).show();
         }
@@ -53,14 +53,14 @@ public final class NoteAddEditToastCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        // The field is typed AnimatedState, but the constructor takes MutableState, so this cast
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // The field is typed State, but the constructor takes MutableState, so this cast
         // relies on the original argument's type.
-        return (Continuation2<Unit>) (Continuation2) new NoteAddEditToastCoroutine(this.$context, this.$message, (MutableState) this.$state, continuation);
+        return (Continuation<Unit>) (Continuation) new NoteAddEditToastCoroutine(this.$context, this.$message, (MutableState) this.$state, continuation);
     }
 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((NoteAddEditToastCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NoteAddEditToastCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,39 +1,39 @@
 package app.notes.ui2;
 
-import compose.AnimatedState;
-import compose.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 import android.widget.Toast;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import text.StringPredicates;
+import android.text.TextUtils;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import notes.ui.NotesCardUiState;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows the state's toastMessage as a short toast when there is one. It finishes on its first
  * resume.
  */
 @DebugMetadata(c = "com.daldatia.feature.root.cards.notes.composables.cards.NotesCardKt$NotesCard$4", f = "NotesCard.kt", l = {}, m = "invokeSuspend")
-public final class NotesErrorToastCoroutine extends SuspendLambda implements Function2 {
+public final class NotesErrorToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
-    public final AnimatedState<NotesCardUiState> $state;
+    public final State<NotesCardUiState> $state;
 
-    public NotesErrorToastCoroutine(Context context, MutableState<NotesCardUiState> mutableState, Continuation2 continuation) {
+    public NotesErrorToastCoroutine(Context context, MutableState<NotesCardUiState> mutableState, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$state = mutableState;
@@ -44,10 +44,10 @@ public final class NotesErrorToastCoroutine extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // An empty message shows nothing.
-        if (!StringPredicates.isEmpty(this.$state.getValue().toastMessage)) {
+        if (!TextUtils.isEmpty(this.$state.getValue().getToastMessage())) {
             // getValue() is read again here, so if the state changes after the check, the newer
             // message is shown.
-            String str =  this.$state.getValue().toastMessage;
+            String str =  this.$state.getValue().getToastMessage();
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.$context, str, 0).show();
         }
@@ -55,12 +55,12 @@ public final class NotesErrorToastCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new NotesErrorToastCoroutine(this.$context, (MutableState) this.$state, continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new NotesErrorToastCoroutine(this.$context, (MutableState) this.$state, continuation);
     }
 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotesErrorToastCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NotesErrorToastCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }
