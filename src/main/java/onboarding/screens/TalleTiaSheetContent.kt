@@ -1,7 +1,7 @@
 package onboarding.screens
 
 import D.J_2
-import K.u1_2
+import androidx.compose.material.ModalBottomSheetState as u1_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,7 +18,7 @@ import color.LocalTextColor
 import com.zipoapps.premiumhelper.util.l_2
 import kotlinx.coroutines.CoroutineScope
 import app.onboarding.coroutines.OnBoardingState
-import navigation.Route
+import app.onboarding.routes.Route
 import org.joda.time.DateTime
 import text.OnboardingHeader
 
