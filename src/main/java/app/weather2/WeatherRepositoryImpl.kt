@@ -2,7 +2,7 @@ package app.weather2
 
 import app.auth.token.SigningAlgorithm
 import app.auth.token.TokenSerializer
-import app.flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.weather.api.WeatherApi
 import app.widget.model2.WeatherEntity
 import com.daldatia.data.local.FoundationDatabase
@@ -112,7 +112,7 @@ class WeatherRepositoryImpl(
     val entity =
         WeatherEntity(
             cityId = cityId,
-            currently = currently,
+            current = currently,
             hourly = hourly,
             daily = daily
         )
