@@ -1,7 +1,7 @@
 package app.dragdrop;
 
-import Dj.f_2;
-import zj.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum ActionType {
     ACTION,
@@ -11,9 +11,9 @@ public enum ActionType {
      * Built once from values(). getEntries returns this same instance, while values() returns a
      * new array each call.
      */
-    private static final a_2<ActionType> entries = f_2.k(values());
+    private static final EnumEntries<ActionType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2<ActionType> getEntries() {
+    public static EnumEntries<ActionType> getEntries() {
         return entries;
     }
 }

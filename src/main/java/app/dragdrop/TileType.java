@@ -1,7 +1,7 @@
 package app.dragdrop;
 
-import Dj.f_2;
-import zj.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum TileType {
     TILES,
@@ -11,9 +11,9 @@ public enum TileType {
     /**
      * Entry order follows declaration order, so reordering constants changes ordinal positions.
      */
-    private static final a_2<TileType> entries = f_2.k(values());
+    private static final EnumEntries<TileType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2<TileType> getEntries() {
+    public static EnumEntries<TileType> getEntries() {
         return entries;
     }
 }

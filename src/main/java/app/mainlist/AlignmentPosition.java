@@ -7,7 +7,7 @@ public enum AlignmentPosition {
     /**
      * Built once from values(), so getEntries returns the same list in declaration order.
      */
-    private static final EnumEntries entries$0 = Dj.f_2.k(values());
+    private static final EnumEntries entries$0 = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<AlignmentPosition> getEntries() {
         return entries$0;

@@ -14,7 +14,7 @@ class HintDockDropListener(private val fragment: MainListFragment) :
     override fun onDrop(event: DragEvent) {
         // Returns without action when the event yields no DragData.
         val dragData: DragData =
-            getAppComponent(event, fragment.requireContext()) ?: return
+            event.getAppComponent(fragment.requireContext()) ?: return
         // Scoped to the fragment lifecycle, so its destruction cancels a pending drop.
         fragment.lifecycleScope.launch(Dispatchers.Default) {
             fragment.viewModel.onTilesDropped(dragData, 0)

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 internal class MainListLayoutManager : GridLayoutManager {
 
-    constructor(spanCount: Int) : super(spanCount)
+    constructor(spanCount: Int) : super(null, spanCount)
 
-    override fun F1() = scrollEnabled
+    override fun canScrollVertically() = scrollEnabled
 
     override fun onLayoutCompleted(state: RecyclerView.State?) {
         super.onLayoutCompleted(state)
@@ -16,7 +16,7 @@ internal class MainListLayoutManager : GridLayoutManager {
     }
 
     /**
-     * Starts false, and F1 returns this value, so it stays false until a caller sets it.
+     * Starts false, and canScrollVertically returns this value, so it stays false until a caller sets it.
      */
     var scrollEnabled = false
 

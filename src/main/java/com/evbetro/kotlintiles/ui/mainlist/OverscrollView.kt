@@ -64,8 +64,8 @@ class OverscrollView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         }
         springAnimation = SpringAnimation(child, DynamicAnimation.TRANSLATION_Y).apply {
             spring = SpringForce().apply {
-                a()
-                b(1000f)
+                dampingRatio = SpringForce.DAMPING_RATIO_NO_BOUNCY
+                stiffness = 1000f
             }
         }
     }

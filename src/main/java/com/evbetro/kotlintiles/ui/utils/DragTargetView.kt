@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.DragEvent
 import android.widget.FrameLayout
-import app.compat.CompatUtils
+import app.compat.getAppComponent
 import app.dragdrop.DragData
 import app.dragdrop.TileType
 import java.util.HashMap
@@ -53,7 +53,7 @@ open class DragTargetView(context: Context, attrs: AttributeSet?) :
      * Returns OUT when the drag data can't be read or its tile type was never configured.
      */
     fun resolveLocation(event: DragEvent): DropPosition {
-        val dragData = CompatUtils.getAppComponent(event, context)
+        val dragData = event.getAppComponent(context)
 
         if (dragData == null) return DropPosition.OUT
 
@@ -167,7 +167,7 @@ open class DragTargetView(context: Context, attrs: AttributeSet?) :
                 Log.d(logTag, "ACTION_DRAG_ENTERED: ")
             }
             DragEvent.ACTION_DRAG_LOCATION -> {
-                CompatUtils.getAppComponent(event, context)?.let {
+                event.getAppComponent(context)?.let {
                     val dropLocation = resolveLocation(event)
                     dropListener?.onLocationChanged(dropLocation, it)
                 }
@@ -176,7 +176,7 @@ open class DragTargetView(context: Context, attrs: AttributeSet?) :
                 Log.d(logTag, "ACTION_DRAG_EXITED: ")
                 // Reports OUT on exit so the listener can clear any position shown for this
                 // target.
-                CompatUtils.getAppComponent(event, context)?.let {
+                event.getAppComponent(context)?.let {
                     dropListener?.onLocationChanged(DropPosition.OUT, it)
                 }
             }
@@ -187,7 +187,7 @@ open class DragTargetView(context: Context, attrs: AttributeSet?) :
 
                 // Drops that resolve to OUT are not forwarded, so the listener never sees them.
                 if (resolvedDropLocation != DropPosition.OUT) {
-                    CompatUtils.getAppComponent(event, context)?.let {
+                    event.getAppComponent(context)?.let {
                         dropListener?.onDrop(resolvedDropLocation, it)
                     }
                 }
