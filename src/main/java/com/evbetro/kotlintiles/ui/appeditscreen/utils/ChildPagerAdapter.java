@@ -3,12 +3,12 @@ package com.evbetro.kotlintiles.ui.appeditscreen.utils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import u2.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pages are the pager's own children, so the count follows its child count.
  */
-public final class ChildPagerAdapter extends a_2 {
+public final class ChildPagerAdapter extends PagerAdapter {
     public final VerticalStaticViewPager pager;
 
     public ChildPagerAdapter(VerticalStaticViewPager pager) {

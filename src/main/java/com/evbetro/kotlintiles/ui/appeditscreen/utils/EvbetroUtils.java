@@ -29,7 +29,7 @@ import androidx.annotation.Keep;
 
 import java.util.Arrays;
 
-import l1.a_2;
+import androidx.core.content.ContextCompat;
 
 @Keep
 public class EvbetroUtils {
@@ -244,7 +244,7 @@ public class EvbetroUtils {
 
     public static boolean isRatioLite(Context context) {
         // True whenever the check result is not 0, which is PackageManager.PERMISSION_GRANTED.
-        return a_2.checkSelfPermission(context, "android.permission.WRITE_SECURE_SETTINGS") != 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.WRITE_SECURE_SETTINGS") != 0;
     }
 
     public static void shareText(Context context, String str) {
