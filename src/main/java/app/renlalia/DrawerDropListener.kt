@@ -3,7 +3,7 @@ package app.renlalia
 import app.dragdrop.DragData
 import app.dragdrop.TileType
 import app.drawer.query.TilesRepository
-import dragdata.RatioDragDrawerData
+import app.fenvovia.RatioDragDrawerData
 import dragdata.RatioDragTilesData
 import com.evbetro.kotlintiles.ui.renlalia.RenlaLiaView
 import com.evbetro.kotlintiles.ui.utils.DragTargetView
@@ -22,7 +22,7 @@ class DrawerDropListener(private val dropView: RenlaLiaView, private val reposit
     override fun onDrop(item: DragTargetView.DropPosition, data: DragData) {
         if (data.type == TileType.DRAWER)
             dropView.viewScope().launch {
-                (data as RatioDragDrawerData).data.drawerId?.let { repository.deleteDrawer(it.toInt()) }
+                (data as RatioDragDrawerData).data.id?.let { repository.deleteDrawer(it.toInt()) }
             }
         else if (data.type == TileType.TILES) dropView.viewScope().launch {
             repository.removeTiles((data as RatioDragTilesData).tiles)
@@ -32,8 +32,8 @@ class DrawerDropListener(private val dropView: RenlaLiaView, private val reposit
 
     override fun onLocationChanged(item: DragTargetView.DropPosition, data: DragData) {
         //on travaille juste sur l'alpha  de l'element  delete drawer
-        if (item == DragTargetView.DropPosition.OUT) dropView.binding.drawerButton.alpha = 1f
-        else dropView.binding.drawerButton.alpha = 0.5f
+        if (item == DragTargetView.DropPosition.OUT) dropView.binding.secondTarget.alpha = 1f
+        else dropView.binding.secondTarget.alpha = 0.5f
     }
 
 }

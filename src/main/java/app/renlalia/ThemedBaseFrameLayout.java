@@ -9,7 +9,7 @@ import com.evbetro.kotlintiles.ui.renlalia.RenlaLiaView;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 // Hilt base view of RenlaLiaView; the two-argument constructor injects it once.
-public abstract class ThemedBaseFrameLayout extends FrameLayout implements Gi.b_2 {
+public abstract class ThemedBaseFrameLayout extends FrameLayout implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public dagger.hilt.android.internal.managers.ViewComponentManager componentManager;
     public boolean injected;
     public ThemedBaseFrameLayout(Context context, AttributeSet attrs) {
@@ -34,7 +34,7 @@ public abstract class ThemedBaseFrameLayout extends FrameLayout implements Gi.b_
     public final Object generatedComponent() {
         // Created on the first call and reused after that, with no locking.
         if (componentManager == null) {
-            componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager(this);
+            componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

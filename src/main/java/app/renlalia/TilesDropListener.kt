@@ -13,7 +13,7 @@ class TilesDropListener(private val dropView: RenlaLiaView) : DragTargetView.Dro
     override fun onLocationChanged(item: DragTargetView.DropPosition, data: DragData) {
         // Any position other than OUT means the drag is over the tiles button, so it is dimmed to
         // half opacity until the drag leaves.
-        if (item == DragTargetView.DropPosition.OUT) dropView.binding.tilesButton.alpha = 1f
-        else dropView.binding.tilesButton.alpha = 0.5f
+        if (item == DragTargetView.DropPosition.OUT) dropView.binding.firstTarget.alpha = 1f
+        else dropView.binding.firstTarget.alpha = 0.5f
     }
 }

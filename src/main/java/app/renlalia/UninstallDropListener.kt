@@ -37,8 +37,8 @@ class UninstallDropListener(private val dropView: RenlaLiaView, private val cont
 
     override fun onLocationChanged(item: DragTargetView.DropPosition, data: DragData) {
         //on travaille juste sur l'alpha de l'element uninstall
-        if (item == DragTargetView.DropPosition.OUT) dropView.binding.uninstallButton.alpha = 1f
-        else dropView.binding.uninstallButton.alpha = 0.5f
+        if (item == DragTargetView.DropPosition.OUT) dropView.binding.thirdTarget.alpha = 1f
+        else dropView.binding.thirdTarget.alpha = 0.5f
     }
 
 }

@@ -4,15 +4,16 @@ import app.ui.binding.DragTargetsBinding
 
 import app.dragdrop.TileType
 
-import droptargets.DrawerDropListener
-import droptargets.TilesDropListener
-import droptargets.UninstallDropListener
-import droptargets.ViewComponent
-import droptargets.ThemedBaseFrameLayout
+import app.renlalia.DrawerDropListener
+import app.renlalia.TilesDropListener
+import app.renlalia.UninstallDropListener
+import app.renlalia.ViewComponent
+import app.renlalia.ThemedBaseFrameLayout
 
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 
 import com.evbetro.common.managers.theme.ThemeManager
@@ -22,7 +23,7 @@ import com.evbetro.kotlintiles.ui.utils.DragTargetView
 import com.evbetro.kotlintiles.ui.utils.DragTargetView.DropPosition
 import com.evbetro.uicomponents.old.customviews.ThemeableImageView
 import com.evbetro.uicomponents.old.customviews.ThemeableTextView
-import com.google.android.play.core.appupdate.d_2
+import androidx.viewbinding.ViewBindings
 
 import javax.inject.Inject
 
@@ -50,15 +51,15 @@ class RenlaLiaView(
     addView(root)
     
     // Every required child must be present; a missing one fails with its resource name
-    val deleteTile = d_2.b(R.id.drag_target_1, root) as DragTargetView?
+    val deleteTile = ViewBindings.findChildViewById<View>(root, R.id.drag_target_1) as DragTargetView?
       ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.drag_target_1))
-    val openDrawer = d_2.b(R.id.drag_target_2, root) as DragTargetView?
+    val openDrawer = ViewBindings.findChildViewById<View>(root, R.id.drag_target_2) as DragTargetView?
       ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.drag_target_2))
-    val uninstallApp = d_2.b(R.id.drag_target_3, root) as DragTargetView?
+    val uninstallApp = ViewBindings.findChildViewById<View>(root, R.id.drag_target_3) as DragTargetView?
       ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.drag_target_3))
-    d_2.b(R.id.delete_image, root) as ThemeableImageView?
+    ViewBindings.findChildViewById<View>(root, R.id.delete_image) as ThemeableImageView?
       ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.delete_image))
-    d_2.b(R.id.drop_text, root) as ThemeableTextView?
+    ViewBindings.findChildViewById<View>(root, R.id.drop_text) as ThemeableTextView?
       ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.drop_text))
     // Throws ClassCastException if the layout's top view is not a LinearLayout.
     root as LinearLayout
@@ -109,6 +110,6 @@ class RenlaLiaView(
     val themeManager = ThemeManager.instance!!
     // Reapplies the stored theme on every attach, so the background matches preferences changed
     // while detached.
-    onSelected(themeManager.preferences.theme)
+    onSelected(themeManager.evbetroThemeManager.theme)
   }
 }

@@ -126,7 +126,7 @@ open class DragTargetView(context: Context, attrs: AttributeSet?) :
      * Replaces any earlier config for this type. Sides that aren't listed are rejected, and
      * passing OUT has no effect.
      */
-    fun configureDropTarget(type: TileType, vararg location: DropPosition) {
+    fun setDropDataTypesAndDisplayData(type: TileType, vararg location: DropPosition) {
         val topDropNeeded = location.contains(DropPosition.TOP)
         val bottomDropNeeded = location.contains(DropPosition.BOTTOM)
         val leftDropNeeded = location.contains(DropPosition.LEFT)
