@@ -9,12 +9,12 @@ import android.widget.FrameLayout
 import app.animation.Geometry
 import animation.PropertyAnimation
 import app.animation.SpringAnimation
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.evbetro.common.managers.theme.ThemeManager
 import com.evbetro.common.managers.theme.ThemeSelectionListener
 import com.evbetro.kotlintiles.R
 import app.launcher.Edge
-import launcher.getEdgePosition
+import app.launcher.getEdgePosition
 
 /**
  * Shows a line along one edge of a tile view, moved by springs and tinted from the current theme.
@@ -97,10 +97,10 @@ class DropIndicatorView(context: Context, attrs: AttributeSet?) :
         // RIGHT and BOTTOM shift the edge by the view's width or height. A side edge spans zero in
         // one axis, so left == right or top == bottom.
         val left =
-            getEdgePosition(view, Edge.LEFT) + (if (isRightEdgeActive) view.width else 0)
+            view.getEdgePosition(Edge.LEFT) + (if (isRightEdgeActive) view.width else 0)
         val right = left + (if (isHorizontalSide) 0 else view.width)
         val top =
-            getEdgePosition(view, Edge.TOP) + (if (isBottomEdgeActive) view.height else 0)
+            view.getEdgePosition(Edge.TOP) + (if (isBottomEdgeActive) view.height else 0)
         val bottom = top + (if (isVerticalSide) 0 else view.height)
         val layoutParams: ViewGroup.MarginLayoutParams =
             indicatorView.layoutParams as ViewGroup.MarginLayoutParams
