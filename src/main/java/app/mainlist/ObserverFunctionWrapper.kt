@@ -21,8 +21,8 @@ class ObserverFunctionWrapper(
         return function == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun hashCode(): Int = function.hashCode()
 }

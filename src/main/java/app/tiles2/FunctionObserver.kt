@@ -17,8 +17,8 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, F
                 function == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun hashCode(): Int {
         return function.hashCode()
