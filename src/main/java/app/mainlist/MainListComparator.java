@@ -21,7 +21,7 @@ public final class MainListComparator implements Comparator {
    public final int compare(Object left, Object right) {
       switch (this.kind) {
          case 0:
-            return Ee.t_2.d(((TileEntity) left).order, ((TileEntity) right).order);
+            return kotlin.comparisons.ComparisonsKt.compareValues(((TileEntity) left).getOrder(), ((TileEntity) right).getOrder());
          default: {
             // Views with the larger minimum-to-measured height ratio come first.
             View rightView = (View) right;
@@ -29,7 +29,7 @@ public final class MainListComparator implements Comparator {
             // before they are sorted.
             Float rightRatio = (float) rightView.getMinimumHeight() / rightView.getMeasuredHeight();
             View leftView = (View) left;
-            return Ee.t_2.d(rightRatio, (float) leftView.getMinimumHeight() / leftView.getMeasuredHeight());
+            return kotlin.comparisons.ComparisonsKt.compareValues(rightRatio, (float) leftView.getMinimumHeight() / leftView.getMeasuredHeight());
          }
       }
    }
