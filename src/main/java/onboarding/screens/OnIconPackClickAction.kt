@@ -1,9 +1,9 @@
 package onboarding.screens
 
-import K.u1_2
+import androidx.compose.material.ModalBottomSheetState as u1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.Route
+import app.onboarding.routes.Route
 
 class OnIconPackClickAction(
     private val coroutineScope: CoroutineScope,
