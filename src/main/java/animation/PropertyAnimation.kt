@@ -32,7 +32,9 @@ class PropertyAnimation(private val view: View, private val axis: Int) {
 
     private var current: Float
         get() = if (axis == Geometry.HORIZONTAL) view.translationX else view.translationY
-        set(value) = if (axis == Geometry.HORIZONTAL) view.translationX = value else view.translationY = value
+        set(value) {
+            if (axis == Geometry.HORIZONTAL) view.translationX = value else view.translationY = value
+        }
 
     private val frame = object : Runnable {
         override fun run() {
