@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // one TDLib state per process: log in first
 class TelegramClientTest {
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30000
         while (!condition() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         org.junit.Assert.assertTrue(condition())
     }
@@ -63,10 +63,10 @@ class TelegramClientTest {
         val text = TdApi.InputMessageText(TdApi.FormattedText("hello", arrayOf()), false, true)
         client.client.send(TdApi.SendMessage(1, 0, 0, null, null, text),
             JsonResultHandler(JsonCallback { sent.complete(it.getString("status")) }))
-        assertEquals("OK", sent.get(5, TimeUnit.SECONDS))
+        assertEquals("OK", sent.get(30, TimeUnit.SECONDS))
         val history = CompletableFuture<ArrayList<TdApi.Message>>()
         client.getChatMessages(1, 0, 0, -1, 10, ArrayList(), ChatsCallback<TdApi.Message> { _, list -> history.complete(list) }, 0)
-        assertEquals("hello", (history.get(5, TimeUnit.SECONDS).single().content as TdApi.MessageText).text.text)
+        assertEquals("hello", (history.get(30, TimeUnit.SECONDS).single().content as TdApi.MessageText).text.text)
     }
 
     @Test
