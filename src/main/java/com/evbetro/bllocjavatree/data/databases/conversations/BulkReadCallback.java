@@ -4,7 +4,7 @@ import miravia.ConversationAndTags;
 
 import java.util.Iterator;
 
-public final class BulkReadCallback implements ConversationsRepository.LoadCallback {
+public final class BulkReadCallback implements ConversationsRepository.ConversationLoadedCallback {
     public final boolean flag;
     public final ConversationsRepository repository;
 
@@ -16,7 +16,7 @@ public final class BulkReadCallback implements ConversationsRepository.LoadCallb
     @Override
     public final void onLoaded(ConversationAndTags conversationAndTags) {
         ConversationsRepository conversationsRepository = this.repository;
-        Iterator<ConversationEntity> it = conversationAndTags.entities.iterator();
+        Iterator<ConversationEntity> it = conversationAndTags.conversations.iterator();
         while (it.hasNext()) {
             SetFlagTask setFlagTask = new SetFlagTask(conversationsRepository, it.next(), this.flag);
             conversationsRepository.executor.submit(setFlagTask);

@@ -10,9 +10,9 @@ public final class ConversationLoadTask implements Runnable {
 
     public final ConversationsRepository repository;
     public final long conversationId;
-    public final ResultDispatcher<merged.Conversation> callback;
+    public final ResultDispatcher<miravia.Conversation> callback;
 
-    public ConversationLoadTask(ConversationsRepository repository, long conversationId, ResultDispatcher<merged.Conversation> callback) {
+    public ConversationLoadTask(ConversationsRepository repository, long conversationId, ResultDispatcher<miravia.Conversation> callback) {
         this.repository = repository;
         this.conversationId = conversationId;
         this.callback = callback;
@@ -20,7 +20,7 @@ public final class ConversationLoadTask implements Runnable {
 
     @Override
     public void run() {
-        merged.Conversation conversation = repository.dao.getConversationById(conversationId);
+        miravia.Conversation conversation = repository.dao.getMergedConversation(conversationId);
         // The dispatcher is called on whatever thread runs this task. When it is queued on the
         // repository executor, that is the repository's single worker thread.
         callback.dispatch(conversation);

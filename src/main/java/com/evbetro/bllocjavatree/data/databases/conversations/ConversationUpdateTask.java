@@ -28,22 +28,22 @@ public final class ConversationUpdateTask implements Runnable {
             case 0:
                 ConversationsRepository conversationsRepository = (ConversationsRepository) this.repository;
                 ConversationEntity updatedEntity = (ConversationEntity) this.entity;
-                String conversationUniqueId = updatedEntity.conversationUniqueId;
-                String deviceId = updatedEntity.deviceId;
+                String conversationUniqueId = updatedEntity.displayName;
+                String deviceId = updatedEntity.selfDisplayName;
                 ConversationDao conversationDao = conversationsRepository.dao;
-                String isOwnerAccount = updatedEntity.ownerAccount;
+                String isOwnerAccount = updatedEntity.messagingService;
                 ConversationEntity existingEntity;
                 if (deviceId == null) {
-                    existingEntity = conversationDao.findByUniqueId(conversationUniqueId, isOwnerAccount);
+                    existingEntity = conversationDao.getConversationByIdInService(conversationUniqueId, isOwnerAccount);
                 } else {
-                    existingEntity = conversationDao.findByUniqueIdAndDevice(conversationUniqueId, deviceId, isOwnerAccount);
+                    existingEntity = conversationDao.getConversationByIdentity(conversationUniqueId, deviceId, isOwnerAccount);
                 }
                 ResultDispatcher resultDispatcher = (ResultDispatcher) this.callback;
                 // The stored row is reused only when both rows carry the same certificate.
                 boolean sameCertificate = false;
                 if (existingEntity != null) {
-                    String existingCertificate = existingEntity.certificate;
-                    String updatedCertificate = updatedEntity.certificate;
+                    String existingCertificate = existingEntity.idInService;
+                    String updatedCertificate = updatedEntity.idInService;
                     if (existingCertificate == null && updatedCertificate == null) {
                         sameCertificate = true;
                     } else if (existingCertificate != null && updatedCertificate != null) {
@@ -51,39 +51,39 @@ public final class ConversationUpdateTask implements Runnable {
                     }
                 }
                 if (sameCertificate) {
-                    updatedEntity.id = existingEntity.id;
+                    updatedEntity.conversationId = existingEntity.conversationId;
                     Long existingEntityLastMessageTimestamp = existingEntity.lastMessageTimestamp;
                     if (existingEntityLastMessageTimestamp != null) {
                         Long updatedEntityLastMessageTimestamp = updatedEntity.lastMessageTimestamp;
                         if (updatedEntityLastMessageTimestamp == null || existingEntityLastMessageTimestamp > updatedEntityLastMessageTimestamp) {
                             updatedEntity.lastMessageTimestamp = existingEntity.lastMessageTimestamp;
-                            updatedEntity.lastMessageText = existingEntity.lastMessageText;
+                            updatedEntity.lastMessage = existingEntity.lastMessage;
                             updatedEntity.lastMessageSender = existingEntity.lastMessageSender;
                         }
                     }
-                    conversationDao.save(updatedEntity);
+                    conversationDao.insertConversation(updatedEntity);
                     if (resultDispatcher != null) {
-                        resultDispatcher.dispatch(Long.valueOf(existingEntity.id));
+                        resultDispatcher.dispatch(Long.valueOf(existingEntity.conversationId));
                     }
                 } else {
-                    long newId = conversationDao.save(updatedEntity);
-                    updatedEntity.id = newId;
+                    long newId = conversationDao.insertConversation(updatedEntity);
+                    updatedEntity.conversationId = newId;
                     if (resultDispatcher != null) {
                         resultDispatcher.dispatch(Long.valueOf(newId));
                     }
                 }
-                if (updatedEntity.id != -100L) {
-                    ArrayList<ConversationGroupItem> groupItems = conversationDao.findGroupItems(updatedEntity.id);
+                if (updatedEntity.conversationId != -100L) {
+                    ArrayList<ConversationGroupItem> groupItems = conversationDao.getTagsForMerged(updatedEntity.conversationId);
                     final Conversation mergedConversation = new Conversation(updatedEntity);
-                    if (groupItems.size() != 0 && groupItems.get(0).conversation != null) {
-                        Conversation updatedConversation = groupItems.get(0).conversation;
+                    if (groupItems.size() != 0 && groupItems.get(0).merged != null) {
+                        Conversation updatedConversation = groupItems.get(0).merged;
                         if (updatedConversation != null) {
-                            updatedConversation.category = updatedEntity.category;
-                            if (updatedConversation.getIcon() == null || updatedConversation.iconUri == null) {
-                                updatedConversation.icon = updatedEntity.getIcon();
+                            updatedConversation.isGroup = updatedEntity.isGroup;
+                            if (updatedConversation.getPhotoUri() == null || updatedConversation.profilePicUri == null) {
+                                updatedConversation.profilePicUri = updatedEntity.profilePicURI;
                             }
-                            if (updatedEntity.flagged) {
-                                updatedConversation.flagged = true;
+                            if (updatedEntity.muted) {
+                                updatedConversation.isMuted = true;
                             }
                             if (updatedEntity.lastMessageTimestamp != null) {
                                 if (updatedConversation.getDisplayName() == null) {
@@ -91,41 +91,38 @@ public final class ConversationUpdateTask implements Runnable {
                                 }
                                 Long updatedConversationLastMessageTimestamp = updatedConversation.lastMessageTimestamp;
                                 if (updatedConversationLastMessageTimestamp == null || updatedConversationLastMessageTimestamp < updatedEntity.lastMessageTimestamp) {
-                                    updatedConversation.latestEntityId = updatedEntity.id;
+                                    updatedConversation.activeConversationId = updatedEntity.conversationId;
                                     updatedConversation.lastMessageTimestamp = updatedEntity.lastMessageTimestamp;
-                                    updatedConversation.lastMessageText = updatedEntity.lastMessageText;
+                                    updatedConversation.lastMessage = updatedEntity.lastMessage;
                                     updatedConversation.lastMessageSender = updatedEntity.lastMessageSender;
-                                    updatedConversation.ownerAccount = isOwnerAccount;
+                                    updatedConversation.lastMessagingService = isOwnerAccount;
                                     updatedConversation.displayName = updatedEntity.displayName;
-                                    Log.v("MessagesRepository", "KASD9A8SDY unreadCount: " + updatedConversation.unreadCount);
+                                    Log.v("MessagesRepository", "KASD9A8SDY unreadCount: " + updatedConversation.unreadNotificationCount);
                                 }
                                 if (updatedConversation.id != 0L) {
                                     Log.v("MessagesRepository", "updateMergedEntity: updatedConversation");
-                                    ConversationAndTags conversationAndTags = conversationDao.getConversationAndTags(updatedConversation.id);
-                                    int updatedEntityUnreadCount = updatedEntity.unreadCount;
-                                    for (final ConversationEntity conversationEntity : conversationAndTags.entities) {
-                                        Log.v("MessagesRepository", "updateMergedEntity: updatedConversation LOOP " + conversationEntity.unreadCount);
-                                        int conversationEntityUnreadCount = conversationEntity.unreadCount;
+                                    ConversationAndTags conversationAndTags = conversationDao.getMergedWithConversations(updatedConversation.id);
+                                    int updatedEntityUnreadCount = updatedEntity.unreadNotificationCount;
+                                    for (final ConversationEntity conversationEntity : conversationAndTags.conversations) {
+                                        Log.v("MessagesRepository", "updateMergedEntity: updatedConversation LOOP " + conversationEntity.unreadNotificationCount);
+                                        int conversationEntityUnreadCount = conversationEntity.unreadNotificationCount;
                                         if (conversationEntityUnreadCount > updatedEntityUnreadCount) {
                                             updatedEntityUnreadCount = conversationEntityUnreadCount;
                                         }
                                     }
                                     Log.v("MessagesRepository", "updateMergedEntity: updatedConversation higherUnreadCount" + updatedEntityUnreadCount);
-                                    updatedConversation.unreadCount = updatedEntityUnreadCount;
+                                    updatedConversation.unreadNotificationCount = updatedEntityUnreadCount;
                                 }
                             }
                         }
                         if (mergedConversation.id != -100L) {
-                            conversationDao.saveConversation(updatedConversation);
+                            conversationDao.insertMerged(updatedConversation);
                         }
                     } else {
-                        mergedConversation.id = conversationDao.saveConversation(mergedConversation);
-                        conversationsRepository.mergeConversation(mergedConversation.id, updatedEntity.id, false);
+                        mergedConversation.id = conversationDao.insertMerged(mergedConversation);
+                        conversationsRepository.mergeConversation(mergedConversation.id, updatedEntity.conversationId, false);
                     }
                 }
-                break;
-            default:
-                com.vungle.ads.internal.network.e_2.b((com.vungle.ads.internal.network.e_2) this.repository, (String) this.entity, (String) this.callback);
                 break;
         }
     }

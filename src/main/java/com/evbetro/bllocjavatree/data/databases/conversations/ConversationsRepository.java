@@ -16,15 +16,12 @@ import android.graphics.drawable.Icon;
 import android.util.Log;
 import android.widget.ImageView;
 
-import cache.CachePolicy;
-import flows.Flow2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlinx.coroutines.flow.Flow;
 import app.ui2.BitmapDiskCache;
 import app.ui2.ResultDispatcher;
-import persistence.BaseDatabase;
-import persistence.DatabaseBuilders;
-import player.TaskRunnable;
-import tasks.SubmitTask;
-import tasks.ToggleTask;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import app.telegram.TelegramClient;
 import app.telegram.ViewMessagesHandler;
 
@@ -46,7 +43,7 @@ import org.drinkless.tdlib.TdApi;
 public final class ConversationsRepository {
 
     public interface ConversationLoadedCallback {
-        void onLoaded(merged.ConversationAndTags conversationAndTags);
+        void onLoaded(miravia.ConversationAndTags conversationAndTags);
     }
 
     private static final String TAG = "MessagesRepository";
@@ -76,11 +73,11 @@ public final class ConversationsRepository {
     public ConversationsRepository(Context context) {
         this.context = context;
         if (ConversationsDatabase.instance == null) {
-            BaseDatabase.Builder builder = DatabaseBuilders.create(context.getApplicationContext(), ConversationsDatabase.class, "conversations_db");
+            RoomDatabase.Builder<ConversationsDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), ConversationsDatabase.class, "conversations_db");
             // Migrations are registered together; the builder applies the ones that match the
             // stored schema version.
-            builder.addMigrations(Migrations.FIRST_MIGRATION, Migrations.SECOND_MIGRATION, Migrations.THIRD_MIGRATION);
-            builder.applyDefaults();
+            builder.addMigrations(ConversationMigrations.migration14To15, ConversationMigrations.migration15To16, ConversationMigrations.migration16To17);
+            builder.allowMainThreadQueries();
             ConversationsDatabase.instance = (ConversationsDatabase) builder.build();
         }
         dao = ConversationsDatabase.instance.getConversationDao();
@@ -97,7 +94,7 @@ public final class ConversationsRepository {
         return "file://" + context.getCacheDir() + File.separator + "conversations" + File.separator + fileName;
     }
 
-    public static void loadAvatar(ImageView view, merged.Conversation conversation) {
+    public static void loadAvatar(ImageView view, miravia.Conversation conversation) {
         // The id -100 gets a fixed drawable and no cache lookup.
         if (conversation.id == -100L) {
             view.setImageResource(R.drawable.ic_notebook);
@@ -112,18 +109,18 @@ public final class ConversationsRepository {
                 if (activity.isDestroyed() || activity.isFinishing()) return;
             }
             try {
-                com.bumptech.glide.j_2 glide = com.bumptech.glide.c_2.d(view.getContext());
-                String key = getCacheFileUri(view.getContext(), conversation.resolveImageFileName());
-                com.bumptech.glide.i_2 req = (com.bumptech.glide.i_2) glide.n(key)
-                        .g(CachePolicy.AVATAR);
+                com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(view.getContext());
+                String key = getCacheFileUri(view.getContext(), conversation.getPhotoUri());
+                com.bumptech.glide.RequestBuilder<Drawable> req = glide.load(key)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE);
                 int fallback;
                 if (conversation.id != -100L) {
-                    fallback = conversation.hasLogo ? R.drawable.logo : R.drawable.ic_conversation;
+                    fallback = conversation.isGroup ? R.drawable.logo : R.drawable.ic_conversation;
                 } else {
                     fallback = R.drawable.ic_notebook;
                 }
-                com.bumptech.glide.i_2 avatarReq = (com.bumptech.glide.i_2) req.q(fallback);
-                avatarReq.E(view);
+                com.bumptech.glide.RequestBuilder<Drawable> avatarReq = req.error(fallback);
+                avatarReq.into(view);
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
             }
@@ -132,50 +129,50 @@ public final class ConversationsRepository {
 
     public void addConversation(ConversationEntity entity, ResultDispatcher<Long> callback) {
         // Entities with id -100 are never stored.
-        if (entity.id == -100L) return;
-        Log.v(TAG, "addConversation: " + entity.id);
+        if (entity.conversationId == -100L) return;
+        Log.v(TAG, "addConversation: " + entity.conversationId);
         executor.execute(new ConversationUpdateTask(this, entity, callback, 0));
     }
 
     public void mergeConversation(long mergeId, long conversationId, boolean inExecutor) {
-        merged.ConversationKey request = new merged.ConversationKey();
+        miravia.ConversationKey request = new miravia.ConversationKey();
         request.mergedId = mergeId;
         request.conversationId = conversationId;
         // With inExecutor false, the insert runs at once on the calling thread.
         if (inExecutor) {
-            executor.execute(new TaskRunnable(3, this, request));
+            executor.execute(() -> dao.insertMergedXConversation(request));
         } else {
             Log.d(TAG, "addMergeXConversation() called with: mId = [" + mergeId + "], cId = [" + conversationId + "], inExecutor = [" + inExecutor + "]");
-            dao.insertConversationKey(request);
+            dao.insertMergedXConversation(request);
         }
     }
 
-    public void addTag(tags.Tag tag, ResultDispatcher<Long> callback) {
-        executor.execute(new SubmitTask(this, tag, callback, 1));
+    public void addTag(app.conversation.model.Tag tag, ResultDispatcher<Long> callback) {
+        executor.execute(() -> { long id = dao.insertTag(tag); if (callback != null) callback.dispatch(id); });
     }
 
     public void updateTagLink(long conversationId, long tagId) {
-        tags.TagLink tagLink = new tags.TagLink();
-        tagLink.conversationId = conversationId;
-        tagLink.tagId = tagId;
-        dao.updateTagLink(tagLink);
+        app.conversation.model.TagLink tagLink = new app.conversation.model.TagLink();
+        tagLink.second = conversationId;
+        tagLink.first = tagId;
+        dao.insertTagLink(tagLink);
     }
 
     public void findConversation(String name, String key, ResultDispatcher<ConversationEntity> callback) {
-        executor.execute(new QueryResultTask(this, name, key, callback, 0));
+        executor.execute(() -> callback.dispatch(dao.getConversationByIdInService(name, key)));
     }
 
-    public Flow2<List<tags.Tag>> getLiveTags() {
+    public Flow<List<app.conversation.model.Tag>> getLiveTags() {
         Log.v(TAG, "tree_freeze_test MessagesRepositorygetLiveTags() called");
-        return dao.getLiveTags();
+        return dao.observeTags();
     }
 
-    public void loadMergeData(merged.Conversation conversation, ConversationLoadedCallback callback) {
+    public void loadMergeData(miravia.Conversation conversation, ConversationLoadedCallback callback) {
         // The callback runs on the executor thread and is skipped when no row exists for the id.
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                merged.ConversationAndTags result = ConversationsRepository.this.dao.getConversationAndTags(conversation.id);
+                miravia.ConversationAndTags result = ConversationsRepository.this.dao.getMergedWithConversations(conversation.id);
                 if (result != null) {
                     callback.onLoaded(result);
                 }
@@ -187,7 +184,7 @@ public final class ConversationsRepository {
     public static boolean needsRefresh(ConversationEntity entity) {
         // A null entity never needs a refresh, while an entity with no stored update time always
         // does.
-        return entity != null && (entity.imageUpdatedAt == null || System.currentTimeMillis() - ((Long) entity.imageUpdatedAt).longValue() >= 3600000L);
+        return entity != null && (entity.profilePicUpdatedTimestamp == null || System.currentTimeMillis() - ((Long) entity.profilePicUpdatedTimestamp).longValue() >= 3600000L);
     }
 
     public void resetNotifications(final ConversationEntity entity) {
@@ -200,10 +197,10 @@ public final class ConversationsRepository {
             public void run() {
                 ConversationEntity entity2 = entity;
                 if (entity2 == null) return;
-                Long conversationId = entity2.id;
-                entity2.unreadCount = 0;
+                Long conversationId = entity2.conversationId;
+                entity2.unreadNotificationCount = 0;
                 ConversationsRepository.this.addConversation(entity2, null);
-                NotificationDao.getInstance(context).clearNotifications(conversationId, null);
+                NotificationDao.getInstance(context).setNotificationsReadForConversation(conversationId, null);
             }
         });
     }
@@ -218,19 +215,19 @@ public final class ConversationsRepository {
     }
 
     public void markNotificationsRead(ConversationEntity entity, NotificationDao notificationDao) {
-        if (entity.id == -100L) return;
+        if (entity.conversationId == -100L) return;
         // Both this method and markConversationRead return early when the mark-as-read preference
         // is off; it defaults to on.
         if (!settings.preferences.getBoolean("preference_mark_conversations_as_read", true)) return;
 
-        String appKey = entity.appKey;
+        String appKey = entity.messagingService;
         if (appKey.equals("telegram")) {
-            Log.e(TAG, "setNotificationsReadForConversation: 1111111 " + entity.describe());
-            Log.e(TAG, "setNotificationsReadForConversation: 2222222 " + entity.describe());
+            Log.e(TAG, "setNotificationsReadForConversation: 1111111 " + entity.toShortString());
+            Log.e(TAG, "setNotificationsReadForConversation: 2222222 " + entity.toShortString());
         }
-        String title = entity.title;
+        String title = entity.displayName;
         if (settings.preferences.getBoolean("preference_mark_conversations_as_read", true)) {
-            executor.execute(new MarkReadTask(this, title, appKey, notificationDao));
+            executor.execute(new ResetUnreadRunnable(this, title, appKey, notificationDao));
         }
     }
 
@@ -239,12 +236,12 @@ public final class ConversationsRepository {
         if (!settings.preferences.getBoolean("preference_mark_conversations_as_read", true)) return;
 
         // This DAO read runs on the calling thread, not on the executor.
-        ConversationEntity entity = dao.getConversationEntity(conversationId);
-        if (entity.appKey.equals("telegram")) {
+        ConversationEntity entity = dao.getConversationById(conversationId);
+        if (entity.messagingService.equals("telegram")) {
             TelegramClient client = TelegramClient.getInstance(context);
             // chatId must parse as an int, or parseInt throws NumberFormatException; the result is
             // widened to long.
-            long chatId = Integer.parseInt(entity.chatId);
+            long chatId = Integer.parseInt(entity.idInService);
             client.checkClient("setConversationRead");
             if (client.client == null) {
                 // The client is connected before the send whenever it has no live client object.
@@ -252,23 +249,21 @@ public final class ConversationsRepository {
             }
             client.client.send(new TdApi.GetChat(chatId), new ViewMessagesHandler(client, chatId));
         }
-        String title = entity.title;
-        String appKey = entity.appKey;
+        String title = entity.displayName;
+        String appKey = entity.messagingService;
         if (settings.preferences.getBoolean("preference_mark_conversations_as_read", true)) {
-            executor.execute(new MarkReadTask(this, title, appKey, notificationDao));
+            executor.execute(new ResetUnreadRunnable(this, title, appKey, notificationDao));
         }
     }
 
-    public void toggleFavorite(merged.Conversation conversation) {
+    public void toggleFavorite(miravia.Conversation conversation) {
         if (conversation.id == -100L) return;
-        boolean wasFavorite = conversation.favorite;
-        conversation.favorite = !wasFavorite;
-        // Toggling always resets the read timestamp to -1, and markedFavorite mirrors the new
-        // favorite value.
-        conversation.readTimestamp = -1L;
-        conversation.markedFavorite = conversation.favorite;
+        boolean wasFavorite = conversation.isMuted;
+        conversation.isMuted = !wasFavorite;
+        // Toggling always resets the pinned timestamp to -1.
+        conversation.pinnedTimestamp = -1L;
 
-        executor.execute(new ToggleTask(1, this, conversation));
+        executor.execute(() -> dao.insertMerged(conversation));
         long entityId = conversation.id;
         // The callback is given the value before the toggle.
         ConversationLoadedCallback callback = new BulkReadCallback(this, wasFavorite);
@@ -288,12 +283,12 @@ public final class ConversationsRepository {
         // Example: id 12, title "Ann Lee" and avatarKey "k1" give 12_AnnLee_k1.png. Separators are
         // removed so the name stays a single path segment.
         StringBuilder fileName = new StringBuilder();
-        fileName.append(entity.id);
+        fileName.append(entity.conversationId);
         fileName.append("_");
-        String title = entity.title;
+        String title = entity.displayName;
         fileName.append(title != null ? stripSeparators(title.replace(" ", "")) : "");
         fileName.append("_");
-        fileName.append(stripSeparators(String.valueOf(entity.avatarKey)));
+        fileName.append(stripSeparators(String.valueOf(entity.idInService)));
         fileName.append(".png");
         String filePath = fileName.toString();
         Bitmap destination = bitmap;
@@ -320,8 +315,8 @@ public final class ConversationsRepository {
         // The path and time are set only after a successful save, and flag decides whether the
         // entity is stored again.
         if (success) {
-            entity.imagePath = filePath;
-            entity.imageUpdatedAt = System.currentTimeMillis();
+            entity.profilePicURI = filePath;
+            entity.profilePicUpdatedTimestamp = System.currentTimeMillis();
             if (flag) {
                 addConversation(entity, null);
             }

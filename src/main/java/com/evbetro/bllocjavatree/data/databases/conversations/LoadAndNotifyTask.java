@@ -19,7 +19,7 @@ public final class LoadAndNotifyTask implements Runnable {
     @Override
     public void run() {
         ConversationsRepository repository = this.repository;
-        merged.ConversationAndTags details = repository.dao.getConversationAndTags(conversationId);
+        miravia.ConversationAndTags details = repository.dao.getMergedWithConversations(conversationId);
         if (details != null) {
             callback.onLoaded(details);
         }

@@ -1,7 +1,6 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
 import app.ui2.ResultDispatcher;
-import app.conversations.setup.ActionRunnable;
 
 /**
  * Applies a requested read timestamp to the loaded conversation and queues a write.
@@ -18,12 +17,12 @@ public final class ReadTimestampCallback implements ResultDispatcher.ResultCallb
 
     @Override
     public void onResult(Object o) {
-        merged.Conversation conversation = (merged.Conversation) o;
+        miravia.Conversation conversation = (miravia.Conversation) o;
         long requested = timestamp;
 
         ConversationsRepository repository = this.repository;
         // A requested value of -1 stamps the current time; any other value stores -1.
-        conversation.readTimestamp = requested == -1L ? System.currentTimeMillis() : -1L;
-        repository.executor.execute(new ActionRunnable(3, repository, conversation));
+        conversation.pinnedTimestamp = requested == -1L ? System.currentTimeMillis() : -1L;
+        repository.executor.execute(() -> repository.dao.insertMerged(conversation));
     }
 }

@@ -22,7 +22,7 @@ public final class ResetUnreadRunnable implements Runnable {
     @Override
     public final void run() {
         ConversationEntity convo =
-                database.conversationDao.getConversationByIdInService(idInService, messagingService);
+                database.dao.getConversationByIdInService(idInService, messagingService);
         if (convo == null) {
             return;
         }

@@ -16,8 +16,8 @@ public final class SetFlagTask implements Runnable {
         ConversationsRepository conversationsRepository = this.repository;
         boolean flagged = !this.flag;
         ConversationEntity conversationEntity = this.entity;
-        conversationEntity.flagged = flagged;
+        conversationEntity.muted = flagged;
         ConversationDao conversationDao = conversationsRepository.dao;
-        conversationDao.save(conversationEntity);
+        conversationDao.insertConversation(conversationEntity);
     }
 }
