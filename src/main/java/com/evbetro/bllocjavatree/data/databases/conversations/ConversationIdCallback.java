@@ -2,11 +2,10 @@ package com.evbetro.bllocjavatree.data.databases.conversations;
 
 import miravia.Conversation;
 import miravia.ConversationAndTags;
-import tasks.RepositoryTask;
 
 import java.util.Iterator;
 
-public final class ConversationIdCallback implements ConversationsRepository.LoadCallback {
+public final class ConversationIdCallback implements ConversationsRepository.ConversationLoadedCallback {
     public final long conversationId;
     public final ConversationsRepository repository;
 
@@ -19,17 +18,17 @@ public final class ConversationIdCallback implements ConversationsRepository.Loa
     public final void onLoaded(ConversationAndTags conversationAndTags) {
         boolean found;
         ConversationsRepository conversationsRepository = this.repository;
-        Conversation conversation = conversationAndTags.conversation;
-        Iterator<ConversationEntity> it = conversationAndTags.entities.iterator();
+        Conversation conversation = conversationAndTags.mergedEntity;
+        Iterator<ConversationEntity> it = conversationAndTags.conversations.iterator();
         found = false;
         while (it.hasNext()) {
-            if (it.next().id == this.conversationId) {
+            if (it.next().conversationId == this.conversationId) {
                 found = true;
             }
         }
         if (found) {
-            conversation.latestEntityId = this.conversationId;
-            conversationsRepository.executor.execute(new RepositoryTask(1, conversationsRepository, conversation));
+            conversation.activeConversationId = this.conversationId;
+            conversationsRepository.executor.execute(() -> conversationsRepository.dao.insertMerged(conversation));
         }
     }
 }

@@ -10,9 +10,9 @@ public final class FindConversationTask implements Runnable {
     public final ConversationsRepository repository;
     public final String name;
     public final String key;
-    public final ResultDispatcher<refs.ConversationRef> callback;
+    public final ResultDispatcher<tagresults.ConversationRef> callback;
 
-    public FindConversationTask(ConversationsRepository repository, String name, String key, ResultDispatcher<refs.ConversationRef> callback) {
+    public FindConversationTask(ConversationsRepository repository, String name, String key, ResultDispatcher<tagresults.ConversationRef> callback) {
         this.repository = repository;
         this.name = name;
         this.key = key;
@@ -21,7 +21,7 @@ public final class FindConversationTask implements Runnable {
 
     @Override
     public void run() {
-        refs.ConversationRef ref = repository.dao.findConversationRef(name, key);
+        tagresults.ConversationRef ref = repository.dao.addTag(name, key);
         // The callback is optional; without one the lookup has no visible effect.
         if (callback != null) {
             callback.dispatch(ref);

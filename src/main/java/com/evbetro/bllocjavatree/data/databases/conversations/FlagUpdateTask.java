@@ -1,7 +1,7 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import identifiers.TaskId;
-import processing.ExecutionHandler;
+import androidx.work.impl.ExecutionListener;
+import androidx.work.impl.model.WorkGenerationalId;
 
 public final class FlagUpdateTask implements Runnable {
     public final int kind;
@@ -9,7 +9,7 @@ public final class FlagUpdateTask implements Runnable {
     public final Object target;
     public final boolean flag;
 
-    public FlagUpdateTask(ExecutionHandler executionHandler, TaskId taskId) {
+    public FlagUpdateTask(ExecutionListener executionHandler, WorkGenerationalId taskId) {
         kind = 1;
         target = executionHandler;
         payload = taskId;
@@ -28,15 +28,15 @@ public final class FlagUpdateTask implements Runnable {
     {
         switch (kind) {
             default: {
-                ((ExecutionHandler) target).onExecuted((TaskId) payload, flag);
+                ((ExecutionListener) target).onExecuted((WorkGenerationalId) payload, flag);
                 return;
             }
             case 0: {
                 ConversationsRepository conversationsRepository = (ConversationsRepository) target;
                 ConversationEntity conversationEntity = (ConversationEntity) payload;
-                conversationEntity.flagged = flag;
+                conversationEntity.muted = flag;
                 ConversationDao conversationDao = conversationsRepository.dao;
-                conversationDao.save(conversationEntity);
+                conversationDao.insertConversation(conversationEntity);
                 return;
             }
         }

@@ -22,9 +22,9 @@ public final class InsertTagTask implements Runnable {
     @Override
     public void run() {
         ConversationsRepository repository = this.repository;
-        tags.TagLink tagLink = new tags.TagLink();
-        tagLink.conversationId = first;
-        tagLink.tagId = second;
+        app.conversation.model.TagLink tagLink = new app.conversation.model.TagLink();
+        tagLink.second = first;
+        tagLink.first = second;
         repository.dao.insertTagLink(tagLink);
         if (callback != null) {
             callback.dispatch(second);

@@ -15,18 +15,18 @@ public final class MergeResultCallback implements ConversationsRepository.Conver
     }
 
     @Override
-    public void onLoaded(merged.ConversationAndTags conversationAndTags) {
+    public void onLoaded(miravia.ConversationAndTags conversationAndTags) {
         ConversationsRepository repository = this.repository;
-        merged.Conversation conversation = conversationAndTags.conversation;
+        miravia.Conversation conversation = conversationAndTags.mergedEntity;
         // value equals flag; the conversation and every entity receive the same value.
-        boolean value = conversation.markedFavorite = flag;
+        boolean value = conversation.isMuted = flag;
 
         ExecutorService executor = repository.executor;
         // The conversation update is queued before the entity updates, so on the FIFO executor it
         // runs first.
-        executor.submit(new app.notifications.sms.MultiTaskRunnable(1, repository, conversation));
+        executor.submit(() -> repository.dao.insertMerged(conversation));
 
-        for (ConversationEntity entity : conversationAndTags.entities) {
+        for (ConversationEntity entity : conversationAndTags.conversations) {
             executor.submit(new FlagUpdateTask(repository, entity, value));
         }
     }

@@ -1,6 +1,5 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
-import app.dispatch.TaskSwitchRunnable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -13,47 +12,47 @@ import java.util.List;
 public final class MergeStartCallback implements ConversationsRepository.ConversationLoadedCallback {
     public final ConversationsRepository repository;
     public final List existingItems;
-    public final merged.Conversation target;
+    public final miravia.Conversation target;
 
-    public MergeStartCallback(ConversationsRepository repository, ArrayList existingItems, merged.Conversation target) {
+    public MergeStartCallback(ConversationsRepository repository, ArrayList existingItems, miravia.Conversation target) {
         this.repository = repository;
         this.existingItems = existingItems;
         this.target = target;
     }
 
     @Override
-    public void onLoaded(merged.ConversationAndTags conversationAndTags) {
+    public void onLoaded(miravia.ConversationAndTags conversationAndTags) {
         ConversationsRepository repository = this.repository;
         List existingItems = this.existingItems;
-        merged.Conversation target2 = this.target;
+        miravia.Conversation target2 = this.target;
         // This counts the total of keys before de-duplication. Example: existing keys A and B plus
         // a loaded entity with key A gives 3 entries but only 2 unique keys, so nothing is merged.
-        int existingCount = existingItems.size() + conversationAndTags.entities.size();
+        int existingCount = existingItems.size() + conversationAndTags.conversations.size();
         HashSet uniqueIds = new HashSet();
         Iterator it = existingItems.iterator();
         while (it.hasNext()) {
             // Existing items contribute their latestAppKey, and loaded entities contribute their
             // appKey.
-            uniqueIds.add(((merged.Conversation) it.next()).latestAppKey);
+            uniqueIds.add(((miravia.Conversation) it.next()).lastMessagingService);
         }
-        Iterator it2 = conversationAndTags.entities.iterator();
+        Iterator it2 = conversationAndTags.conversations.iterator();
         while (it2.hasNext()) {
-            uniqueIds.add(((ConversationEntity) it2.next()).appKey);
+            uniqueIds.add(((ConversationEntity) it2.next()).messagingService);
         }
         // Merge only when no app key occurs twice.
         if (existingCount == uniqueIds.size()) {
             Iterator it3 = existingItems.iterator();
             while (it3.hasNext()) {
-                merged.Conversation item = (merged.Conversation) it3.next();
+                miravia.Conversation item = (miravia.Conversation) it3.next();
                 // Each item's entities are loaded and moved into the target by MergeItemsCallback.
                 repository.loadMergeData(item, new MergeItemsCallback(repository, item, target2));
             }
-            String name = target2.resolveTitle();
-            String imageFileName = target2.resolveImageFileName();
+            String name = target2.getNicknameOrDisplayName();
+            String imageFileName = target2.getPhotoUri();
             // Title and image are set before the task is queued, so the queued task sees them.
-            target2.title = name;
-            target2.imageFileName = imageFileName;
-            repository.executor.execute(new TaskSwitchRunnable(5, repository, target2));
+            target2.nickname = name;
+            target2.customName = imageFileName;
+            repository.executor.execute(() -> repository.dao.insertMerged(target2));
         }
     }
 }

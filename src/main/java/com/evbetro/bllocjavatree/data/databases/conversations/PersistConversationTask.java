@@ -6,15 +6,15 @@ package com.evbetro.bllocjavatree.data.databases.conversations;
 public final class PersistConversationTask implements Runnable {
 
     public final ConversationsRepository repository;
-    public final merged.ConversationKey request;
+    public final miravia.ConversationKey request;
 
-    public PersistConversationTask(ConversationsRepository repository, merged.ConversationKey request) {
+    public PersistConversationTask(ConversationsRepository repository, miravia.ConversationKey request) {
         this.repository = repository;
         this.request = request;
     }
 
     @Override
     public void run() {
-        repository.dao.deleteConversationKey(request);
+        repository.dao.removeMergedXConversation(request);
     }
 }

@@ -1,7 +1,6 @@
 package com.evbetro.bllocjavatree.data.databases.conversations;
 
 import app.ui2.ResultDispatcher;
-import reader.ReaderTask;
 
 /**
  * Sets the title and image file name on the loaded conversation, then queues a write of it.
@@ -20,14 +19,14 @@ public final class UpdateTitleCallback implements ResultDispatcher.ResultCallbac
 
     @Override
     public void onResult(Object o) {
-        merged.Conversation conversation = (merged.Conversation) o;
+        miravia.Conversation conversation = (miravia.Conversation) o;
 
         ConversationsRepository repository = this.repository;
         String title = this.name;
         // The key field is stored as the image file name.
         String imageFileName = this.key;
-        conversation.title = title;
-        conversation.imageFileName = imageFileName;
-        repository.executor.execute(new ReaderTask(2, repository, conversation));
+        conversation.nickname = title;
+        conversation.customName = imageFileName;
+        repository.executor.execute(() -> repository.dao.insertMerged(conversation));
     }
 }
