@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.applovin.exoplayer2.b.E_2;
+import app.ui.actions.AlarmSlotStore;
 
 import java.util.concurrent.Executors;
 
@@ -25,7 +25,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
             Executors.newSingleThreadExecutor().execute(new DeleteAutoReplyTask(context, id));
         } else if ("action_destroy_focus_hour".equals(intent.getAction())) {
             long id = intent.getLongExtra("intent_extra_auto_reply", DEFAULT_ID);
-            Executors.newSingleThreadExecutor().execute(new E_2(context, id, 1));
+            Executors.newSingleThreadExecutor().execute(() -> new AlarmSlotStore(context).removeSchedule(id));
         }
     }
 }

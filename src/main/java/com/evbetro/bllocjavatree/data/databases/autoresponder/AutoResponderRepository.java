@@ -10,26 +10,26 @@ import androidx.room.RoomDatabase;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class AutoReplyRepository {
+public final class AutoResponderRepository {
     public static final Object LOCK = new Object();
     /**
      * volatile lets the unsynchronized first read see a fully built repository. Together with the
      * second check under LOCK, this builds at most one repository.
      */
-    public static volatile AutoReplyRepository instance;
+    public static volatile AutoResponderRepository instance;
 
     public ExecutorService executor;
     public AutoReplyDao dao;
 
-    public static AutoReplyRepository getInstance(Context context) {
-        AutoReplyRepository repository = instance;
+    public static AutoResponderRepository getInstance(Context context) {
+        AutoResponderRepository repository = instance;
         if (repository == null) {
             synchronized (LOCK) {
                 repository = instance;
                 if (repository == null) {
                     // The singleton keeps only the application context, never a shorter-lived one.
                     Context applicationContext = context.getApplicationContext();
-                    repository = new AutoReplyRepository();
+                    repository = new AutoResponderRepository();
                     if (AutoReplyDatabase.INSTANCE == null) {
                         RoomDatabase.Builder builder = Room.databaseBuilder(
                                 applicationContext.getApplicationContext(),
