@@ -43,7 +43,7 @@ public final class AddMessageTask implements Runnable {
         Log.v("MessagesRepository", "tree_freeze_test MessagesRepositorygetMessagesThatMatch() called with: conversationId = ["
                 + conversationId + "], time = [" + time + "], sender = [" + sender + "], content = [" + content
                 + "], type = [" + type + "]");
-        ArrayList<MessageEntity> messagesEntities = repository.messageDao.getMessagesThatMatch(
+        ArrayList<MessageEntity> messagesEntities = repository.messageDao.getMessagesByFilter(
                 conversationId,
                 time,
                 sender,
@@ -84,7 +84,7 @@ public final class AddMessageTask implements Runnable {
         NotificationDao notificationDao = NotificationDao.getInstance(repository.context);
         // Looks at notifications within one minute either side. For example, a message at 100000
         // ms searches 40000 to 160000 ms.
-        ArrayList<NotificationEntity> notifications = notificationDao.getNotificationsBetween(
+        java.util.List<NotificationEntity> notifications = notificationDao.getNotificationsBetweenTimestamps(
                 message.conversationId,
                 message.time - 60000L,
                 message.time + 60000L,
@@ -97,7 +97,7 @@ public final class AddMessageTask implements Runnable {
             String notificationSender;
             boolean matches;
             // When either sender is missing, the match falls back to comparing text content alone.
-            if (messageSender != null && (notificationSender = notification.sender) != null) {
+            if (messageSender != null && (notificationSender = notification.senderName) != null) {
                 // Both sides must agree on whether the user sent the message
                 if (messageSender.equals("sender_self") && notificationSender.equals("sender_self")
                         || !message.sender.equals("sender_self") && !notificationSender.equals("sender_self")) {
@@ -108,7 +108,7 @@ public final class AddMessageTask implements Runnable {
                     if (messageTime > notificationTime - 60000L && message.time < notificationTime + 60000L) {
                         String messageType = message.type;
                         if (messageType.equals("text") && notificationType.equals(messageType)
-                                && NotificationEntity.textContentsMatch(message.textContent, notification.textContent)
+                                && NotificationEntity.contentIsEqual(message.textContent, notification.textContent)
                                 || messageType.equals(notificationType)) {
                             matches = true;
                         } else {
@@ -122,7 +122,7 @@ public final class AddMessageTask implements Runnable {
                 }
                 Log.d("NotificationEntity", "TEST_ADD_MESSAGE result " + matches);
             } else {
-                matches = NotificationEntity.textContentsMatch(message.textContent, notification.textContent);
+                matches = NotificationEntity.contentIsEqual(message.textContent, notification.textContent);
             }
             if (!matches) {
                 continue;
@@ -141,7 +141,7 @@ public final class AddMessageTask implements Runnable {
                 repository.messageDao.insertMessage(message);
                 notification.hasMatchingMessageEntity = Boolean.TRUE;
                 // Save updated notification
-                notificationDao.saveNotification(notification);
+                notificationDao.addNotification(notification);
                 // After the first notification that supplies media, the loop stops. Later
                 // notifications in the window are not marked or saved.
                 break;
@@ -150,7 +150,7 @@ public final class AddMessageTask implements Runnable {
             // next one.
             notification.hasMatchingMessageEntity = Boolean.TRUE;
             // Save updated notification
-            notificationDao.saveNotification(notification);
+            notificationDao.addNotification(notification);
         }
     }
 }
