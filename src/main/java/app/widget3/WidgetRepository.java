@@ -8,15 +8,15 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.graphics.drawable.Drawable;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Object returns follow the Kotlin suspend convention: a result or the suspended marker.
  */
 public interface WidgetRepository {
-    Object fetchWidgetModel(long widgetId, Continuation2<? super IconSource> continuation);
+    Object fetchWidgetModel(long widgetId, Continuation<? super IconSource> continuation);
 
-    Object loadDrawable(String label, Continuation2<? super Drawable> continuation);
+    Object loadDrawable(String label, Continuation<? super Drawable> continuation);
 
     AppWidgetManager getAppWidgetManager();
 

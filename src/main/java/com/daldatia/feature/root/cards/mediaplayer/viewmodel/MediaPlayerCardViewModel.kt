@@ -52,7 +52,7 @@ class MediaPlayerCardViewModel(
     inner class MediaControllerCallback : MediaController.Callback() {
         override fun onMetadataChanged(metadata: MediaMetadata?) {
             super.onMetadataChanged(metadata)
-            Pl.a_2.a.g("Metadata changed $metadata")
+            timber.log.Timber.v("Metadata changed $metadata")
             do  {
                 val existingValue = _mediaControllerState.value
                 val newValue = existingValue.copy(
@@ -89,7 +89,7 @@ class MediaPlayerCardViewModel(
         val hasPermission = mediaMetaDataProvider.hasWidgets()
         if (hasPermission) {
             mediaSessionManager.removeOnActiveSessionsChangedListener(this)
-            Pl.a_2.a.g("removeActiveCallbacks")
+            timber.log.Timber.v("removeActiveCallbacks")
             try {
                 // The callback is removed from the stored controller and from every active
                 // session. Failures are logged, not thrown.
@@ -98,13 +98,13 @@ class MediaPlayerCardViewModel(
                     it.unregisterCallback(mediaControllerCallback)
                 }
             } catch (e: Exception) {
-                Pl.a_2.a.n(e, "Notification listener permission is required")
+                timber.log.Timber.e(e, "Notification listener permission is required")
             }
         }
     }
 
     fun fetchControllers() {
-        Pl.a_2.a.a("Fetch controller")
+        timber.log.Timber.d("Fetch controller")
         val hasPermission = mediaMetaDataProvider.hasWidgets()
         if (!hasPermission) {
             return
@@ -128,10 +128,10 @@ class MediaPlayerCardViewModel(
                             )
                         )
                     MediaControllerState(
-                        controller = controller,
+                        mediaController = controller,
                         mediaInfo = info,
                         appName = appName,
-                        icon = icon,
+                        appIcon = icon,
                     )
                 }
             }
@@ -220,7 +220,7 @@ class MediaPlayerCardViewModel(
     }
 
     fun initializeMediaSession() {
-        Pl.a_2.a.g("initializeMediaSession")
+        timber.log.Timber.v("initializeMediaSession")
         val hasPermission =
             mediaMetaDataProvider.hasWidgets()
 
@@ -233,7 +233,7 @@ class MediaPlayerCardViewModel(
             val result = _mediaControllerState.compareAndSet(existingValue, newValue)
         } while (!result)
 
-        Pl.a_2.a.g("initializeMediaSession permission $hasPermission")
+        timber.log.Timber.v("initializeMediaSession permission $hasPermission")
 
         if (hasPermission) {
             try {
@@ -241,10 +241,10 @@ class MediaPlayerCardViewModel(
                     this,
                     componentName
                 )
-                viewModelScope.launch(block = SetupControllersCoroutine(this@MediaPlayerCardViewModel))
+                viewModelScope.launch { SetupControllersCoroutine(this@MediaPlayerCardViewModel).run() }
                 setupProgress()
             } catch (e: Exception) {
-                Pl.a_2.a.n(e, "Notification listener permission is required")
+                timber.log.Timber.e(e, "Notification listener permission is required")
             }
         }
     }
@@ -290,7 +290,7 @@ class MediaPlayerCardViewModel(
     }
 
     override fun onActiveSessionsChanged(controllers: List<MediaController>?) {
-        Pl.a_2.a.g("Active session changed ${controllers?.map { it.packageName }}")
+        timber.log.Timber.v("Active session changed ${controllers?.map { it.packageName }}")
         val matching = controllers?.mapNotNull { controller ->
             controller.metadata.extractMetadata()?.let {
                 true
@@ -303,7 +303,7 @@ class MediaPlayerCardViewModel(
             val hasPermission =
                 mediaMetaDataProvider.hasWidgets()
             if (hasPermission) {
-                viewModelScope.launch(block = SetupControllersCoroutine(this@MediaPlayerCardViewModel))
+                viewModelScope.launch { SetupControllersCoroutine(this@MediaPlayerCardViewModel).run() }
             }
         }
     }
