@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts the media session when the observed lifecycle event is ON_RESUME.
  */
 @DebugMetadata(c = "com.daldatia.feature.root.prisaza.PinnedMediaPlayerKt$PinnedMediaPlayer$1", f = "PinnedMediaPlayer.kt", l = {}, m = "invokeSuspend")
-public final class PinnedMediaPlayerLifecycleEffect extends SuspendLambda implements Function2 {
+public final class PinnedMediaPlayerLifecycleEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MediaPlayerCardViewModel viewModel;
 
@@ -45,7 +45,7 @@ public final class PinnedMediaPlayerLifecycleEffect extends SuspendLambda implem
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PinnedMediaPlayerLifecycleEffect) create(
+        return ((PinnedMediaPlayerLifecycleEffect) (Object) create(
                 (CoroutineScope) obj,
                 (Continuation) obj2
         )).invokeSuspend(Unit.INSTANCE);
