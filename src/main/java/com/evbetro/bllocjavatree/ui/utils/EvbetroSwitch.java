@@ -120,7 +120,7 @@ public class EvbetroSwitch extends View {
         super(context, attrs);
         int indicatorColor = Color.parseColor("#ffffff");
 
-        TypedArray attrsArray = getContext().obtainStyledAttributes(attrs, StyleAttrIds.EvbetroSwitchAttr, 0, R.style.DefaultSwitchTheme);
+        TypedArray attrsArray = getContext().obtainStyledAttributes(attrs, StyleAttrIds.switchAttrs, 0, R.style.DefaultSwitchTheme);
         this.checked = attrsArray.getBoolean(0, this.checked);
 
         // Recycle the TypedArray

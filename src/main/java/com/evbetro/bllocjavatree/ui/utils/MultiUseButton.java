@@ -40,7 +40,7 @@ public class MultiUseButton extends LinearLayout {
         super(context, attrs);
 
         // Read attributes
-        TypedArray attrsArray = getContext().obtainStyledAttributes(attrs, StyleAttrIds.EvbetroBtnRowAtts, 0, 0);
+        TypedArray attrsArray = getContext().obtainStyledAttributes(attrs, StyleAttrIds.rowAttrs, 0, 0);
         // Indices 9, 10 and 11 of EvbetroBtnRowAtts hold the show flag (true when unset), the label
         // (null when unset) and the button mode (1 when unset). setButton uses them later.
         this.showButton = attrsArray.getBoolean(9, true);

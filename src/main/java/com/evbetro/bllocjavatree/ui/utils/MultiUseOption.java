@@ -26,7 +26,7 @@ public class MultiUseOption extends LinearLayout {
         super(context, attrs);
 
         // Read attributes
-        TypedArray attrsArray = getContext().obtainStyledAttributes(attrs, StyleAttrIds.EvbetroBadgeAttrs, 0, 0);
+        TypedArray attrsArray = getContext().obtainStyledAttributes(attrs, StyleAttrIds.badgeAttrs, 0, 0);
         attrsArray.getDrawable(0);
         attrsArray.getString(1);
 

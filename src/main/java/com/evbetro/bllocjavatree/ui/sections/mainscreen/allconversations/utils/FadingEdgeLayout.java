@@ -62,7 +62,7 @@ public class FadingEdgeLayout extends FrameLayout {
                 getResources().getDisplayMetrics());
 
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleAttrIds.attrStyleable, 0, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleAttrIds.toolbarAttrs, 0, 0);
             // Edge flags combine 1 top, 2 bottom, 4 left, 8 right; for example 5 fades top and
             // left.
             int edgeFlags = a.getInt(0, 0);
