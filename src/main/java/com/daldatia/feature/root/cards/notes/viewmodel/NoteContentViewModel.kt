@@ -10,14 +10,14 @@ import kotlinx.coroutines.launch
 import notesdata.NotesRepository
 import app.notes.NoteStore
 import notes.ui.NoteContentUiState
-import timing.Clock
+import androidx.work.Clock
 
 class NoteContentViewModel(
     private val noteRepository: NotesRepository,
     private val clock: Clock,
     private val noteStore: NoteStore
 ): ViewModel() {
-    private val uiState =
+    val uiState =
         MutableStateFlow(NoteContentUiState())
 
     /**
