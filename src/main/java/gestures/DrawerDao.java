@@ -1,0 +1,7 @@
+package gestures;
+
+/**
+ * Listener for taps outside the photo of a PhotoView; MediaActivity passes one that does nothing.
+ */
+public interface DrawerDao {
+}
