@@ -17,7 +17,7 @@ import com.evbetro.bllocjavatree.R;
 
 import java.util.concurrent.Executor;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Viser en biometrisk prompt der tjekker brugerens identitet.
@@ -51,10 +51,10 @@ public class BiometricLockView extends RelativeLayout {
         if (fragment == null) return;
 
         // The prompt delivers all its callbacks through this executor.
-        Executor executor = ContextColors.getMainExecutor(getContext());
+        Executor executor = ContextCompat.getMainExecutor(getContext());
         BiometricPrompt prompt = new BiometricPrompt(fragment, executor, new BiometricPrompt.AuthenticationCallback() {
             @Override
-            public void a(CharSequence errorString) {
+            public void onAuthenticationError(int errorCode, CharSequence errorString) {
                 Toast.makeText(getContext().getApplicationContext(),
                         "Authentication error: " + errorString, Toast.LENGTH_SHORT)
                         .show();
@@ -65,8 +65,8 @@ public class BiometricLockView extends RelativeLayout {
                 // The success animation plays at double speed. unlockAction runs only when the
                 // animation ends, not at the moment authentication succeeds.
                 animationView.setSpeed(2.0f);
-                animationView.r();
-                animationView.l(new AnimatorListenerAdapter() {
+                animationView.playAnimation();
+                animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -87,9 +87,9 @@ public class BiometricLockView extends RelativeLayout {
         BiometricPrompt.PromptInfo.Builder builder =
                 new BiometricPrompt.PromptInfo.Builder();
 
-        builder.a = "Unlock messages";
-        builder.b = "Cancel";
-        builder.c = false;
+        builder.setTitle("Unlock messages");
+        builder.setNegativeButtonText("Cancel");
+        builder.setConfirmationRequired(false);
         BiometricPrompt.PromptInfo promptInfo = builder.build();
 
         prompt.authenticate(promptInfo);
