@@ -67,7 +67,7 @@ class AppSyncTest {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             stored = repository.getAllComponents().map { it.packageName }.sorted()
-            if (stored.size == 2) break
+            if (stored.size == 2 && submitted.size == 2) break
             delay(50)
         }
         job.cancel()
