@@ -18,7 +18,7 @@ public final class EndTimeSetListener implements TimePickerDialog.OnTimeSetListe
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int i, int i2) {
-        long time = AppUtils.getTimeOfDay(i, i2);
+        long time = AppUtils.toMillis(i, i2);
         FocusHourView owner = this.owner;
         // If the new end equals the start time, the end is cleared instead of being kept.
         if (time == owner.startTime) {

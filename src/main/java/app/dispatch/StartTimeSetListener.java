@@ -18,7 +18,7 @@ public final class StartTimeSetListener implements TimePickerDialog.OnTimeSetLis
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int i, int i2) {
-        long time = AppUtils.getTimeOfDay(i, i2);
+        long time = AppUtils.toMillis(i, i2);
         FocusHourView owner = this.owner;
         // If the new start equals the end time, the start is cleared instead of being kept.
         if (time == owner.endTime) {

@@ -1,3 +1,6 @@
+@file:JvmName("AppUtils")
+@file:JvmMultifileClass
+
 package app.util
 
 import android.app.Activity
@@ -74,14 +77,6 @@ fun firstOrDefault(collection: MutableCollection<Any?>, defaultValue: String): A
     }
 }
 
-fun formatTimeOfDay(timeMillis: Long): String {
-    val date = Date(timeMillis)
-    val sdf = SimpleDateFormat("HH:mm")
-    // The time is formatted in UTC, not the device zone, so 3_600_000 gives "01:00".
-    sdf.timeZone = TimeZone.getTimeZone("UTC")
-    return sdf.format(date)
-}
-
 fun lastElement(iterable: Iterable<Any?>): Any? {
     // An empty input throws NoSuchElementException on both paths.
     if (iterable is List) return iterable.last()
@@ -92,18 +87,6 @@ fun lastElement(iterable: Iterable<Any?>): Any? {
     }
     return last
 }
-
-fun currentTimeWithOffset(offsetHours: Int, offsetMinutes: Int): Long {
-    val calendar = Calendar.getInstance()
-    val currentTimeMillis = calendar.get(Calendar.SECOND) * 1000L
-    val currentTimeMillis2 = calendar.get(Calendar.MILLISECOND).toLong()
-    return currentTimeMillis + currentTimeMillis2 + offsetToMillis(offsetHours, offsetMinutes)
-}
-
-/**
- * Example: 1 hour 30 minutes gives 3,600,000 + 1,800,000 = 5,400,000 ms.
- */
-fun offsetToMillis(hours: Int, minutes: Int): Long = minutes * 60000L + hours * 3600000L
 
 fun formatRelativeDate(timestamp: Long): String {
     // Zero means no timestamp and renders as an empty string.
