@@ -25,8 +25,8 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import analytics.AnalyticsTracker
-import app.widget4.AppWidgetHostCache as LauncherAppWidgetHost
-import app.widget4.AppWidgetHostCacheAlt as PinnedAppWidgetHost
+import appwidgets.LauncherAppWidgetHost
+import appwidgets.PinnedAppWidgetHost
 import apps.AppsObserver
 import app.chatgpt.ChatGptClient as AssistantRepositories
 import assistant.ConversationsLoadedHandler
@@ -513,8 +513,8 @@ open class MainActivity : GeneratedBaseActivity(),
 		if (themeEnabled == true) {
 			// Night-mode values other than YES or NO leave the theme untouched.
 			when (newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
-				Configuration.UI_MODE_NIGHT_YES -> themeManager.applyDarkMode(true)
-				Configuration.UI_MODE_NIGHT_NO -> themeManager.applyDarkMode(false)
+				Configuration.UI_MODE_NIGHT_YES -> themeManager.setDarkModeEnabled(true)
+				Configuration.UI_MODE_NIGHT_NO -> themeManager.setDarkModeEnabled(false)
 			}
 		}
 		
@@ -694,12 +694,12 @@ open class MainActivity : GeneratedBaseActivity(),
 		val themeManagerInstance = ThemeManager.instance!!
 
 		lifecycleScope.launch {
-			themeManagerInstance.themeChanges.collect {
+			themeManagerInstance.themeStateFlow.collect {
 				// Null theme emissions are ignored.
 				if (it == null) {
 					return@collect
 				}
-				themeManager.updateTheme(it.theme)
+				themeManager.setCurrentTheme(it)
 			}
 		}
 		
@@ -738,7 +738,7 @@ open class MainActivity : GeneratedBaseActivity(),
 		}
 		
 		themeManager
-		ThemeManager.applyStatusBarTheme(this, themeManager.preferences.theme)
+		ThemeManager.setStatusBarTheme(this, themeManager.evbetroThemeManager.theme)
 		
 		handleIntent(intent)
 		
@@ -837,18 +837,18 @@ open class MainActivity : GeneratedBaseActivity(),
 		// last onPause. That handler sets updateSystemColorProfile to true, and onPause sets it
 		// back to false.
 		if (followSystem == true && !themeManager.updateSystemColorProfile) {
-			themeManager.applyDarkMode(themeManager.isSystemDark())
+			themeManager.setDarkModeEnabled(themeManager.isSystemDarkMode())
 		}
 		
 		Log.i("common.managers.theme.ThemeManager", "updateStatusBarTheme: ")
-		ThemeManager.applyStatusBarTheme(this, themeManager.preferences.theme)
-		val currentTheme = this.themeManager.preferences.theme
+		ThemeManager.setStatusBarTheme(this, themeManager.evbetroThemeManager.theme)
+		val currentTheme = this.themeManager.evbetroThemeManager.theme
 		// Theme 4 with a pending refresh falls back to the last theme when it is 1, 2 or 3, and to
 		// 3 otherwise. For example, lastTheme 2 gives 2, while lastTheme 0 or 4 gives 3.
 		if (currentTheme == 4 && needsThemeRefresh) {
 			val themeManager2 = this.themeManager
-			val statusBarTheme = ThemeManager.lastTheme
-			themeManager2.updateTheme(
+			val statusBarTheme = ThemeManager.previousTheme
+			themeManager2.setCurrentTheme(
 				when (statusBarTheme) {
 					1, 2, 3 -> statusBarTheme
 					else -> 3

@@ -44,13 +44,13 @@ class UsageTimeAndAppsObserver(
                 syncApplications.installedApps.map { it.componentName.packageName }
 
             // Получаем время использования всех доступных приложений
-            usageManager.loadUsage(appsPackages) { usageMap ->
+            usageManager.getDailyUsage(appsPackages).let { usageMap ->
                 // Конвертируем в сущности для сохранения
                 val saveReady = usageMap.map { (packageName, duration) ->
                     UsageStatEntity(
                         packageName = packageName,
-                        timeMillis = duration.toMillis(),
-                        date = Calendar.getInstance().apply {
+                        dailyUsageAsMillis = duration,
+                        dateTimeStamp = Calendar.getInstance().apply {
                             set(Calendar.HOUR_OF_DAY, 0)
                             set(Calendar.MINUTE, 0)
                             set(Calendar.SECOND, 0)
@@ -60,7 +60,7 @@ class UsageTimeAndAppsObserver(
                 }
 
                 // Сохраняем время использования
-                this.launch { usageRepository.saveStats(saveReady) }
+                this.launch { usageRepository.insertAll(ArrayList(saveReady)) }
             }
         }
 
