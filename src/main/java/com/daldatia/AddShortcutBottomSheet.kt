@@ -73,7 +73,7 @@ class AddShortcutBottomSheet : BottomSheetDialogFragment() {
         binding.appTile.setAppName(baseName)
         binding.button.setOnClickListener { ShowMainActivityAction(this).invoke() }
         binding.appTile.setOnLongClickListener { _: View ->
-            requireContext().getSystemService(LauncherApps::class.java)
+            requireContext().getSystemService(LauncherApps::class.java)!!
                 .startShortcut(shortcut, null, null)
             true
         }

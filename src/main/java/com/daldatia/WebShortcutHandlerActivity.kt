@@ -34,7 +34,7 @@ class WebShortcutHandlerActivity : AppCompatActivity() {
         }
 
         // Second launch - handle pin request
-        val launcherApps = getSystemService(LauncherApps::class.java)
+        val launcherApps = getSystemService(LauncherApps::class.java)!!
         val pinRequest: LauncherApps.PinItemRequest? = launcherApps.getPinItemRequest(intent)
 
         // Validate pin request
