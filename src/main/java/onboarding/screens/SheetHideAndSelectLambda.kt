@@ -1,10 +1,10 @@
 package onboarding.screens
 
 import androidx.compose.runtime.MutableState
-import common.BottomSheetController
+import androidx.compose.material.ModalBottomSheetState as BottomSheetController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.Route
+import app.onboarding.routes.Route
 import app.wallpaper.WallpaperItem
 
 /**

@@ -2,12 +2,13 @@ package app.onboarding.store
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import app.onboarding.model.Route
+import app.onboarding.routes.Route
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
@@ -28,10 +29,10 @@ private val guessHourKey = intPreferencesKey("preference_guess_hour")
 private val guessMinuteKey = intPreferencesKey("preference_guess_minute")
 private val selectedAppsKey = stringSetPreferencesKey("preference_selected_apps")
 
-class OnBoardingStore(private val context: Context) {
+class OnBoardingStore(val context: Context) {
     // Each getter takes only the first snapshot, so later writes are not observed.
     suspend fun getCurrentRoute(): Route = context.dataStore.data.map { preferences ->
-        Route.fromString(preferences[routeKey])
+        Route.fromRoute(preferences[routeKey])
     }.distinctUntilChanged().firstOrNull() ?: Route.Welcome
 
     // Only the time of day matters; the date part is fixed to 0001-01-01.
@@ -43,4 +44,21 @@ class OnBoardingStore(private val context: Context) {
     suspend fun getSelectedApps(): Set<String> = context.dataStore.data.map { preferences ->
         preferences[selectedAppsKey]
     }.distinctUntilChanged().firstOrNull() ?: emptySet()
+}
+
+/** The onboarding DataStore, for the edits below. */
+@JvmName("onBoardingDataStore")
+fun Context.getDataStore(): DataStore<Preferences> = dataStore
+
+fun MutablePreferences.saveRouteData(route: Route) {
+    this[routeKey] = route.route
+}
+
+fun MutablePreferences.saveGuessTime(time: DateTime) {
+    this[guessHourKey] = time.hourOfDay
+    this[guessMinuteKey] = time.minuteOfHour
+}
+
+fun MutablePreferences.saveSelectedPackages(packages: Set<String>) {
+    this[selectedAppsKey] = packages
 }
