@@ -98,6 +98,8 @@ class InsetsViewModel(
             (sidePadding.value ?: 0)
     }
 
-    override val insets: MergedLiveData<Int>
+    val insets: MergedLiveData<Int>
         get() = max
+
+    override fun getTheme(): MergedLiveData<Int> = insets
 }
