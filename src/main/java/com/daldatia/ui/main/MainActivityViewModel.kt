@@ -38,7 +38,7 @@ class MainActivityViewModel(
 ) : AndroidViewModel(application) {
 
     // AppDependencies' getters are named apart from what they return.
-    val dock: OnboardingDock = dependencies.imageLoader
+    internal val dock: OnboardingDock = dependencies.imageLoader
     val insets: InsetsViewModel = dependencies.analytics
     val settingsManager: SettingsManager = dependencies.logger
     val appIconManager: IconManager = dependencies.session
