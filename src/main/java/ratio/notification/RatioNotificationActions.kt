@@ -86,7 +86,7 @@ class RatioNotificationActions(
     }
 
     suspend fun dismissNotification(threadId: Long) {
-        treeRepository.database.threadDao().getThread(threadId)?.notificationKey?.let { key ->
+        treeRepository.treeDb.threadDao().findById(threadId)?.tag?.let { key ->
             NotificationListenerHandle.dismissRequests.emit(key)
             notificationManager.cancel(key, 0)
         }

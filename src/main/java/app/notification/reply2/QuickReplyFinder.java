@@ -61,7 +61,7 @@ public final class QuickReplyFinder {
         } catch (Exception e) {
             // A failure here is only logged. The result stays null, so the wearable fallback below
             // still runs.
-            Logger2.tree.e(e, "getQuickReplyAction", new Object[0]);
+            Logger2.INSTANCE.e(e, "getQuickReplyAction");
         }
         if (quickReplyAction == null) {
             // Fall back to the actions stored in the wearable extender bundle.
