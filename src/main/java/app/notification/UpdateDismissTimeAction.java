@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "com.evbetro.bllocjavatree.data.databases.conversations.customnotifications.Utils$updateDismissTime$1", f = "Utils.kt", l = {}, m = "invokeSuspend")
-public final class UpdateDismissTimeAction extends SuspendLambda implements Function2 {
+public final class UpdateDismissTimeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final IdInService service;
 
@@ -29,6 +29,14 @@ public final class UpdateDismissTimeAction extends SuspendLambda implements Func
         super(2, (Continuation) continuation);
         this.context = context;
         this.service = idInService;
+    }
+
+    public UpdateDismissTimeAction(Context context, IdInService idInService) {
+        this(context, idInService, null);
+    }
+
+    public final void run() {
+        invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,7 +59,7 @@ public final class UpdateDismissTimeAction extends SuspendLambda implements Func
         long currentTimeMillis = System.currentTimeMillis();
         ConversationsRepository conversationsRepository = ConversationsRepository.getInstance(this.context);
         IdInService idInService = this.service;
-        conversationsRepository.dao.updateDismissTime(currentTimeMillis, idInService.id, idInService.service);
+        conversationsRepository.dao.updateDismissTime(currentTimeMillis, idInService.getId(), idInService.getService());
         return Unit.INSTANCE;
     }
 }
