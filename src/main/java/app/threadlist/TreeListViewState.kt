@@ -1,7 +1,7 @@
 package app.threadlist
 
-import app.entity.PageInfo
-import app.entity.ThreadEntity
+import app.chat.model.TagEntity as PageInfo
+import app.chat.model.ThreadEntity
 import app.model3.ThreadModel
 import app.thread.FilterOption
 import app.thread.ThreadFilter
@@ -28,11 +28,11 @@ data class TreeListViewState(
      * on when either groups or individuals is shown.
      */
     val threadListState = ThreadFilter(
-        showArchived = FilterOption.ValueFilter(showArchive),
-        showMuted = FilterOption.ToggleFilter(showMuted, false),
-        showGroup = FilterOption.ToggleFilter(showGroups || showIndividuals, showGroups = showIndividuals),
-        showUnread = FilterOption.InverseToggleFilter(showUnread),
-        showTags = FilterOption.InFilter(selectedTags.map { it.name })
+        showArchived = FilterOption.Value(showArchive),
+        showMuted = FilterOption.Toggle(showMuted, false),
+        showGroup = FilterOption.Toggle(showGroups || showIndividuals, isReversed = showIndividuals),
+        showUnread = FilterOption.InverseToggle(showUnread),
+        showTags = FilterOption.In(selectedTags.map { it.label })
     )
     /**
      * Only the first selected thread decides; with no selection this is false.

@@ -14,7 +14,7 @@ class MapThreadsToModels(
     appDependencies: AppDependencies
 ) {
 
-    val iconManager: IconManager = appDependencies.iconManager()
+    val iconManager: IconManager = appDependencies.session
 
     suspend fun mapAll(list: List<ThreadWithLastMessage>): List<ThreadModel>{
         return list.map { mapToModel(it) }
@@ -33,7 +33,7 @@ class MapThreadsToModels(
         return arrayListOf<IconSource.DrawableIcon>().also { arr ->
             val pkgNames = thread.messagingServices
             pkgNames.forEach { name ->
-                val component = syncApplications.appComponents.find { it.packageName == name } ?: return@forEach
+                val component = syncApplications.installedApps.find { it.packageName == name } ?: return@forEach
                 val icon = iconManager.getDrawable(component) ?: return@forEach
 
                 arr.add(IconSource.DrawableIcon(icon, false))
