@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun chooseSearchEngine(viewModel: SearchSettingsViewModel) {
     // first() suspends until the repository emits, then stops collecting after that single value.
-    val currentEngine = viewModel.searchRepository.engineFlow().first()
+    val currentEngine = viewModel.searchRepository.createSearchEngineFlow().first()
     // The channel is unlimited, so this send does not wait for a collector.
     viewModel.engineEvents.send(SearchSettingsEvent.ShowSearchEngineDialog(selected = currentEngine))
 }

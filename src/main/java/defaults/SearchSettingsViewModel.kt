@@ -4,8 +4,8 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import app.bindings2.getAppComponent
-import app.search.SearchRepository
-import app.search3.key
+import app.search4.SearchRepository
+import app.search3.displayName as key
 import com.evbetro.common.search.SearchEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -37,7 +37,7 @@ class SearchSettingsViewModel(app: Application) : AndroidViewModel(app) {
      * viewModelScope with SharingStarted.WhileSubscribed(5000) and Defaults.EMPTY as the
      * initial value.
      */
-    val viewState = combine(searchRepository.engineFlow(), searchRepository.hiddenAppsFlow(), ::combineViewState)
+    val viewState = combine(searchRepository.createSearchEngineFlow(), searchRepository.hiddenAppsFlow, ::combineViewState)
         .flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Defaults.EMPTY)
 

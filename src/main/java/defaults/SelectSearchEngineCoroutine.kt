@@ -13,5 +13,5 @@ internal suspend fun selectSearchEngine(
     engine: SearchEngine
 ) {
     // Only the repository is written here, and no event is sent.
-    viewModel.searchRepository.setEngine(engine)
+    viewModel.searchRepository.updateSearchEngine(engine)
 }

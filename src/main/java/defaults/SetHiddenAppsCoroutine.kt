@@ -8,5 +8,5 @@ package defaults
  */
 internal suspend fun setSearchHiddenApps(viewModel: SearchSettingsViewModel, enable: Boolean) {
     // Callers launch this on Dispatchers.IO.
-    viewModel.searchRepository.setHiddenApps(enable)
+    viewModel.searchRepository.updateHiddenApps(enable)
 }

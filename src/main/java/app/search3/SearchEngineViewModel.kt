@@ -3,12 +3,12 @@ package app.search3
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.search4.TileDao
+import app.search4.SearchRepository as TileDao
 import app.bindings2.getAppComponent
 import com.evbetro.common.search.SearchEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,8 +32,8 @@ class SearchEngineViewModel(application: Application) : AndroidViewModel(applica
    * The unlimited buffer means send never suspends. An event sent before anyone collects is kept,
    * and each event reaches one collector only.
    */
-  private val engineEvents = Channel<ContainerOwner.EngineSaved>(Channel.UNLIMITED)
-  val engineEventFlow: Flow<ContainerOwner.EngineSaved> = engineEvents.receiveAsFlow()
+  private val engineEvents = Channel<SearchEngineEvent>(Channel.UNLIMITED)
+  val engineEventFlow: Flow<SearchEngineEvent> = engineEvents.receiveAsFlow()
 
   init {
     viewModelScope.launch(Dispatchers.Main) {
@@ -43,7 +43,7 @@ class SearchEngineViewModel(application: Application) : AndroidViewModel(applica
       }
       // Only the first stored value is read, so later changes to the saved engine do not refresh
       // the list. When nothing is saved, the default chosen from the flag is preselected.
-      val savedEngine = repository.observeEngine().first()
+      val savedEngine = repository.searchEngineFlow.first()
       engineState.value = engineStateFlow.value.copy(
         engines = createEngineItems(savedEngine ?: defaultSearchEngine),
         expanded = false
@@ -64,8 +64,8 @@ class SearchEngineViewModel(application: Application) : AndroidViewModel(applica
     // With no selected item among the visible ones, the last visible engine is saved. On an empty
     // list, last() throws NoSuchElementException.
     val engine = engines.firstOrNull(SearchEngineItem::selected) ?: engines.last()
-    repository.saveEngine(engine.searchEngine)
-    engineEvents.send(ContainerOwner.EngineSaved)
+    repository.updateSearchEngine(engine.searchEngine)
+    engineEvents.send(SearchEngineEvent.Dismiss)
   }
 
   companion object {
@@ -80,8 +80,8 @@ class SearchEngineViewModel(application: Application) : AndroidViewModel(applica
       }
         .map { engine ->
           SearchEngineItem(
-            name = engine.toDisplayName,
-            iconResId = engine.toIconResId,
+            name = engine.displayName,
+            iconResId = engine.iconResId,
             selected = engine == currentEngine,
             searchEngine = engine
           )
