@@ -2,7 +2,7 @@ package app.search2
 
 import app.icon.IconSpec
 import app.usage.UsageLimitEntity
-import com.evbetro.common.extensions.AppEntity
+import app.launcher.LauncherItem as AppEntity
 import java.time.Duration
 
 /**
