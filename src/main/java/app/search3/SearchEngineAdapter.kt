@@ -50,11 +50,11 @@ class SearchEngineAdapter(
         val item = getItem(position)!!
 
         val binding = searchEngineViewHolder.binding
-        binding.imageView.setImageResource(item.iconRes)
+        binding.imageView.setImageResource(item.iconResId)
         binding.searchEngineTitle.text = item.name
         binding.searchEngineSubtitle.visibility = View.GONE
 
-        val isSelected = item.isSelected
+        val isSelected = item.selected
         binding.radioButton.isChecked = isSelected
         // Unselected rows are drawn at half opacity.
         binding.imageView.alpha = if (isSelected) 1f else 0.5f
