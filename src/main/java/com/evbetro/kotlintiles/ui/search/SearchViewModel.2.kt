@@ -6,8 +6,8 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.components.db.AppComponentEntity
-import appentity.AppEntity
-import appentity.toAppEntity
+import app.launcher.LauncherItem as AppEntity
+import app.launcher.toAppEntry as toAppEntity
 import app.components.db.SearchAllAppsFlow
 import app.components.db.SearchNonHiddenAppsFlow
 import com.evbetro.common.data.databases.apps.AppComponentRepository
@@ -15,7 +15,7 @@ import com.evbetro.common.search.SearchEngine
 import com.google.firebase.installations.FirebaseInstallations
 import di.appComponent
 import flowutils.combineFlows
-import icons.IconLoader
+import app.icon.IconManager as IconLoader
 import icons.applyTint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -214,7 +214,7 @@ class SearchViewModel(
      */
     val tiles: Flow<List<SearchTileItemViewEntity>> =
         combineFlows(
-            iconLoader.iconChanges,
+            iconLoader.combinedFlow,
             filteredApps,
             appSettings.columnCount,
             notificationRepository.notificationCounts,
@@ -295,7 +295,7 @@ class SearchViewModel(
         updateHistory(action, state, query)
     }
 
-    suspend fun openAppDashboard(app: AppEntity.Installed) {
+    suspend fun openAppDashboard(app: AppEntity.AppEntry) {
         val component = appComponentRepository.getAppComponent(app.componentName)
         val isLocked = appLockRepository.isLocked(app.componentName.packageName)
         actionChannel.send(SearchEvent.OpenAppDashboard(isLocked, component.toTileEntity()))
@@ -354,7 +354,7 @@ class SearchViewModel(
         val tileWidth = tileWidth(width)
         // At most one row: columnCount 4 gives up to 4 tiles.
         return apps.take(columnCount).map { app ->
-            val icon = iconLoader.loadIcon(AppEntity.Installed(app.componentName, app.user))
+            val icon = iconLoader.runOnIo(AppEntity.AppEntry(app.componentName, app.userHandle))
             val hasNotifications = notificationCounts.getOrDefault(app.packageName, 0) > 0
             val query = queryFlow.value
             val packageName = app.packageName
