@@ -65,7 +65,7 @@ def prepare():
             v = macros[v[7:]]
         macros[k] = v
     shutil.rmtree(clean, ignore_errors=True)
-    dirs, packages, declared_ids, used_ids = [], [], set(), set()
+    dirs, packages, used_ids = [], [], set()
     for lib in sorted(os.listdir(lib_res)):
         base = os.path.join(lib_res, lib)
         man = os.path.join(base, 'AndroidManifest.xml')
@@ -85,9 +85,6 @@ def prepare():
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 if f.endswith('.xml'):
                     t = clean_xml(open(src, encoding='utf-8').read(), macros)
-                    declared_ids.update(re.findall(r'@\+id/([\w.]+)', t))
-                    declared_ids.update(re.findall(r'<item\s+type="id"\s+name="([^"]+)"', t))
-                    declared_ids.update(re.findall(r'<item\s+name="([^"]+)"\s+type="id"', t))
                     used_ids.update(re.findall(r'"@id/([\w.]+)"', t))
                     open(dst, 'w', encoding='utf-8').write(t)
                 else:
